@@ -1,0 +1,37 @@
+package app.ads2;
+
+import com.inmobi.media.Ah;
+import com.inmobi.media.wh;
+
+import functions.ComposerFunction;
+
+public final class AdRunnable implements Runnable {
+    public final int kind;
+    public final ComposerFunction source;
+    public final Ah argument;
+
+    /**
+     * Kind comes first, then the function, then the Ah instance, and any kind from 2 upward goes
+     * to wh.a.
+     */
+    public AdRunnable(int i, ComposerFunction composerFunction, Ah ah) {
+        this.kind = i;
+        this.source = composerFunction;
+        this.argument = ah;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                Ah.b(this.source, this.argument);
+                return;
+            case 1:
+                Ah.a(this.source, this.argument);
+                return;
+            default:
+                wh.a(this.source, this.argument);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads2;
+
+import com.inmobi.media.m1_2;
+
+import functions.Supplier;
+
+public final class ModelSupplier implements Supplier {
+    public final int kind;
+    public final m1_2 source;
+
+    public ModelSupplier(m1_2 source, int i) {
+        this.kind = i;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 calls d, kind 1 calls e, and every other value calls a.
+        switch (this.kind) {
+            case 0:
+                return m1_2.d(this.source);
+            case 1:
+                return m1_2.e(this.source);
+            default:
+                return m1_2.a(this.source);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads2
+
+import functions.Supplier
+import com.inmobi.media.em
+import kotlin.jvm.internal.y_2
+import org.xmlpull.v1.XmlPullParser
+
+class XmlParseTask(val parser: XmlPullParser, val handler: em, val ref: y_2, val kind: Int) : Supplier {
+    override fun invoke(): Any? {
+        // Kind 0 calls em.a; any other kind calls em.b with the same arguments.
+        when (kind) {
+            0 -> return em.a(parser, handler, ref)
+            else -> return em.b(parser, handler, ref)
+        }
+    }
+}

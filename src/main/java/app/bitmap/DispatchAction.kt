@@ -1,0 +1,584 @@
+package app.bitmap
+
+import Q6.z0_2
+
+import android.database.sqlite.SQLiteOpenHelper
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.os.SystemClock
+
+import androidx.lifecycle.X_2
+import androidx.lifecycle.j0_2
+
+import f0.D_2
+import f0.M_2
+
+import io.bidmachine.AdResponseCacheParamsCollector
+
+import java.io.File
+
+import o0.v_2
+
+import q0.w_2
+
+import r0.n0_2
+
+/**
+ * Runs one of many actions chosen by switch. Item is cast to the type that branch expects, so a
+ * mismatched pair fails with ClassCastException on invoke.
+ */
+class DispatchAction(private val item: Any?, private val switch: Int) : () -> Any? {
+    /**
+     * y is ignored; this constructor always selects branch 25.
+     */
+    constructor(x: n0_2, y: r0.s_2) :this(x, 25)
+
+    override fun invoke(): Any? {
+        when (switch) {
+            0 -> {
+                val info = (item as StateHolder)
+
+                // The listener is told Inactive only when the state is currently active.
+                if (info.state.isActive()) {
+                    val k = LifecycleState.Inactive
+                    info.listener.let { (it as (LifecycleState) -> Any?).invoke(k) }
+                }
+
+                return Unit
+            }
+            1 -> return (item as Z3.n_2).s.getValue() as i4.h_2
+            2 -> {
+                val options = BitmapFactory.Options()
+                val ctx = (item as a4.d_2)
+
+                val implicitCtx = ctx.a_5
+                val outHiddenSrc = implicitCtx.h()
+                val outSrc = Gf.c_2(outHiddenSrc)
+                val cachedOut = android.support.v4.media.session.b_2.j(outSrc)
+
+                // Bounds pass: read only the header from a peeked copy of the source
+                options.inJustDecodeBounds = true
+
+                val _tempI = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
+                val _iPack = Uf.f_2(_tempI, 1)
+                BitmapFactory.decodeStream(_iPack, null, options)
+
+                // A failure recorded on outSrc during the read is rethrown rather than trusting
+                // whatever the decode produced.
+                if (outSrc.c != null) {
+                    throw outSrc.c!!
+                }
+
+                options.inJustDecodeBounds = false
+
+                val gtPool = a4.i_2.a
+                val imT = options.outMimeType
+                val allowed = a4.j_2.a
+                val PO_T = y.e_2.d(2)
+
+                val infoH: a4.g_2 = run exif@{
+                    // 0 skips metadata, 1 reads it only for mime types in the allowed set, 2
+                    // always reads it, and any other value throws.
+                    if (PO_T != 0) {
+                        if (PO_T != 1) {
+                            if (PO_T != 2) {
+                                throw NoWhenBranchMatchedException()
+                            }
+                        }
+                        else if (imT === null || !allowed.contains(imT)) {
+                            return@exif a4.g_2.c
+                        }
+
+                        val fetchedM = E1.g_2.o_3
+                        val tmpCache = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
+                        val tmp = Uf.f_2(tmpCache, 1)
+                        val _iPackH = a4.h_2(tmp)
+                        val metaObj = E1.g_2(_iPackH)
+                        val metaOr = metaObj.c()
+
+                        // metaOr values 2, 4, 5 and 7 set the flag that later adds a horizontal
+                        // mirror.
+                        val _tempV = (metaOr == 2 || metaOr == 7 || metaOr == 4) || metaOr == 5
+
+                        val meta = a4.g_2(_tempV, metaObj.l())
+                        return@exif meta
+                    }
+                    a4.g_2.c
+                }
+
+                if (outSrc.c != null) {
+                    throw outSrc.c!!
+                }
+
+                options.inMutable = false
+                val gt_order = Build.VERSION.SDK_INT.compareTo(26) >= 0
+
+                val base = ctx.b
+                val pc_pre = base.g
+
+                options.inPremultiplied = pc_pre
+                var preferred = base.b
+                val imageInfo = infoH.b
+                val needsTransform = infoH.a
+
+                // Mirroring or rotating redraws the bitmap through a software Canvas, which cannot
+                // draw HARDWARE bitmaps, so such a preference is replaced by ARGB_8888.
+                if ((needsTransform || imageInfo > 0)
+                    && (preferred == null || gt_order && preferred == Bitmap.Config.HARDWARE)) {
+                    preferred = Bitmap.Config.ARGB_8888
+                }
+
+                val explicitBypass = preferred == Bitmap.Config.ARGB_8888
+                // JPEG carries no alpha, so RGB_565 halves memory to 2 bytes per pixel.
+                if (base.f && (explicitBypass &&(options.outMimeType == "image/jpeg"))) {
+                    preferred = Bitmap.Config.RGB_565
+                }
+                // outConfig comes from the bounds pass; on API 26+ an RGBA_F16 source stays F16
+                // unless HARDWARE was requested.
+                if (!gt_order || options.outConfig != Bitmap.Config.RGBA_F16 || preferred == Bitmap.Config.HARDWARE) {
+                } else {
+                    preferred = Bitmap.Config.RGBA_F16
+                }
+
+                options.inPreferredConfig = preferred
+                val ctxSizer = implicitCtx.d()
+                val localSizer = (ctxSizer is a4.m_2)
+                val cloned = base.a
+                val physicalScale = base.c
+
+                // Here scaling uses the sizer's density against screen density, with no
+                // subsampling.
+                if (localSizer && physicalScale == j4.f_2.c) {
+                    options.inSampleSize = 1
+                    options.inScaled = true
+                    options.inDensity = (ctxSizer as a4.m_2).b
+                    val mt = cloned.getResources().getDisplayMetrics()
+                    options.inTargetDensity = mt.densityDpi
+                } else {
+                    val sampledW = options.outWidth
+                    if (sampledW > 0 && options.outHeight > 0) {
+                        val imgWidth: Int
+                        val imgHeight: Int
+                        // For 90 and 270 the width and height are swapped to match the image after
+                        // rotation.
+                        if (imageInfo != 90 && imageInfo != 270) {
+                            imgWidth = sampledW
+                            imgHeight = options.outHeight
+                        } else {
+                            imgWidth = options.outHeight
+                            imgHeight = sampledW
+                        }
+                        val hierarchyData = base.d
+                        val targetScale = if(physicalScale == j4.f_2.c)
+                            imgWidth else m4.f_2.e(physicalScale.a,hierarchyData)
+
+                        val targetScaleY = if(physicalScale == j4.f_2.c)
+                            imgHeight else m4.f_2.e(physicalScale.b,hierarchyData)
+
+                        // Integer division, then rounded down to a power of two: 4000/1000 gives
+                        // 4, and 3000/1000 gives 3, which becomes 2.
+                        val stageScale = imgWidth / targetScale
+                        val stageScaleY = imgHeight / targetScaleY
+                        val imgScale = Integer.highestOneBit(stageScale)
+                        val imgScaleY = Integer.highestOneBit(stageScaleY)
+                        var sampleSize = when (a4.f_2.`$EnumSwitchMapping$0`[y.e_2.d(hierarchyData)]) {
+                            1 -> Math.min(imgScale,imgScaleY)
+                            2 -> Math.max(imgScale,imgScaleY)
+                            else -> throw(NoWhenBranchMatchedException())
+                        }
+                        // A target larger than the image gives 0 here, so the sample size is
+                        // clamped to at least 1.
+                        if (sampleSize < 1) {
+                            sampleSize = 1
+                        }
+                        options.inSampleSize = sampleSize
+
+                        // Scale still needed after sampling: 3000 wide sampled by 2 is 1500, so a
+                        // 1000 target needs 0.667.
+                        val dstW = targetScale / (imgWidth / sampleSize.toDouble())
+                        val dstH = targetScaleY / (imgHeight / sampleSize.toDouble())
+
+                        val funct = y.e_2.d(hierarchyData)
+                        var logicH = when (a4.f_2.`$EnumSwitchMapping$0`[funct]) {
+                            1 -> Math.max(dstW, dstH)
+                            2 -> Math.min(dstW, dstH)
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        // With base.e set, the image is never enlarged past its sampled size.
+                        if (base.e && logicH > 1.0) {
+                            logicH = 1.0
+                        }
+                        val evalCA = logicH == 1.0
+                        options.inScaled = !evalCA
+                        // The ratio inTargetDensity/inDensity carries the scale. Using
+                        // Integer.MAX_VALUE on one side keeps precision and never overflows. For
+                        // 0.5 the target is half of MAX_VALUE.
+                        if (!evalCA) {
+                            if (logicH > 1.0) {
+                                options.inDensity = Te.a_2.F((Integer.MAX_VALUE / logicH))
+                                options.inTargetDensity = Integer.MAX_VALUE
+                            } else {
+                                options.inDensity = Integer.MAX_VALUE
+                                options.inTargetDensity = Te.a_2.F((Integer.MAX_VALUE * logicH))
+                            }
+                        }
+                    } else {
+                        // Unknown dimensions mean the image is decoded at full size with no
+                        // scaling.
+                        options.inSampleSize = 1
+                        options.inScaled = false
+                    }
+                }
+                var decoded: Bitmap? = null
+                // Earlier passes read from peeked copies, so this decode starts at the beginning.
+                // use closes the stream afterwards.
+                decoded = cachedOut.use {
+                    BitmapFactory.decodeStream(Uf.f_2(it, 1), null, options)
+                }
+
+                if (outSrc.c != null) {
+                    throw outSrc.c!!
+                }
+                // BitmapFactory signals undecodable data by returning null rather than throwing.
+                if (decoded == null) {
+                    throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
+                }
+                // Matching screen density stops BitmapDrawable from rescaling the bitmap again.
+                decoded.setDensity(cloned.getResources().getDisplayMetrics().densityDpi)
+                var transformed: Bitmap = decoded
+                if (needsTransform || imageInfo > 0) {
+                    val matrix = Matrix()
+                    // Mirror and rotation both pivot on the centre.
+                    val px = (transformed.width / 2.0f).toFloat()
+                    val py = (transformed.height / 2.0f).toFloat()
+                    if (needsTransform) {
+                        matrix.postScale(-1.0f, 1.0f, px, py)
+                    }
+                    if (imageInfo > 0) {
+                        matrix.postRotate(imageInfo.toFloat(), px, py)
+                    }
+                    val widthImg = transformed.width
+                    val pxf = widthImg.toFloat()
+                    val heightM = transformed.height
+                    val heightF = heightM.toFloat()
+                    val locatedRegion = RectF(0.0f,0.0f, pxf, heightF)
+                    // Rotating 400x300 by 90 about its centre puts the bounds at left 50, top -50.
+                    // The translate moves them back to the origin.
+                    matrix.mapRect(locatedRegion)
+                    val offX = locatedRegion.left
+                    if (offX != 0.0f || locatedRegion.top != 0.0f) {
+                        matrix.postTranslate((-offX), -(locatedRegion.top))
+                    }
+                    val _tempH: Bitmap
+                    if (imageInfo == 90 || imageInfo == 270) {
+                        val swappedW = transformed.height
+                        val swappedH = transformed.width
+                        val config = transformed.config
+
+                        // A null config falls back to ARGB_8888.
+                        val tempPAck =Bitmap.createBitmap(swappedW,swappedH, config ?: Bitmap.Config.ARGB_8888)
+                        _tempH = tempPAck
+                    } else {
+                        val tempPAck = Bitmap.createBitmap(
+                            transformed.width,
+                            transformed.height,
+                            transformed.config ?: Bitmap.Config.ARGB_8888
+                        )
+                        _tempH = tempPAck
+                    }
+                    Canvas(_tempH).drawBitmap(transformed,matrix,a4.i_2.a)
+                    // The source is recycled once drawn; only the new bitmap is returned.
+                    transformed.recycle()
+                    transformed = _tempH
+                }
+
+                val resources = cloned.getResources()
+                val drawable = BitmapDrawable(resources,transformed)
+                // True when the result is smaller or scaled relative to the source.
+                val logicHV = options.inSampleSize> 1 || options.inScaled
+                return a4.e_2(drawable,logicHV)
+            }
+            3 -> {
+                val lambda = item as Uc.d_2
+
+                return lambda.b
+            }
+            4 -> {
+                val lambda = item as j0_2
+
+                return X_2.g((lambda))
+            }
+            5 -> {
+                val lambda = item as e.b_2
+
+                lambda.setEnabled(true)
+                return Unit
+            }
+            6 -> {
+                val lambda = item as D_2
+                lambda.c = true
+                // c is set before the callback runs, so the callback already sees it as true.
+                lambda.e.let { (it as Function0<Any>).invoke() }
+
+                return Unit
+            }
+            7 -> {
+                val lambda = item as M_2
+
+                val tempVal = true
+
+                (lambda).k.setValue(tempVal)
+
+                return Unit
+            }
+            8 -> {
+                val lambda = item as f5.b_2
+                return f5.a_2(lambda,0)
+            }
+            9 -> {
+                val lambda = item as AdResponseCacheParamsCollector
+                val disp = lambda.ioDispatcher
+
+
+                return dd.b_2(disp)
+            }
+            10 -> {
+                val lam = (item as com.explorestack.protobuf.adcom.Context.Device.Builder)
+                val idfv = "00000000-0000-0000-0000-000000000000"
+                lam.setIfa(idfv)
+
+                return Unit
+            }
+            11 -> {
+                val lamb = (item as z0_2)
+                val out_1_body = ("Your device doesn't support credential manager")
+
+                val out_1_msg = k1.a_2("androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION",out_1_body)
+                lamb.i(out_1_msg)
+                return Unit
+            }
+            12 -> {
+                val lamb = (item as T3.s_2)
+                val inner = k1.g_2("Your device doesn't support credential manager")
+                lamb.i(inner)
+
+                return Unit
+            }
+            13 -> {
+                val fn = kc.a_2.a
+                val dev_meta = (item as jc.e_2).getContext()
+                return kc.a_2.a(Ra.D_2.a(dev_meta))
+            }
+            14 -> {
+                val plus = (item as kotlin.jvm.internal.D_2).b
+                return  "Check failed: view is completely clipped - $plus"
+            }
+            15 -> {
+                val _tmp = item as l0.d_2
+                return _tmp.b
+            }
+            16 -> {
+                val _tmp = (item as l0.g_2)
+                return _tmp.d()
+            }
+            17 -> {
+                val _tmp = (item as m3.s_2)
+                val ent = _tmp.b()
+                val t = _tmp.a
+                // t.a() and t.b() run before the writable database is opened.
+                t.a()
+                t.b()
+
+                val out = t.g().getWritableDatabase().i(ent)
+                return out
+            }
+            18 -> {
+                val _tmp = item as q0.f_2
+                val parWrap = _tmp.f
+                if (parWrap != null) {
+                    val params = _tmp.g
+                    val scope = parWrap.b
+                    scope.b = params
+                    scope.c = null
+                    parWrap.c.invoke(scope)
+                    // The callback must set scope.c; leaving it null throws, and h is then not
+                    // cleared.
+                    if (scope.c == null) {
+                        throw IllegalStateException("DrawResult not defined, did you forget to call onDraw?")
+                    }
+                }
+
+
+                // h is cleared even when there is no parWrap.
+                _tmp.h = false
+                return Unit
+            }
+
+            19 -> {
+                val layout_root = item as q0.r_2
+
+                layout_root.w = 0
+                val out_tree = layout_root.l()
+
+                if (out_tree.d > 0) {
+
+                    var _loopC = 0
+
+                    do {
+                        var ray = (out_tree.b[_loopC]) as q0.r_2
+
+                        // u is saved into v and reset to MAX_VALUE as a marker, so the later pass
+                        // can tell which children changed during the callback.
+                        ray.v = ray.u
+                        ray.u = Integer.MAX_VALUE
+
+                        // Children with P 2 move to 3 before the callback.
+                        if (ray.P == 2) {
+                            ray.P = 3
+                        }
+                        _loopC++
+                    } while (_loopC < out_tree.d)
+                }
+                val management_node = layout_root.y_3.R()
+
+
+                val _tempRoot = v_2.a
+                val out6 = (management_node.f as q0.q_2).b.q
+
+                // v_2's static fields are swapped in for the callback and restored afterwards
+                val ogFloor = v_2.c
+                val rootDimLevel = v_2.b
+
+                v_2.c = (management_node.d)
+                v_2.b = (out6)
+
+
+                management_node.g.let { (it as Function1<v_2, Unit>).invoke(_tempRoot) }
+
+                v_2.c = ogFloor
+                v_2.b = rootDimLevel
+
+
+                val formTree = layout_root.l()
+                val formTreeCount = formTree.d
+
+                if (formTreeCount > 0) {
+                    var _formTreeLoop = 0
+                    do {
+                        val ray = (formTree.b[_formTreeLoop]) as q0.r_2
+                        // Only children whose u changed trigger x() and n(). Those still at
+                        // MAX_VALUE also get u().
+                        if (ray.v != ray.u) {
+                            (layout_root.x())
+                            (layout_root.n())
+
+                            if (!(ray.u == Integer.MAX_VALUE)) {
+                            } else {
+                                ray.u()
+                            }
+                        }
+                        val onlyOptimization = ray.s
+                        // c is cleared on every child, changed or not.
+                        onlyOptimization.c = false
+
+                        ++_formTreeLoop
+                    } while (_formTreeLoop < formTreeCount)
+                }
+
+                return Unit
+            }
+            20 -> {
+                val vannilla_jobtocancel = (item as w_2)
+
+                // A null g makes this a no-op.
+                vannilla_jobtocancel.g?.a0()
+                return Unit
+            }
+            21 -> {
+                val tempMock = (item) as Function1<b0.D_2, Unit>
+                val mock_target = w_2.x
+
+                tempMock.invoke(mock_target)
+                return Unit
+            }
+            22 -> {
+                val lambda = item as q0.z_2
+                lambda.c.v(lambda)
+                return Unit
+            }
+            23 -> {
+                val lambda = item as q1.d_2
+
+                lambda.g().execute(jb.c_2(lambda,9))
+                return Unit
+            }
+            24 -> {
+                val container = item as r0.n_2
+                val e = container.f0
+                e?.let {
+                    val eAction = it.getActionMasked()
+                    // Only action codes 7 and 9 record the time and post j0. Other events, or a
+                    // null f0, leave both untouched.
+                    if (eAction == 7 || eAction == 9) {
+                        container.g0 = SystemClock.uptimeMillis()
+                        container.post(container.j0)
+                    }
+                }
+
+                return Unit
+            }
+            25 -> {
+                // Only the cast runs, so a wrong item type throws and nothing else happens.
+                item as n0_2
+
+                return Unit
+            }
+            26 -> {
+                val tempL = (item as r3.g_2)
+                val nameTmp = tempL.c
+                val context = tempL.b
+                val out: SQLiteOpenHelper
+                // With a name and e set, the file goes in the no-backup directory by absolute
+                // path. Otherwise the name is passed as given.
+                if (nameTmp != null && tempL.e) {
+                    val dir = context.getNoBackupFilesDir()
+                    val path = File(dir, tempL.c).getAbsolutePath()
+                    val factory = r3.c_2()
+                    out = r3.f_2(context, path, factory, tempL.d, tempL.f)
+                } else {
+                    val factory = r3.c_2()
+                    out = r3.f_2(context, tempL.c, factory, tempL.d, tempL.f)
+                }
+                val groupOutPage = out
+
+                // h applies to both branches.
+                groupOutPage.setWriteAheadLoggingEnabled(tempL.h)
+                return groupOutPage
+            }
+
+            27 -> {
+                val fun_obj = item as s1.c_2
+                fun_obj.h().execute(jb.c_2(fun_obj,14))
+
+                return Unit
+            }
+            28 -> {
+                val vannilla = item as x0.j_2
+                val layout = (vannilla.b)
+
+                return x0.b_2(layout)
+            }
+            else -> {
+                // Any other switch value runs item and returns true whatever it yields.
+                val o = (item) as Function0<Any>
+                o.invoke()
+                return true
+            }
+        }
+    }
+}

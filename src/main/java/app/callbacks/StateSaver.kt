@@ -1,0 +1,96 @@
+package app.callbacks
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.appcompat.app.AppCompatActivity
+import ads.lazy.MapBuilder
+import app.lambdas.Producer
+import app.lists.ListUtils
+import app.saveable.SaveableCheck
+import app.savedstate.StateProvider
+import app.savedstate.StateRegistry
+import app.statemap.RegistryState
+
+/**
+ * Kind 1 records class names to restore, kind 0 saves an empty bundle, and any other kind saves a
+ * RegistryState.
+ */
+class StateSaver : StateProvider {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val source: Any
+
+    constructor(source: Any, kind: Int) {
+        this.kind = kind
+        this.source = source
+    }
+
+    constructor(registry: StateRegistry) {
+        this.kind = 1
+        this.source = LinkedHashSet<String>()
+        // The set keeps insertion order without duplicates, which is the order saveState writes
+        // under "classes_to_restore".
+        registry.registerProvider("androidx.savedstate.Restarter", this)
+    }
+
+    override fun saveState(): Bundle {
+        when (this.kind) {
+            0 -> {
+                val bundle = Bundle()
+                (this.source as AppCompatActivity).delegate
+                return bundle
+            }
+            1 -> {
+                val bundle2 = Bundle()
+                bundle2.putStringArrayList("classes_to_restore", ArrayList(this.source as LinkedHashSet<String>))
+                return bundle2
+            }
+            else -> {
+                val regState = this.source as RegistryState
+                // Starting from restored values keeps earlier state for keys that have no provider
+                // this time.
+                val mutableMap = MapBuilder.toLinkedMap(regState.restoredValues) as LinkedHashMap<String, Any?>
+                for (entry in regState.valueProviders.entries) {
+                    val key = entry.key as String
+                    val value = entry.value as List<*>
+                    val size = value.size
+                    if (size == 1) {
+                        val functionResult = (value[0] as Producer).invoke()
+                        // A null result leaves any restored value under this key untouched.
+                        if (functionResult != null) {
+                            if (!SaveableCheck.canBeSaved(functionResult)) {
+                                throw IllegalStateException("Check failed.")
+                            }
+                            mutableMap[key] = ListUtils.singletonList(functionResult)
+                        }
+                        continue
+                    }
+                    val size1 = value.size
+                    val list = ArrayList<Any?>(size1)
+                    // Nulls are kept so each value stays at its provider's index.
+                    for (i in 0 until size1) {
+                        val functionResult2 = (value[i] as Producer).invoke()
+                        // Any non-null value that cannot be saved aborts the whole save with
+                        // IllegalStateException.
+                        if (functionResult2 != null && !SaveableCheck.canBeSaved(functionResult2)) {
+                            throw IllegalStateException("Check failed.")
+                        }
+                        list.add(functionResult2)
+                    }
+                    mutableMap[key] = list
+                }
+                val savedState = Bundle()
+                for (entry in mutableMap.entries) {
+                    val key: String = entry.key
+                    val value = entry.value as List<*>
+                    // putParcelableArrayList needs an ArrayList, so any other list is copied.
+                    val l = if (value is ArrayList<*>) value else ArrayList(value)
+                    savedState.putParcelableArrayList(key, l as ArrayList<Parcelable>)
+                }
+                return savedState
+            }
+        }
+    }
+}

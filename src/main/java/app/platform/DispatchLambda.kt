@@ -1,0 +1,235 @@
+package app.platform
+
+import ads.dispatch.AdCallbackTask
+import android.location.Location
+import android.text.BoringLayout
+import android.text.Layout
+import android.text.Spanned
+import android.text.TextPaint
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import attach.AttachListener
+import com.explorestack.protobuf.adcom.Context
+import com.moloco.sdk.internal.publisher.G_2
+import composable.ContentLambda
+import credentials.CredentialCallback
+import geo.LocationSource
+import hosting.ContainerListener
+import hosting.HostView
+import io.bidmachine.DeviceInfo
+import io.bidmachine.UserAgentManager
+import io.bidmachine.protobuf.sdk.MaskedSignals
+import io.bidmachine.r0_2
+import io.bidmachine.v0_2
+import io.bidmachine.z0_2
+import app.ads.SessionKey
+import pooling.ListenerRegistry
+import runtime.GroupComposer
+import runtime.GroupKeys
+import spans.PxSpacingSpan
+import spans.SpacingSpan
+import java.security.cert.X509Certificate
+import java.util.concurrent.Executor
+
+/**
+ * Runs one of twelve fixed actions chosen by branch; any other branch value, negative included,
+ * measures text width. Each branch casts first, second and third to its own types, so a mismatched
+ * argument throws ClassCastException.
+ */
+class DispatchLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val branch: Int
+) : () -> Any? {
+    override fun invoke(): Any? =
+        when (branch) {
+            0 -> {
+                // With no cleaner the certificates pass through as given. Every element must be an
+                // X509Certificate or the map throws.
+                val pinner = first as CertificatePinner
+                val certs = second as List<*>
+                val cleaner = pinner.certificateCleaner
+                val res = if (cleaner != null) cleaner.clean(certs, third as String) else certs
+                (res as List<*>).map { (it as X509Certificate) }
+            }
+            1 -> {
+                val pinner = first as CertificatePinner
+                // Unlike branch 0, this requires a cleaner and throws NullPointerException when it
+                // is null.
+                val cleaner = pinner.certificateCleaner!!
+                cleaner.clean(
+                    (second as TlsSession).peerCertificates(),
+                    (third as ServerAddress).url.host
+                )
+            }
+            2 -> {
+                val task = second as GroupComposer
+                val content = first as ContentLambda?
+                if (content != null) {
+                    task.startGroup(200, GroupKeys.invocation)
+                    val render = content as (Any?, Any?) -> Any?
+                    render.invoke(task, 1)
+                    task.endGroup(false)
+                } else {
+                    // Pending changes mean the group is re-entered and recorded with its size, not
+                    // just skipped.
+                    if (!task.changes.isEmpty()) {
+                        val reader = task.reader
+                        val frame = reader.groupKey()
+                        val replace = when {
+                            reader.currentGroup < reader.currentEnd -> reader.objectKeyAt(reader.currentGroup, reader.groups)
+                            else -> null
+                        }
+                        val saved = reader.groupAux()
+                        task.enterGroup(frame, replace, saved)
+                        task.recordGroup(GroupKeys.groupSize(reader.currentGroup, reader.groups), null)
+                        task.skipReaderGroup()
+                        reader.skipToGroupEnd()
+                        task.exitGroup(frame, replace, saved)
+                    } else {
+                        // No pending changes: the group is skipped and its node count is added to
+                        // nodeIndex.
+                        task.nodeIndex += task.reader.skipGroup()
+                    }
+                }
+                Unit
+            }
+            3 -> {
+                // Without a location the builder is left untouched, so no position fields are
+                // sent.
+                val loc = (first as LocationSource).invoke() as Location?
+                if (loc != null) {
+                    val b = second as MaskedSignals.Builder
+                    val k = third as SessionKey
+                    b.setDeviceLat(z0_2.g0(k.mask(G_2.Q(loc.latitude.toFloat()))))
+                    b.setDeviceLon(z0_2.g0(k.mask(G_2.Q(loc.longitude.toFloat()))))
+                    b.setAccuracy(z0_2.g0(k.mask(G_2.R(loc.accuracy.toInt()))))
+                    b.setLastfix(z0_2.g0(k.mask(G_2.S(loc.time))))
+                }
+                Unit
+            }
+            4 -> {
+                (first as androidx.fragment.app.o_2).f
+                    .e(second as ViewGroup, third)
+                Unit
+            }
+            5 -> {
+                val cfg = first as v0_2
+                val ifaId = cfg.n.b
+                // The id is masked and set only when it is present and not blank.
+                if (ifaId != null) {
+                    val meta = second as MaskedSignals.Builder
+                    val k = third as SessionKey
+                    if (!ifaId.isBlank()) {
+                        meta.setIfv(z0_2.g0(k.mask(G_2.T(ifaId))))
+                    }
+                    ArrayList<Any?>()
+                }
+                Unit
+            }
+            6 -> {
+                val info = second as DeviceInfo
+                val builder = first as Context.Device.Builder
+                builder.setPxratio(info.screenDensity)
+                builder.setPpi(info.screenDpi)
+                builder.setModel(info.model)
+                // Pixel ratio, ppi and model are always set; hardware version and user agent only
+                // when available and, for the user agent, not blank.
+                val variant = info.hwv
+                if (variant != null) builder.setHwv(variant)
+                UserAgentManager
+                    .getUserAgent(third as android.content.Context)
+                    ?.let { ua ->
+                        if (!ua.isBlank()) builder.setUa(ua)
+                        ArrayList<Any?>()
+                    }
+                Unit
+            }
+            7 -> {
+                val info = first as DeviceInfo
+                val enc = second as MaskedSignals.Builder
+                val k = third as SessionKey
+                // Each carrier field is written only when present and non-blank, so one can be set
+                // without the other.
+                info.phoneMCCMNC?.let { mccmnc ->
+                    if (!mccmnc.isBlank()) {
+                        enc.setMccmnc(z0_2.g0(k.mask(G_2.T(mccmnc))))
+                    }
+                    ArrayList<Any?>()
+                }
+                info.phoneCarrier?.let { carrier ->
+                    if (!carrier.isBlank()) {
+                        enc.setCarrier(z0_2.g0(k.mask(G_2.T(carrier))))
+                    }
+                    ArrayList<Any?>()
+                }
+                Unit
+            }
+            8 -> {
+                (first as Executor).execute(
+                    AdCallbackTask(
+                        7,
+                        second as CredentialCallback,
+                        third as kotlin.jvm.internal.D_2
+                    )
+                )
+                Unit
+            }
+            9 -> {
+                val e = first as Exception
+                // The failure is logged and then still handed to the callback on the executor.
+                Log.w("PlayServicesImpl", "During clear credential sign out failed with $e")
+                (second as Executor).execute(
+                    AdCallbackTask(8, third as CredentialCallback, e)
+                )
+                Unit
+            }
+            10 -> {
+                (first as Executor).execute(
+                    AdCallbackTask(10, second as CredentialCallback, third)
+                )
+                Unit
+            }
+            11 -> {
+                val viewGroup: View = first as HostView
+                // Both listeners must be removed so the view no longer reports attach changes to
+                // this container.
+                viewGroup.removeOnAttachStateChangeListener(second as AttachListener)
+                val listener = third as ContainerListener
+                ListenerRegistry.forView(viewGroup).listeners.remove(listener)
+                Unit
+            }
+            else -> {
+                val cs = second as CharSequence
+                val p = third as TextPaint
+                // Precomputed boring-layout metrics are preferred; full measurement runs only when
+                // they are absent.
+                val metrics = ((first as r0_2).c as Lazy<*>).value as BoringLayout.Metrics?
+                val widthFloat =
+                    if (metrics != null) metrics.width.toFloat()
+                    else Layout.getDesiredWidth(cs, 0, cs.length, p)
+                // Spanned text gets half a pixel extra when letter spacing applies
+                if (widthFloat != 0f && cs is Spanned) {
+                    if (p.letterSpacing == 0f) {
+                        val sp = cs as Spanned
+                        // nextSpanTransition returns the limit when no span of that type exists,
+                        // so any other value means one is present.
+                        val hasSpanners = sp.nextSpanTransition(
+                            -1, sp.length, SpacingSpan::class.java
+                        ) != sp.length
+                        val needsSpanners = sp.nextSpanTransition(
+                            -1, sp.length, PxSpacingSpan::class.java
+                        ) != sp.length
+                        // For example, 100f becomes 100.5f only if a spacing span is found.
+                        if (hasSpanners || needsSpanners) widthFloat + 0.5f else widthFloat
+                    } else {
+                        widthFloat + 0.5f
+                    }
+                } else {
+                    widthFloat
+                }
+            }
+        }
+}

@@ -1,0 +1,67 @@
+package app.play
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import Fd.k
+import Pd.b_2
+import app.image.AuthFailureReason
+import app.util.toErrorId
+import studio.powerplay.tycoonwrapper.MainActivity
+
+class TaskCallback(
+    val callback: k,
+    val mode: Int
+) : OnCompleteListener<Any>, OnFailureListener {
+
+    /**
+     * Mode 0 and any mode other than 1 or 2 ignore the task's outcome and report null.
+     */
+    override fun onComplete(task: Task<Any>) {
+        when (mode) {
+            0 -> callback.b(null)
+            1 -> if (task.isSuccessful) {
+                callback.b(task.result)
+            } else {
+                val exception = task.exception
+                // A failed task without an exception still reports a non-null generic message.
+                callback.c("firebase_crashlytics", if (exception != null) exception.message else "An unknown error occurred", null)
+            }
+            2 -> {
+                val sharedState = b_2.c
+                if (task.isSuccessful) {
+                    callback.b(task.result)
+                } else {
+                    val exception = task.exception
+                    callback.c("firebase_crashlytics", if (exception != null) exception.message else "An unknown error occurred", null)
+                }
+            }
+            else -> callback.b(null)
+        }
+    }
+
+    /**
+     * Modes 4 to 12 map a failure to a fixed error id; any other mode reuses the FailedToGetScore
+     * id.
+     */
+    override fun onFailure(exception: Exception) {
+        when (mode) {
+            4 -> {
+                val state = MainActivity.statusCode
+                callback.c("AGE_SIGNAL_ERROR", exception.message, null)
+            }
+            5 -> callback.c(AuthFailureReason.FailedToIncrementAchievements.toErrorId(), exception.localizedMessage, null)
+            6 -> callback.c(AuthFailureReason.FailedToSendAchievement.toErrorId(), exception.localizedMessage, null)
+            7 -> callback.c(AuthFailureReason.FailedToLoadAchievements.toErrorId(), exception.localizedMessage, null)
+            8 -> callback.c(AuthFailureReason.FailedToShowAchievements.toErrorId(), exception.localizedMessage, null)
+            9 -> callback.c(AuthFailureReason.FailedToGetPlayerProfileImage.toErrorId(), exception.localizedMessage, null)
+            // Only this mode replaces a missing message with an empty string; the others pass
+            // localizedMessage as it is.
+            10 -> callback.c(AuthFailureReason.FailedToGetAuthCode.toErrorId(), exception.message ?: "", null)
+            11 -> callback.c(AuthFailureReason.FailedToSendScore.toErrorId(), exception.localizedMessage, null)
+            12 -> callback.c(AuthFailureReason.FailedToGetScore.toErrorId(), exception.localizedMessage, null)
+            else -> callback.c(AuthFailureReason.FailedToGetScore.toErrorId(), exception.localizedMessage, null)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import android.content.Context
+import data.Repository
+
+class RepositoryHolder(context: Context, repository: Repository) {
+    val repository = repository
+    /**
+     * Holds the application context, not the caller's, so no Activity is retained.
+     */
+    val appContext: Context = context.applicationContext
+}

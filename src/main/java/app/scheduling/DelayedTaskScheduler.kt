@@ -1,0 +1,37 @@
+package app.scheduling
+
+import executor.Executor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.CoroutineContext
+
+open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : Executor() {
+
+    constructor(coroutineContext: CoroutineContext) : this(CoroutineScope(coroutineContext))
+
+    @JvmField
+    val jobs = ConcurrentHashMap<Runnable, Job>()
+
+    final override fun execute(task: Runnable, delayMillis: Long) {
+        // The job starts lazily so that it is stored in jobs before its body can run. Otherwise a
+        // zero-delay task could reach dispatchTask first and leave a stale entry.
+        val job: Job = scheduler.launch(start = CoroutineStart.LAZY) {
+            DelayedTask(delayMillis, task, this@DelayedTaskScheduler).run(this)
+        }
+
+        jobs[task] = job
+        job.start()
+    }
+
+
+    final override fun dispatchTask(task: Runnable) {
+        // When the task is no longer present, this does nothing, so repeated calls are harmless.
+        val job: Job? = this.jobs.remove(task)
+        if (job != null) {
+            job.cancel(null)
+        }
+    }
+}

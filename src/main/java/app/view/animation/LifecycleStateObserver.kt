@@ -1,0 +1,43 @@
+package app.view.animation
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleEventObserver
+
+class LifecycleStateObserver(
+    val owner: CallbackOwner,
+    val targetState: Lifecycle.State,
+    val observer: StateCallback
+) : LifecycleEventObserver {
+
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: Lifecycle.Event
+    ) {
+        // States other than CREATED, STARTED and RESUMED give null, which never equals an event,
+        // so that branch cannot fire.
+        val targetEvent = when (targetState) {
+            Lifecycle.State.CREATED -> Lifecycle.Event.ON_CREATE
+            Lifecycle.State.STARTED -> Lifecycle.Event.ON_START
+            Lifecycle.State.RESUMED -> Lifecycle.Event.ON_RESUME
+            else -> null
+        }
+        val runnable = owner.dispatcher
+        val callbacks = owner.callbacks
+        val d = observer
+        when (event) {
+            targetEvent -> {
+                callbacks.add(d)
+                runnable.run()
+            }
+            // This branch is checked before the l.a branch, so ON_DESTROY always goes to
+            // removeCallback even if l.a also yields it.
+            Lifecycle.Event.ON_DESTROY -> owner.removeCallback(d)
+            androidx.lifecycle.l.a(targetState) -> {
+                callbacks.remove(d)
+                runnable.run()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.webview
+
+import functions.Supplier
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Result type depends on kind, so callers must check it before use.
+ */
+class LogMessage(val text: String, val kind: Int) : Lambda<Any>(0), Supplier<Any> {
+
+    override fun invoke(): Any =
+        when (kind) {
+            0 -> text.toString()
+            1 -> text.toString()
+            2 -> text.toString()
+            3 -> "unregistered message listener: $text"
+            4 -> "evaluating js (${text.length} chars)"
+            // Kind 5 returns UTF-8 bytes, not a String.
+            5 -> text.toByteArray(Charsets.UTF_8)
+
+            6 -> "Starting download $text"
+            7 -> "Download success: $text"
+
+            else -> "Active download detected: $text"
+        }
+}

@@ -1,0 +1,138 @@
+package callbacks
+
+import adapters.LegacyPlayerWrapper
+import android.content.Context
+import android.webkit.WebView
+import app.play.MethodChannelResult
+import bundled.BundledPlayerWrapper
+import com.applovin.impl.q4_2
+import com.applovin.impl.s8_2
+import com.inmobi.media.kh
+import com.ironsource.Kf_2
+import compat.CompatMediaUtil
+import controls.ControlHost
+import engine.FlagEvent
+import engine.PlayerWrapper
+import holders.PlayerHolder
+import legacy.LegacyMediaUtil
+import logging.Logger
+import sessions.LegacyPlayerHolder
+import util.MediaUtil
+
+/**
+ * Posts one Boolean to a target chosen by opcode. The target must have the type cast for that
+ * opcode, and every opcode above 8 takes the default branch.
+ */
+class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
+    Runnable {
+    override fun run() {
+        val b = flag
+        val child = target
+        when (opcode) {
+            0 -> {
+                val holder = child as PlayerHolder
+                val sdkInt = MediaUtil.SDK_INT
+                val core = (holder.player as PlayerWrapper).impl
+                // The event is sent only when the value actually changes, so posting the same flag
+                // twice sends event 23 once. Opcodes 0, 2 and the default differ only in wrapper
+                // type and the FlagEvent tag (2, 4, 8).
+                if (core.toggleState != b) {
+                    core.toggleState = b
+                    val event = FlagEvent(b, 2)
+                    core.listeners.sendEvent(23, event)
+                }
+            }
+
+            1 -> {
+                kh.a(
+                    child as Context,
+                    b
+                )
+            }
+
+            2 -> {
+                val holder = child as LegacyPlayerHolder
+                val sdkInt = LegacyMediaUtil.SDK_INT
+                val core = (holder.player as LegacyPlayerWrapper).impl
+                if (core.toggleState != b) {
+                    core.toggleState = b
+                    val event = FlagEvent(b, 4)
+                    core.listeners.sendEvent(23, event)
+                }
+            }
+
+            3 -> {
+                q4_2.k(child as q4_2, b)
+            }
+
+            4 -> {
+                s8_2.d(
+                    child as WebView,
+                    b
+                )
+            }
+
+            5 -> {
+                Kf_2.c(
+                    child as Runnable,
+                    b
+                )
+            }
+
+            6 -> {
+                com.mbridge.msdk.system.a_2.d(
+                    child as com.mbridge.msdk.system.a_2,
+                    b
+                )
+            }
+
+            7 -> {
+                (child as MethodChannelResult).deliver(b)
+            }
+
+            8 -> {
+                val host = child as ControlHost
+                // Any Throwable from the controller update is reported and not rethrown, so this
+                // runnable never fails on its thread.
+                try {
+                    val controller = host.controller
+                    if (controller != null) {
+                        val state = controller.state
+                        // The flag is stored before the session check, so refresh() in the
+                        // no-session path sees the new value.
+                        state.flag = b
+                        val session = state.session
+                        if (session != null) {
+                            val output = session.output
+                            // Output is toggled first. applyFlag runs only while the session is
+                            // active.
+                            if (b) {
+                                output.enable()
+                            } else {
+                                output.disable()
+                            }
+                            if (session.active.get()) {
+                                session.applyFlag(b)
+                            }
+                        } else {
+                            state.refresh()
+                        }
+                    }
+                } catch (th: Throwable) {
+                    Logger.report(th)
+                }
+            }
+
+            else -> {
+                val holder = child as com.moloco.sdk.internal.error.crash.c_2
+                val sdkInt = CompatMediaUtil.SDK_INT
+                val core = (holder.d as BundledPlayerWrapper).impl
+                if (core.toggleState != b) {
+                    core.toggleState = b
+                    val event = FlagEvent(b, 8)
+                    core.listeners.sendEvent(23, event)
+                }
+            }
+        }
+    }
+}

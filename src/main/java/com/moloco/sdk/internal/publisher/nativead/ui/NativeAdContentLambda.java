@@ -1,0 +1,79 @@
+package com.moloco.sdk.internal.publisher.nativead.ui;
+
+import composition.CharUtils;
+
+import core.MainDispatcher;
+
+import functions.TwoArgFunction;
+
+import lambdas.ComposeLambda;
+
+import layout.LayoutModifiers;
+
+import modifiers.UiModifier;
+import modifiers.UiModifiers;
+
+import runtime.UiComposer;
+
+import widgets.RangeUtils;
+
+/**
+ * One class holds three lambda bodies, and mode picks which one invoke runs.
+ */
+public final class NativeAdContentLambda implements TwoArgFunction {
+   public final int mode;
+   public final ComposeLambda content;
+
+   public NativeAdContentLambda(ComposeLambda content, int mode) {
+      this.mode = mode;
+      this.content = content;
+   }
+
+   @Override
+   public final Object invoke(Object p0, Object p1) {
+      // Mode 0 calls content with a fill modifier, mode 1 wraps a mode-0 copy in
+      // RangeUtils.render, and any other mode calls content with the composer alone.
+      switch (this.mode) {
+         case 0: {
+            UiComposer composer = (UiComposer)p0;
+
+            // Nothing to recompose: let the composer skip this group
+            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+               composer.skipToGroupEnd();
+               return MainDispatcher.INSTANCE;
+            }
+
+            UiModifier value = LayoutModifiers.fill(UiModifiers.DEFAULT);
+            Integer integer = 6;
+            // In this mode content takes a modifier, the composer and an Integer flag; the default
+            // mode passes only the composer and a flag.
+            this.content.invoke(value, composer, integer);
+
+            return MainDispatcher.INSTANCE;
+         }
+         case 1: {
+            UiComposer composer = (UiComposer)p0;
+            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+               composer.skipToGroupEnd();
+               return MainDispatcher.INSTANCE;
+            }
+
+            // The inner lambda shares this content, so both modes draw the same thing.
+            RangeUtils.render(null, null, null, CharUtils.rememberLambda(composer, -964093233, new NativeAdContentLambda(this.content, 0)), composer, 3072, 7);
+            return MainDispatcher.INSTANCE;
+         }
+         default: {
+            UiComposer composer = (UiComposer)p0;
+            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+               composer.skipToGroupEnd();
+               return MainDispatcher.INSTANCE;
+            }
+
+            Integer integer = 0;
+            this.content.invoke(composer, integer);
+
+            return MainDispatcher.INSTANCE;
+         }
+      }
+   }
+}

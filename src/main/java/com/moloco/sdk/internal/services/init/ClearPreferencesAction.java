@@ -1,0 +1,51 @@
+package com.moloco.sdk.internal.services.init;
+
+import core.MainDispatcher;
+
+import coroutines.SuspendContinuation;
+
+import continuations.SuspendLambdaBase;
+
+import intrinsics.CoroutineSingleton;
+
+import helpers.CoroutineUtils;
+
+import functions.TwoArgFunction;
+
+/**
+ * Suspend lambda that removes every entry from holder.preferences.
+ */
+public final class ClearPreferencesAction extends SuspendLambdaBase implements TwoArgFunction {
+   public final PreferencesHolder holder;
+
+   public ClearPreferencesAction(PreferencesHolder holder, SuspendContinuation completion) {
+      super(2, completion);
+      this.holder = holder;
+   }
+
+   @Override
+   public final SuspendContinuation create(Object value, SuspendContinuation completion) {
+      return new ClearPreferencesAction(this.holder, completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      // A fresh copy runs with the given completion, so this instance's state is never reused.
+      ClearPreferencesAction action = (ClearPreferencesAction)this.create(p1, (SuspendContinuation)p2);
+      MainDispatcher unit = MainDispatcher.INSTANCE;
+      // The body runs straight through, and unit is always returned to the caller.
+      action.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      CoroutineSingleton suspended = CoroutineSingleton.COROUTINE_SUSPENDED;
+      // A failed result is thrown before any preference is touched.
+      CoroutineUtils.throwOnFailure($result);
+
+      this.holder.preferences.edit().clear().commit();
+
+      return MainDispatcher.INSTANCE;
+   }
+}

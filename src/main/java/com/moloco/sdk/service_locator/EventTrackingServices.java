@@ -1,0 +1,34 @@
+package com.moloco.sdk.service_locator;
+
+import core.LazyValue;
+
+import helpers.LazyFactory;
+
+import com.moloco.sdk.internal.services.FileService;
+
+public abstract class EventTrackingServices {
+   public static final LazyValue eventSource;
+   public static final LazyValue trackerService;
+   public static final LazyValue sinkService;
+
+   /**
+    * Builds a new EventsService on every call, forcing eight lazy services from four locator
+    * classes; any of them failing to build fails this call.
+    */
+   public static com.moloco.sdk.internal.services.events.EventsService createEventTracker() {
+      com.moloco.sdk.internal.services.events.EventsService service = new com.moloco.sdk.internal.services.events.EventsService(
+         EventServices.getEventTracker(), (com.moloco.sdk.internal.services.HttpService)NetworkServices.httpClient.getValue(),
+         EventServices.getSessionService(), (com.moloco.sdk.internal.services.UploadService)EventServices.uploadService.getValue(),
+         (com.moloco.sdk.internal.services.usertracker.UserTracker)trackerService.getValue(), (FileService)PersistenceServices.fileService.getValue(),
+         (com.moloco.sdk.internal.services.proto.ProtoService)PersistenceServices.databaseService.getValue(),
+         (com.moloco.sdk.internal.services.events.EventSink)sinkService.getValue());
+
+      return service;
+   }
+
+   static {
+      eventSource = LazyFactory.lazy(new LocatorInitializer(11));
+      trackerService = LazyFactory.lazy(new LocatorInitializer(12));
+      sinkService = LazyFactory.lazy(new LocatorInitializer(13));
+   }
+}

@@ -1,0 +1,43 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers;
+
+import Ce.A_2;
+
+import coroutine.C_2;
+
+/**
+ * Coroutine body that sends the captured JSON string to the handler's target once, without
+ * suspending.
+ */
+public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
+    public final ScriptEventSink $handler;
+    public final String $json;
+
+    public ScriptEventDispatch(ScriptEventSink scriptEventSink, String json, He.d_2 continuation) {
+        super(2, continuation);
+        this.$handler = scriptEventSink;
+        this.$json = json;
+    }
+
+    @Override // Re.g_2
+    public final Object invoke(Object scope, Object continuation) {
+        ScriptEventDispatch dispatch = (ScriptEventDispatch) create((C_2) scope, (He.d_2) continuation);
+        A_2 unit = A_2.a;
+        dispatch.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final He.d_2 create(Object obj, He.d_2 continuation) {
+        // The scope argument is ignored. Each instance carries the same handler and string.
+        return new ScriptEventDispatch(this.$handler, this.$json, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Ie.a_2 coroutineSingleton = Ie.a_2.COROUTINE_SUSPENDED;
+        Pf.l.W(obj);
+        // The string is passed on unchanged. No parsing or validation happens here.
+        this.$handler.target.send(this.$json);
+        return A_2.a;
+    }
+}

@@ -1,0 +1,8 @@
+package loader;
+
+/**
+ * Passed to Loader.release, which queues a task with it on the executor.
+ */
+public interface ReleaseCallback {
+    void onLoaderReleased();
+}

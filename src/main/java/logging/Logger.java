@@ -1,0 +1,21 @@
+package logging;
+
+/**
+ * Supplier variants take the message as a callback; tagged variants add a tag object.
+ */
+public interface Logger {
+    void debug(String message);
+    void debugTagged(Object tag, String message);
+    void error(String message);
+    void verbose(StringSupplier supplier);
+    void flush();
+    void info(callbacks.AsyncCallback supplier);
+    void reportWarning(Throwable throwable);
+    void reportError(Throwable throwable);
+    void warn(callbacks.AsyncCallback supplier);
+    void warnTagged(Object tag, callbacks.AsyncCallback supplier);
+    void notice(String message);
+    void infoTagged(Object tag, callbacks.AsyncCallback supplier);
+    void verboseTagged(Object tag, callbacks.AsyncCallback supplier);
+    void reportTagged(Object tag, Throwable throwable);
+}

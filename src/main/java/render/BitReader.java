@@ -1,0 +1,67 @@
+package render;
+
+import java.util.Locale;
+
+/**
+ * Reads '0'/'1' characters most significant first; any character other than '1' counts as 0.
+ */
+public final class BitReader {
+    public final String bits;
+    public int position;
+
+    /**
+     * Mode 2 keeps bits as given; any other mode lowercases them first.
+     */
+    public BitReader(int targetSideType, String bits, int mode) {
+        switch (mode) {
+            case 2:
+                this.position = targetSideType;
+                this.bits = bits;
+                break;
+            default:
+                this.position = targetSideType;
+                Locale locale = Locale.ENGLISH;
+                String lowercase = bits.toLowerCase(locale);
+                this.bits = lowercase;
+                break;
+        }
+    }
+
+    public void ensureAvailable(int bitsCount) {
+        // Throws before position moves, so a failed read consumes nothing.
+        if (this.position + bitsCount > this.bits.length()) {
+            throw new IllegalArgumentException("Not enough bits");
+        }
+    }
+
+    public boolean readBit() {
+        ensureAvailable(1);
+        int i = this.position;
+        this.position = i + 1;
+        return this.bits.charAt(i) == '1';
+    }
+
+    public int readBits(int bitsCount) {
+        ensureAvailable(bitsCount);
+        int result = 0;
+        for (int i = 0; i < bitsCount; i++) {
+            int i2 = this.position;
+            this.position = i2 + 1;
+            // E.g. "101" gives 5; above 32 bits, the earliest bits shift out.
+            result = (result << 1) | (this.bits.charAt(i2) == '1' ? 1 : 0);
+        }
+        return result;
+    }
+
+    public void skipBits(int bitsCount) {
+        ensureAvailable(bitsCount);
+        this.position += bitsCount;
+    }
+
+    /**
+     * Position starts at 0.
+     */
+    public BitReader(String bits) {
+        this.bits = bits;
+    }
+}

@@ -1,0 +1,7 @@
+package render;
+
+/**
+ * Marker for content variants such as ViewContent and RemoteHandleContent.
+ */
+public interface Content {
+}

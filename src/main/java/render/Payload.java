@@ -1,0 +1,7 @@
+package render;
+
+/**
+ * Marker for payload variants such as TextPayload, LabelPayload, ItemListPayload and EmptyPayload.
+ */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package render;
+
+/**
+ * Marker interface; TextValue, RemoteHandle and ViewReference implement it.
+ */
+public interface RenderPart {
+}

@@ -1,0 +1,31 @@
+package serialization;
+
+import java.util.List;
+
+import functions.Supplier;
+
+import kotlin.reflect.KType;
+
+/**
+ * Returns the classifier of the first KType; both kinds behave the same.
+ */
+public final class ClassifierSupplier implements Supplier {
+    public final int kind;
+    public final List types;
+
+    public ClassifierSupplier(List list, int kind) {
+        this.kind = kind;
+        this.types = list;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // An empty list throws IndexOutOfBoundsException here.
+                return ((KType) this.types.get(0)).getClassifier();
+            default:
+                return ((KType) this.types.get(0)).getClassifier();
+        }
+    }
+}

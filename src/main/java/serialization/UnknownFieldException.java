@@ -1,0 +1,14 @@
+package serialization;
+
+public class UnknownFieldException extends SerializationError {
+    /**
+     * Builds its message from the field index and a fixed prefix.
+     */
+    public UnknownFieldException(int index) {
+        super(text.ObjectStringFormatter.joinNumber(index, "An unknown field for index "));
+    }
+
+    public UnknownFieldException(String str) {
+        super(str);
+    }
+}
