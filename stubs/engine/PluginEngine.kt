@@ -1,0 +1,83 @@
+// Stand-in for the Flutter engine: an in-process messenger, the Dart executor and the plugin registry.
+// The Dart program is not part of the project; whoever plays the Dart side sends on the messenger.
+package engine
+
+import activity.ActivityListener
+import android.app.Activity
+import android.content.Context
+import entrypoint.Entrypoint
+import messaging.BinaryMessageHandler
+import messaging.BinaryMessenger
+import messaging.BinaryReply
+import plugin.EngineBinding
+import plugin.EnginePlugin
+import shared.StateHolder
+import java.nio.ByteBuffer
+
+class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
+    val executor = DartExecutor()
+    val plugins = PluginRegistry(EngineBinding(context.applicationContext, executor))
+
+    fun destroy() {
+        plugins.removeAll()
+    }
+}
+
+/** Runs the Dart entrypoint and carries channel messages to the handler registered for each name. */
+class DartExecutor : BinaryMessenger {
+    private val handlers = HashMap<String, BinaryMessageHandler>()
+    var entrypoint: Entrypoint? = null
+        private set
+
+    fun run(entrypoint: Entrypoint, dartEntrypointArgs: List<String>?) {
+        this.entrypoint = entrypoint
+    }
+
+    override fun send(channel: String, message: ByteBuffer?, callback: BinaryReply?) {
+        val handler = handlers[channel]
+        if (handler == null) {
+            callback?.reply(null)
+            return
+        }
+        handler.onMessage(message) { reply -> callback?.reply(reply) }
+    }
+
+    override fun setMessageHandler(channel: String, handler: BinaryMessageHandler?) {
+        if (handler == null) handlers.remove(channel) else handlers[channel] = handler
+    }
+}
+
+/** Attaches plugins to the engine and, while an activity is attached, to that activity. */
+class PluginRegistry(private val binding: EngineBinding) {
+    private val plugins = LinkedHashMap<Class<*>, EnginePlugin>()
+    private var activity: StateHolder? = null
+
+    fun add(plugin: EnginePlugin) {
+        if (plugins.containsKey(plugin.javaClass)) return
+        plugins[plugin.javaClass] = plugin
+        plugin.onAttachedToEngine(binding)
+        val attached = activity
+        if (attached != null && plugin is ActivityListener) plugin.onAttachedToActivity(attached)
+    }
+
+    fun has(type: Class<out EnginePlugin>): Boolean = plugins.containsKey(type)
+
+    fun attachToActivity(owner: Activity) {
+        detachFromActivity()
+        val attached = StateHolder(owner)
+        activity = attached
+        plugins.values.filterIsInstance<ActivityListener>().forEach { it.onAttachedToActivity(attached) }
+    }
+
+    fun detachFromActivity() {
+        if (activity == null) return
+        activity = null
+        plugins.values.filterIsInstance<ActivityListener>().forEach { it.onDetachedFromActivity() }
+    }
+
+    fun removeAll() {
+        detachFromActivity()
+        plugins.values.forEach { it.onDetachedFromEngine(binding) }
+        plugins.clear()
+    }
+}

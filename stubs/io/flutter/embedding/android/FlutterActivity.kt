@@ -1,0 +1,40 @@
+// Stand-in for Flutter's FlutterActivity: an activity that creates its engine, lets the app configure it,
+// attaches the engine's plugins to itself and starts the Dart entrypoint.
+package io.flutter.embedding.android
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import engine.PluginEngine
+import entrypoint.Entrypoint
+
+open class FlutterActivity : Activity() {
+    private var flutterEngine: PluginEngine? = null
+
+    fun getFlutterEngine(): PluginEngine? = flutterEngine
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val engine = PluginEngine(this, null)
+        flutterEngine = engine
+        engine.plugins.attachToActivity(this)
+        configureFlutterEngine(engine)
+        engine.executor.run(Entrypoint.createDefault(), null)
+    }
+
+    /** Registers the app's generated plugin list, as the engine finds it by name. */
+    open fun configureFlutterEngine(flutterEngine: PluginEngine) {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                .getMethod("registerWith", PluginEngine::class.java)
+                .invoke(null, flutterEngine)
+        } catch (e: Exception) {
+            Log.w("FlutterActivity", "Plugins were not registered: $e")
+        }
+    }
+
+    override fun onDestroy() {
+        flutterEngine?.destroy()
+        super.onDestroy()
+    }
+}
