@@ -14,7 +14,7 @@ class DocumentStartScriptMessage(
      * The script content is read each time the message is invoked, not at construction.
      */
     override fun invoke(): String = when (index) {
-        0 -> "DOCUMENT_START_SCRIPT not supported, skipping: ${script.content}"
-        else -> "injected document-start script: ${script.content}"
+        0 -> "DOCUMENT_START_SCRIPT not supported, skipping: ${script.source}"
+        else -> "injected document-start script: ${script.source}"
     }
 }

@@ -28,7 +28,7 @@ public class ObjectPool(maxSize: Int) {
     return null
   }
 
-  public fun release(instance: PreferenceDao?) {
+  public fun release(instance: Any?) {
     // When the pool is full the instance is silently dropped.
     if (size < items.size) {
       items[size++] = instance

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Body of a job started by [DelayedTaskScheduler.execute]: waits for the delay, runs the task
+ * Body of a job started by [DelayedTaskScheduler.scheduleTask]: waits for the delay, runs the task
  * and then removes it from the scheduler.
  */
 internal class DelayedTask(

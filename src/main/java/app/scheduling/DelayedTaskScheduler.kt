@@ -1,6 +1,6 @@
 package app.scheduling
 
-import executor.Executor
+import executor.AbstractTaskExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
-open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : Executor() {
+open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : AbstractTaskExecutor() {
 
     constructor(coroutineContext: CoroutineContext) : this(CoroutineScope(coroutineContext))
 
     @JvmField
     val jobs = ConcurrentHashMap<Runnable, Job>()
 
-    final override fun execute(task: Runnable, delayMillis: Long) {
+    final override fun scheduleTask(task: Runnable, delayMillis: Long) {
         // The job starts lazily so that it is stored in jobs before its body can run. Otherwise a
         // zero-delay task could reach dispatchTask first and leave a stale entry.
         val job: Job = scheduler.launch(start = CoroutineStart.LAZY) {

@@ -1,0 +1,4 @@
+// Stand-in for the coroutine library's AbstractCoroutineContextElement, under its renamed package.
+package context
+
+typealias ContextElement = kotlin.coroutines.AbstractCoroutineContextElement

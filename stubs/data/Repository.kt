@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's settings repository.
+package data
+
+interface Repository
