@@ -126,14 +126,22 @@ class LoaderTest {
     }
 
     @Test
-    fun releaseCancelsTheLoadAndRunsTheCallbackOnTheLoaderThread() {
-        val started = java.util.concurrent.CountDownLatch(1)
+    fun cancelAndReleaseInterruptTheLoadAndReleaseRunsItsCallbackOnTheLoaderThread() {
+        var started = java.util.concurrent.CountDownLatch(1)
         val blocking = object : Loadable {
             override fun cancelLoad() {}
             override fun load() { started.countDown(); try { Thread.sleep(10_000) } catch (e: InterruptedException) {} }
         }
         val callback = Recorder(Loader.DEFAULT_RETRY_POLICY)
         val loader = Loader("test")
+        loader.startLoading(blocking, callback, 0)
+        started.await()
+        loader.cancel()
+        idleUntil { callback.events.isNotEmpty() }
+        assertEquals("canceled released=false", callback.events.removeAt(0))
+        assertFalse(loader.isLoading())
+
+        started = java.util.concurrent.CountDownLatch(1)
         loader.startLoading(blocking, callback, 0)
         started.await()
 

@@ -21,10 +21,10 @@ import kotlin.coroutines.CoroutineContext
 class DelayedTaskSchedulerTest {
     private val scheduler = DelayedTaskScheduler(Dispatchers.Default)
 
-    class Task(private val fail: Boolean = false) : Runnable, DeferrableTask {
+    class Task(private val fail: Boolean = false, private val failMark: Boolean = false) : Runnable, DeferrableTask {
         val ran = CountDownLatch(1)
         val deferrable = ArrayList<Boolean>()
-        override fun markDeferrable(isDeferrable: Boolean) { deferrable += isDeferrable }
+        override fun markDeferrable(isDeferrable: Boolean) { deferrable += isDeferrable; check(!failMark) }
         override fun run() { ran.countDown(); if (fail) throw IllegalStateException("task failed") }
     }
 
@@ -40,6 +40,10 @@ class DelayedTaskSchedulerTest {
         assertEquals(listOf(false), task.deferrable)
         awaitForgotten(task)
         assertFalse(scheduler.jobs.containsKey(task))
+        // A failing markDeferrable doesn't stop the task.
+        val marked = Task(failMark = true)
+        scheduler.execute(marked)
+        assertTrue(marked.ran.await(2, TimeUnit.SECONDS))
     }
 
     @Test
