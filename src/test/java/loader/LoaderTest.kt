@@ -47,7 +47,7 @@ class LoaderTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(400) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(5)

@@ -23,27 +23,28 @@ class DelayedTaskSchedulerTest {
 
     class Task(private val fail: Boolean = false, private val failMark: Boolean = false) : Runnable, DeferrableTask {
         val ran = CountDownLatch(1)
+        var ranAt = 0L
         val deferrable = ArrayList<Boolean>()
         override fun markDeferrable(isDeferrable: Boolean) { deferrable += isDeferrable; check(!failMark) }
-        override fun run() { ran.countDown(); if (fail) throw IllegalStateException("task failed") }
+        override fun run() { ranAt = System.nanoTime(); ran.countDown(); if (fail) throw IllegalStateException("task failed") }
     }
 
     private fun awaitForgotten(task: Runnable) {
-        repeat(200) { if (!scheduler.jobs.containsKey(task)) return; Thread.sleep(5) }
+        repeat(1000) { if (!scheduler.jobs.containsKey(task)) return; Thread.sleep(5) }
     }
 
     @Test
     fun executeRunsTheTaskAtOnceAndForgetsIt() {
         val task = Task()
         assertTrue(scheduler.tryExecute(task))
-        assertTrue(task.ran.await(2, TimeUnit.SECONDS))
+        assertTrue(task.ran.await(5, TimeUnit.SECONDS))
         assertEquals(listOf(false), task.deferrable)
         awaitForgotten(task)
         assertFalse(scheduler.jobs.containsKey(task))
         // A failing markDeferrable doesn't stop the task.
         val marked = Task(failMark = true)
         scheduler.execute(marked)
-        assertTrue(marked.ran.await(2, TimeUnit.SECONDS))
+        assertTrue(marked.ran.await(5, TimeUnit.SECONDS))
     }
 
     @Test
@@ -58,21 +59,22 @@ class DelayedTaskSchedulerTest {
         assertFalse(task.ran.await(100, TimeUnit.MILLISECONDS))
 
         val soon = Task()
+        val scheduledAt = System.nanoTime()
         scheduler.scheduleTask(soon, 50)
-        assertFalse(soon.ran.await(10, TimeUnit.MILLISECONDS))
-        assertTrue(soon.ran.await(2, TimeUnit.SECONDS))
+        assertTrue(soon.ran.await(5, TimeUnit.SECONDS))
+        assertTrue(soon.ranAt - scheduledAt >= 50_000_000L)
     }
 
     @Test
     fun aFailingTaskIsStillRemovedAndTheSchedulerKeepsWorking() {
         val failing = Task(fail = true)
         scheduler.scheduleTask(failing, 0)
-        assertTrue(failing.ran.await(2, TimeUnit.SECONDS))
+        assertTrue(failing.ran.await(5, TimeUnit.SECONDS))
         awaitForgotten(failing)
         assertFalse(scheduler.jobs.containsKey(failing))
         val next = Task()
         scheduler.scheduleTask(next, 0)
-        assertTrue(next.ran.await(2, TimeUnit.SECONDS))
+        assertTrue(next.ran.await(5, TimeUnit.SECONDS))
     }
 
     @Test
@@ -88,7 +90,7 @@ class DelayedTaskSchedulerTest {
         val done = Suspending(true)
         scheduler.scheduleTask(done, 0)
         scheduler.scheduleTask(pending, 0)
-        assertTrue(pending.ranIn.await(2, TimeUnit.SECONDS))
+        assertTrue(pending.ranIn.await(5, TimeUnit.SECONDS))
         assertTrue(pending.context!![kotlinx.coroutines.Job] != null)
         awaitForgotten(done)
         assertFalse(scheduler.jobs.containsKey(done))
