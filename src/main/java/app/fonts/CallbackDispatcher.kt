@@ -217,7 +217,7 @@ class CallbackDispatcher(
                 finalId = U.p_2.d++
             }
 
-            val composition = receiver as Re.e_2
+            val composition = receiver as Re.e_2<*, *>
             U.f_2(finalId, renderer, composition)
         }
 

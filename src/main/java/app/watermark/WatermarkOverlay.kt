@@ -3,7 +3,7 @@ package app.watermark
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import app.compose2.ComposeContent
+import app.compose2.ComposableContent as ComposeContent
 import com.moloco.sdk.internal.publisher.nativead.ui.e_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.u_2

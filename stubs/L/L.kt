@@ -1,0 +1,58 @@
+// Stand-in for Compose runtime internals under obfuscated names: the composer base, saver state,
+// the recomposer and its state, the frame clock's choreographer and callbacks.
+package L
+
+import android.view.Choreographer
+import java.util.concurrent.CancellationException
+
+/** Composer base; stand-in composables record the arguments they were called with in [calls]. */
+open class v_2 {
+    val calls = ArrayList<List<Any?>>()
+}
+
+open class L_2
+
+class B_2 {
+    val values = ArrayList<Any?>()
+    fun p(value: Any?) {
+        values.add(value)
+    }
+}
+
+object F_2 {
+    val c: Choreographer get() = Choreographer.getInstance()
+}
+
+interface E_2 : Choreographer.FrameCallback
+
+enum class j0_2 { ShutDown, ShuttingDown, Idle }
+
+/** Recomposer: state lock [d], effect job [e], state [o], close cause [f]. */
+class o0_2(@JvmField var e: Job?) {
+    @JvmField val d = Any()
+    @JvmField val o = StateCell(j0_2.Idle)
+    @JvmField var n: Any? = null
+    @JvmField var f: Throwable? = null
+
+    class Job(private val job: kotlinx.coroutines.Job) {
+        fun b(cause: CancellationException) = job.cancel(cause)
+        fun e(handler: (Throwable?) -> Any?) {
+            job.invokeOnCompletion { handler(it) }
+        }
+    }
+
+    class StateCell(@Volatile var value: Any?) {
+        /** Sets [update] when the value is [expect]; a null [expect] sets it whatever the value. */
+        fun k(expect: Any?, update: Any?): Boolean = synchronized(this) {
+            if (expect != null && value != expect) return false
+            value = update
+            true
+        }
+    }
+
+    companion object {
+        @JvmField val q = Any()
+    }
+}
+
+class x_2

@@ -1,0 +1,11 @@
+// Stand-in for Kotlin/Compose helpers under an obfuscated name: int clamping, failure wrapping, float-pair packing.
+package Pf
+
+object l {
+    @JvmStatic fun t(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic fun z(t: Throwable): Any = Result.failure<Any?>(t)
+
+    /** Packs two floats' bits, the first in the high 32 bits. */
+    @JvmStatic fun e(a: Float, b: Float): Long = (a.toRawBits().toLong() shl 32) or (b.toRawBits().toLong() and 0xFFFFFFFFL)
+}

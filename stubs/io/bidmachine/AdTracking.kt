@@ -1,0 +1,20 @@
+// Stand-in for BidMachine's ad processing: the process callback, the ad response with its event
+// tracking, the callback's tracked events and the event types.
+package io.bidmachine
+
+interface AdProcessCallback {
+    fun processClickVerified(ad: Any?)
+}
+
+open class AdResponse {
+    val finished = ArrayList<TrackEventType>()
+    fun eventFinish(type: TrackEventType, success: Boolean) {
+        finished.add(type)
+    }
+}
+
+open class AdResponseAdProcessCallback {
+    @JvmField val trackedEvents: MutableSet<TrackEventType> = HashSet()
+}
+
+enum class TrackEventType { Show }

@@ -1,0 +1,4 @@
+// Stand-in for a Compose key event.
+package k1
+
+class d_2
