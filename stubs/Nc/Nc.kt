@@ -8,6 +8,6 @@ class q_2(@JvmField val a: Boolean, @JvmField val b: Breakdown) {
 
 data class t_2(val a: Double, val b: Any?, val c: Any?, val d: Long, val e: List<*>)
 
-enum class d0_2 { ValidCreative, BrokenCreative, Never, Always }
+enum class d0_2 { ValidCreative, BrokenCreative, Never }
 
 class W_2(@JvmField val a: Int, @JvmField val b: String?, @JvmField val c: String)

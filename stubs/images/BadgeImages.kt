@@ -5,9 +5,11 @@ package images
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import runtime.Composer
+import java.io.File
 
 object BadgeImages {
-    @JvmStatic fun decodeBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+    /** Null when the file is missing or is no image. */
+    @JvmStatic fun decodeBitmap(path: String): Bitmap? = if (File(path).isFile) BitmapFactory.decodeFile(path) else null
 
     @JvmStatic fun ImageOverlay(source: String, content: (Any?, Composer, Int) -> Unit, composer: Composer, changed: Int) {
         composer.calls.add(listOf("ImageOverlay", source, changed))
