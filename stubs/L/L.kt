@@ -27,12 +27,20 @@ interface E_2 : Choreographer.FrameCallback
 
 enum class j0_2 { ShutDown, ShuttingDown, Idle }
 
-/** Recomposer: state lock [d], effect job [e], state [o], close cause [f]. */
-class o0_2(@JvmField var e: Job?) {
+/**
+ * Recomposer: state lock [d], runner job [e], state [o], close cause [f]. When its effect job
+ * completes, the recomposer is shut down by the app's dispatcher (kind 5).
+ */
+class o0_2(effectJob: kotlinx.coroutines.Job, @JvmField var e: Job?) {
     @JvmField val d = Any()
     @JvmField val o = StateCell(j0_2.Idle)
     @JvmField var n: Any? = null
     @JvmField var f: Throwable? = null
+
+    init {
+        val onEffectJobDone = app.fonts.CallbackDispatcher(this, 5)
+        effectJob.invokeOnCompletion { onEffectJobDone(it) }
+    }
 
     class Job(private val job: kotlinx.coroutines.Job) {
         fun b(cause: CancellationException) = job.cancel(cause)

@@ -125,17 +125,19 @@ class CallbackDispatcherTest {
 
     @Test
     fun recomposerShutsDownWhenItsEffectJobCompletes() {
-        val job = Job()
-        val recomposer = L.o0_2(L.o0_2.Job(job))
+        val effects = Job()
+        val runner = Job()
+        val recomposer = L.o0_2(effects, L.o0_2.Job(runner))
         val cause = IllegalStateException("effect failed")
-        CallbackDispatcher(recomposer, 5).invoke(cause)
-        // The job is cancelled; once it completes the recomposer is shut down with the cause kept.
+        effects.completeExceptionally(cause)
+        // The runner is cancelled; once it completes the recomposer is shut down with the cause kept.
         assertEquals(L.j0_2.ShutDown, recomposer.o.value)
-        assertTrue(job.isCancelled)
+        assertTrue(runner.isCancelled)
         assertSame(cause, recomposer.f)
 
-        val idle = L.o0_2(null)
-        CallbackDispatcher(idle, 5).invoke(null)
+        val idleEffects = Job()
+        val idle = L.o0_2(idleEffects, null)
+        idleEffects.cancel()
         assertEquals(L.j0_2.ShutDown, idle.o.value)
         assertTrue(idle.f is CancellationException)
     }
