@@ -67,7 +67,7 @@ class Composer : L.v_2() {
     fun enableReusing() {}
 
     /** Applies [setter] to the node being composed. */
-    fun <T> apply(value: T, setter: (Any, T) -> Unit) = setter(current!!, value)
+    fun <T> updateNode(value: T, setter: (Any, T) -> Unit) = setter(current!!, value)
 
     /** Reruns every restart scope recorded so far, as the runtime does when state changes. */
     fun recompose() {
@@ -94,5 +94,5 @@ object RememberedValues {
 class NodeUpdater(val composer: Composer)
 
 object NodeUpdates {
-    @JvmStatic fun <T> set(composer: Composer, setter: (Any, T) -> Unit, value: T) = composer.apply(value, setter)
+    @JvmStatic fun <T> set(composer: Composer, setter: (Any, T) -> Unit, value: T) = composer.updateNode(value, setter)
 }
