@@ -1,4 +1,15 @@
 // Stand-in for the Flutter plugin API: the activity a plugin is attached to.
 package activity
 
-interface ActivityBinding
+import android.content.Intent
+
+interface ActivityBinding {
+    fun addActivityResultListener(listener: ActivityResultListener)
+
+    fun removeActivityResultListener(listener: ActivityResultListener)
+}
+
+/** Told of the attached activity's results; returns true when it handled one. */
+fun interface ActivityResultListener {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+}

@@ -17,6 +17,15 @@ import java.nio.ByteBuffer
 class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
     val executor = DartExecutor()
     val plugins = PluginRegistry(EngineBinding(context.applicationContext, executor))
+    val platformViewsController = io.flutter.plugin.platform.p_2(context)
+    val platformViewsController2 = io.flutter.plugin.platform.o_2(context)
+
+    /** Routes the platform-views channel's calls, and view lookups, between the two controllers. */
+    val platformViewsDelegator = app.view.animation.DelegatingHolder(1, platformViewsController, platformViewsController2)
+
+    init {
+        Fd.PlatformViewsChannel(executor, platformViewsDelegator)
+    }
 
     fun destroy() {
         plugins.removeAll()
@@ -61,6 +70,10 @@ class PluginRegistry(private val binding: EngineBinding) {
     }
 
     fun has(type: Class<out EnginePlugin>): Boolean = plugins.containsKey(type)
+
+    /** Hands an activity result to the attached activity's listeners; true if one of them took it. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?): Boolean =
+        activity?.onActivityResult(requestCode, resultCode, data) ?: false
 
     fun attachToActivity(owner: Activity) {
         detachFromActivity()

@@ -300,8 +300,8 @@ class DelegatingHolder : hc.g_2, Gd.o_2, io.flutter.plugin.platform.j_2, Fd.j_2,
         try {
             Trace.beginSection("createCodec:$codecName")
             codec = MediaCodec.createByCodecName(codecName)
-            val enqueuer = jb.b_2(codec, (second as O5.b_2<*>).get() as HandlerThread)
-            val callbackThread = (first as O5.b_2<*>).get() as HandlerThread
+            val enqueuer = jb.b_2(codec, (second as O5.b_2).get() as HandlerThread)
+            val callbackThread = (first as O5.b_2).get() as HandlerThread
             val controller = request.g as io.bidmachine.r0_2?
             val created = W1.d_2()
             created.d = codec

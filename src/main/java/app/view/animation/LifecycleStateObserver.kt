@@ -37,6 +37,7 @@ class LifecycleStateObserver(
                 callbacks.remove(d)
                 runnable.run()
             }
+            else -> Unit
         }
     }
 

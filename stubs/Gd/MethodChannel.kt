@@ -1,0 +1,38 @@
+// Stand-in for the Flutter engine's method channel API (obfuscated package Gd): MethodCall, MethodCallHandler,
+// Result and MethodChannel, which answers calls on a messenger with the standard method codec.
+package Gd
+
+import messaging.BinaryMessageHandler
+import messaging.BinaryMessenger
+import messaging.StandardMethodCodec
+
+/** A method call: [a] the method name, [b] its arguments. */
+class n_2(@JvmField val a: String, @JvmField val b: Any?)
+
+interface o_2 {
+    fun onMethodCall(call: n_2, result: p_2)
+}
+
+/** The reply to one call; the engine's replies are [Fd.k]. */
+interface p_2
+
+class MethodChannel(private val messenger: BinaryMessenger, private val name: String) {
+    fun setMethodCallHandler(handler: o_2?) {
+        messenger.setMessageHandler(name, handler?.let {
+            BinaryMessageHandler { message, reply ->
+                val (method, arguments) = StandardMethodCodec.decodeMethodCall(message!!)
+                val result = object : Fd.k {
+                    override fun b(result: Any?) = reply.reply(StandardMethodCodec.encodeSuccessEnvelope(result))
+                    override fun c(code: String, message: String?, details: Any?) =
+                        reply.reply(StandardMethodCodec.encodeErrorEnvelope(code, message, details?.toString()))
+                    override fun d() = reply.reply(null)
+                }
+                try {
+                    it.onMethodCall(n_2(method, arguments), result)
+                } catch (e: RuntimeException) {
+                    result.c("error", e.message, null)
+                }
+            }
+        })
+    }
+}

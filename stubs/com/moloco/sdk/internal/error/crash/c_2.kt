@@ -1,0 +1,17 @@
+// Stand-in for kotlinx.serialization's map-based cache by class and type arguments, merged under the Moloco SDK's
+// obfuscated name com.moloco.sdk.internal.error.crash.c_2.
+package com.moloco.sdk.internal.error.crash
+
+import caching.KeyedCacheHolder
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
+
+class c_2(private val compute: (KClass<*>, List<KType>) -> KSerializer<Any?>?) : KeyedCacheHolder {
+    private val byClass = ConcurrentHashMap<Class<*>, ConcurrentHashMap<List<KType>, uf.j_2>>()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun get(key: KClass<*>, types: List<KType>): KSerializer<Any?>? =
+        byClass.getOrPut(key.java) { ConcurrentHashMap() }.getOrPut(types) { uf.j_2(compute(key, types)) }.a as KSerializer<Any?>?
+}
