@@ -16,7 +16,7 @@ class CallbackOwner(val dispatcher: Runnable) {
     private val observers = HashMap<StateCallback, Pair<Lifecycle, LifecycleStateObserver>>()
 
     fun addCallback(callback: StateCallback, owner: LifecycleOwner, state: Lifecycle.State) {
-        removeCallback(callback)
+        observers.remove(callback)?.let { (lifecycle, observer) -> lifecycle.removeObserver(observer) }
         val observer = LifecycleStateObserver(this, state, callback)
         observers[callback] = owner.lifecycle to observer
         owner.lifecycle.addObserver(observer)
