@@ -75,6 +75,13 @@ class DelegatingHolderChannelsTest {
 
         assertEquals(listOf<Any?>(null), call(engine, share, "shareFiles", emptyMap<String, Any>()))
         assertEquals("Map arguments expected", (call(engine, share, "share", "text").single() as List<*>)[1])
+
+        // Without an activity the share sheet opens in a new task and the call is answered at once.
+        val headless = PluginEngine(RuntimeEnvironment.getApplication(), null)
+        io.flutter.plugins.GeneratedPluginRegistrant.registerWith(headless)
+        assertEquals(listOf<Any?>("dev.fluttercommunity.plus/share/unavailable"), call(headless, share, "share", mapOf("text" to "d")))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
     @Test
