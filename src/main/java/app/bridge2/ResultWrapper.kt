@@ -16,10 +16,10 @@ public class ResultWrapper(public val result: Result<Any?>) {
      * parameter type is wrong, that surfaces inside the callback, not here.
      */
     public companion object {
-        /** Delivers [result] to a callback that takes a [Result]. */
+        /** Delivers [result] as a success to a callback that takes a [Result]. */
         @Suppress("UNCHECKED_CAST")
-        public fun deliver(result: Result<Any?>, callback: Any) {
-            (callback as (Result<Any?>) -> Unit).invoke(result)
+        public fun deliver(result: Any?, callback: Any) {
+            (callback as (Result<Any?>) -> Unit).invoke(Result.success(result))
         }
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for the media player's decoder counters.
+package decoder
+
+class FrameCounters(val droppedCount: Int = 0, val renderedCount: Int = 0)

@@ -1,0 +1,25 @@
+// Stand-in for the media player's metadata types and its Player.Listener.
+package media
+
+import androidx.media3.common.Metadata
+import text.CueGroup
+
+class MediaMetadata
+
+class AudioAttributes
+
+class TrackSelectionParameters
+
+class PlayerError : Exception()
+
+interface Listener {
+    fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+
+    fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
+
+    fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
+
+    fun onCues(cueGroup: CueGroup) {}
+
+    fun onMetadata(metadata: Metadata) {}
+}

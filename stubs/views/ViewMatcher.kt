@@ -1,0 +1,8 @@
+// Stand-in for the view matcher interface.
+package views
+
+import android.view.View
+
+interface ViewMatcher {
+    fun matches(v: View): Boolean
+}
