@@ -17,6 +17,21 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin in_app_purchase_android, app.bridge2.InAppPurchasePlugin", e);
         }
         try {
+            flutterEngine.getPlugins().add(new app.analytics.AnalyticsHolder());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_analytics, app.analytics.AnalyticsHolder", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new crashreporting.ConfigSourceHolder());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_crashlytics, crashreporting.ConfigSourceHolder", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new messagingbridge.MessagingHolder());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_messaging, messagingbridge.MessagingHolder", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin wakelock, wakelock.WakelockPlugin", e);

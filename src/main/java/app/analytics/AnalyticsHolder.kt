@@ -1,0 +1,36 @@
+package app.analytics
+
+import app.dispatch2.DispatchRunnable
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
+import messaging.MethodCall
+import messaging.MethodChannel
+import messaging.MethodResult
+import plugin.EngineBinding
+import plugin.EnginePlugin
+
+/** The firebase_analytics plugin: runs the Dart side's Analytics calls on the plugins' thread pool. */
+class AnalyticsHolder : EnginePlugin {
+    lateinit var analytics: FirebaseAnalytics
+    private var channel: MethodChannel? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        analytics = FirebaseAnalytics.getInstance(flutterPluginBinding.applicationContext)
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "plugins.flutter.io/firebase_analytics")
+        channel!!.setMethodCallHandler(::onMethodCall)
+    }
+
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+        channel?.setMethodCallHandler(null)
+    }
+
+    private fun onMethodCall(call: MethodCall, result: MethodResult) {
+        if (call.method != "Analytics#setUserId") return result.notImplemented()
+        val task = TaskCompletionSource<Void>()
+        FlutterFirebasePlugin.cachedThreadPool.execute(DispatchRunnable(this, (call.arguments as Map<*, *>)["userId"], task, 7))
+        task.task.addOnCompleteListener {
+            if (it.isSuccessful) result.success(it.result) else result.error("firebase_analytics", it.exception?.message, null)
+        }
+    }
+}

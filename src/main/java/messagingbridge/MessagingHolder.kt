@@ -1,0 +1,33 @@
+package messagingbridge
+
+import app.dispatch2.DispatchRunnable
+import com.google.android.gms.tasks.TaskCompletionSource
+import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
+import messaging.MethodCall
+import messaging.MethodChannel
+import messaging.MethodResult
+import plugin.EngineBinding
+import plugin.EnginePlugin
+
+/** The firebase_messaging plugin: runs the Dart side's Messaging calls on the plugins' thread pool. */
+class MessagingHolder : EnginePlugin {
+    private var channel: MethodChannel? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "plugins.flutter.io/firebase_messaging")
+        channel!!.setMethodCallHandler(::onMethodCall)
+    }
+
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+        channel?.setMethodCallHandler(null)
+    }
+
+    private fun onMethodCall(call: MethodCall, result: MethodResult) {
+        if (call.method != "Messaging#setAutoInitEnabled") return result.notImplemented()
+        val task = TaskCompletionSource<Any>()
+        FlutterFirebasePlugin.cachedThreadPool.execute(DispatchRunnable(this, call.arguments, task, 12))
+        task.task.addOnCompleteListener {
+            if (it.isSuccessful) result.success(it.result) else result.error("firebase_messaging", it.exception?.message, null)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the embedded media player copy's timeline period.
+package embeddedtimeline
+
+class EmbeddedPeriod

@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin runtime's no-argument function type (Function0).
+package functions
+
+interface Supplier<R> {
+    fun invoke(): R
+}

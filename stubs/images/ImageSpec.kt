@@ -1,0 +1,4 @@
+// Stand-in for an ad SDK's image spec.
+package images
+
+class ImageSpec

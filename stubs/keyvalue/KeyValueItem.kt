@@ -1,0 +1,4 @@
+// Stand-in for a key-value store item.
+package keyvalue
+
+class KeyValueItem

@@ -1,0 +1,6 @@
+// Stand-in for a holder of pending work.
+package pendingqueue
+
+class PendingQueueHolder {
+    val pending: MutableList<Any?> = ArrayList()
+}
