@@ -2,7 +2,7 @@
 // API holders, the FlutterError and SslErrorType.
 package pigeon
 
-class FlutterError(val code: String, val errorMessage: String? = null, val details: Any? = null) : Throwable()
+class FlutterError(val code: String, val errorMessage: String? = null, val details: Any? = null) : Throwable(errorMessage)
 
 interface Api {
     fun add(identifier: Long, instance: Any)

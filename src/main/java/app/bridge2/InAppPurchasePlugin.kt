@@ -20,7 +20,7 @@ import shared.StateHolder
 
 /**
  * The in_app_purchase plugin: answers the Dart side's billing calls on its pigeon channels through
- * the Play Billing client, and tells the Dart side when the billing service disconnects.
+ * the Play Billing client, and tells the Dart side of purchase updates and service disconnects.
  */
 class InAppPurchasePlugin : EnginePlugin, ActivityListener {
     private var client: BillingClient? = null
@@ -34,7 +34,10 @@ class InAppPurchasePlugin : EnginePlugin, ActivityListener {
         val messenger = binding.binaryMessenger
         handle(messenger, attach, "startConnection") { args, callback ->
             val handle = args[0] as Long
-            val billing = BillingClient.newBuilder(binding.applicationContext).build()
+            val billing = BillingClient.newBuilder(binding.applicationContext).setListener { billingResult, purchases ->
+                val update = listOf(BillingMappers.mapBillingResult(billingResult), BillingMappers.mapPurchases(purchases))
+                sendToDart(messenger, "onPurchasesUpdated", listOf(update), CallbackAdapter(0, DispatchAdapter(2)))
+            }.build()
             client = billing
             billing.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) =

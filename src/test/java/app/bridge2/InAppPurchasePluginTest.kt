@@ -98,7 +98,23 @@ class InAppPurchasePluginTest {
         engine.executor.setMessageHandler(channel, null)
         BillingClient.current!!.disconnect()
         val log = ShadowLog.getLogsForTag("IN_APP_PURCHASE").single().msg
-        assertEquals("onBillingServiceDisconnected handler error: pigeon.FlutterError", log)
+        assertEquals("onBillingServiceDisconnected handler error: pigeon.FlutterError: Unable to establish connection on channel: '$channel'.", log)
+    }
+
+    @Test
+    fun purchaseUpdateIsSentToDartAndAFailedCallIsLogged() {
+        val engine = engine()
+        call(engine, "startConnection", 7L)
+        val received = ArrayList<Any?>()
+        engine.executor.setMessageHandler(InAppPurchasePlugin.CALLBACK_API + "onPurchasesUpdated") { message, reply ->
+            received.add(BillingCodec.decodeMessage(message))
+            reply.reply(BillingCodec.encodeMessage(listOf("error", "handler failed", null)))
+        }
+        BillingClient.current!!.addPurchase(Purchase("""{"purchaseToken":"tok","productId":"gems"}""", "sig"))
+        val update = (received.single() as List<*>)[0] as List<*>
+        assertEquals(BillingResultModel(AsyncListCallback.OK, "", 0L), update[0])
+        assertEquals(listOf("gems"), ((update[1] as List<*>).single() as PurchaseRecord).products)
+        assertEquals("onPurchaseUpdated handler error: pigeon.FlutterError: handler failed", ShadowLog.getLogsForTag("IN_APP_PURCHASE").single().msg)
     }
 
     @Test

@@ -5,7 +5,7 @@ package com.android.billingclient.api
 import android.app.Activity
 import android.content.Context
 
-class BillingClient private constructor() {
+class BillingClient private constructor(private val purchasesListener: PurchasesUpdatedListener?) {
     private var stateListener: BillingClientStateListener? = null
 
     fun startConnection(listener: BillingClientStateListener) {
@@ -16,6 +16,12 @@ class BillingClient private constructor() {
     /** The service drops the connection, as the Play Store process does when it is killed. */
     fun disconnect() {
         stateListener?.onBillingServiceDisconnected()
+    }
+
+    /** Play reports a purchase made outside the app (only a test's call makes one): the account owns it. */
+    fun addPurchase(purchase: Purchase) {
+        ownedPurchases.add(purchase)
+        purchasesListener?.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(purchase))
     }
 
     fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
@@ -50,7 +56,11 @@ class BillingClient private constructor() {
     }
 
     class Builder(private val context: Context) {
-        fun build(): BillingClient = BillingClient().also { current = it }
+        private var listener: PurchasesUpdatedListener? = null
+
+        fun setListener(listener: PurchasesUpdatedListener): Builder = apply { this.listener = listener }
+
+        fun build(): BillingClient = BillingClient(listener).also { current = it }
     }
 
     companion object {

@@ -22,3 +22,7 @@ interface BillingClientStateListener {
 
     fun onBillingServiceDisconnected()
 }
+
+fun interface PurchasesUpdatedListener {
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
+}
