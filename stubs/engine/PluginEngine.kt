@@ -62,6 +62,8 @@ class PluginRegistry(private val binding: EngineBinding) {
 
     fun has(type: Class<out EnginePlugin>): Boolean = plugins.containsKey(type)
 
+    fun <T : EnginePlugin> get(type: Class<T>): T? = type.cast(plugins[type])
+
     fun attachToActivity(owner: Activity) {
         detachFromActivity()
         val attached = StateHolder(owner)

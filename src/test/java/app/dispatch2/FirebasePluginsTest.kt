@@ -24,9 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.powerplay.tycoonwrapper.MainActivity
-import webviewbridge.Registrar
 import webviewbridge.WebViewClientApi
 import webviewbridge.WebViewClientHost
+import webviewbridge.WebViewPlugin
 import java.lang.reflect.Proxy
 import java.security.Principal
 import java.security.PrivateKey
@@ -120,7 +120,7 @@ class FirebasePluginsTest {
     @Test
     fun webViewClientEventsAreSentToDart() {
         val engine = engine()
-        val registrar = Registrar(engine.executor)
+        val registrar = engine.plugins.get(WebViewPlugin::class.java)!!.registrar!!
         val host = WebViewClientHost(WebViewClientApi(registrar))
         val received = HashMap<String, Any?>()
         for (method in listOf("onReceivedClientCertRequest", "requestLoading")) {
@@ -139,15 +139,16 @@ class FirebasePluginsTest {
             override fun ignore() {}
             override fun cancel() {}
         }
-        val loadRequest = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> null } as WebResourceRequest
+        val loadRequest = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { proxy, method, args ->
+            if (method.name == "equals") proxy === args[0] else null
+        } as WebResourceRequest
         host.onReceivedClientCertRequest(view, certRequest)
         host.shouldOverrideUrlLoading(view, loadRequest)
         assertTrue(received.isEmpty())
         shadowOf(Looper.getMainLooper()).idle()
 
-        val codec = registrar.getCodec() as webviewbridge.ProxyApiCodec
-        val ids = listOf(codec.identifierOf(host), codec.identifierOf(view))
-        assertEquals(ids + codec.identifierOf(certRequest), received["onReceivedClientCertRequest"])
-        assertEquals(ids + codec.identifierOf(loadRequest), received["requestLoading"])
+        // Dart's side of the instance manager gives back the instances sent.
+        assertEquals(listOf(host, view, certRequest), received["onReceivedClientCertRequest"])
+        assertEquals(listOf(host, view, loadRequest), received["requestLoading"])
     }
 }

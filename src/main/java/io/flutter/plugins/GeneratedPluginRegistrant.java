@@ -32,6 +32,11 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin firebase_messaging, messagingbridge.MessagingHolder", e);
         }
         try {
+            flutterEngine.getPlugins().add(new webviewbridge.WebViewPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin webview_flutter_android, webviewbridge.WebViewPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin wakelock, wakelock.WakelockPlugin", e);
