@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import android.content.ContentProvider
 import android.content.Context
 import android.os.Looper
 import android.webkit.ClientCertRequest
@@ -8,6 +9,7 @@ import android.webkit.WebView
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.perf.session.SessionManager
 import engine.PluginEngine
 import firebaseapp.FirebaseOptions
 import firebaseapp.FirebaseRequest
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import studio.powerplay.tycoonwrapper.MainActivity
 import webviewbridge.WebViewClientApi
@@ -98,6 +101,19 @@ class FirebasePluginsTest {
 
         val deleted = initialize(context, app("deleted", context).also { it.delete() })
         assertEquals("FirebaseApp was deleted", deleted.exception!!.message)
+    }
+
+    @Test
+    fun perfSessionGaugesAreSetUpAtAppStart() {
+        // The system creates the provider the manifest declares when the app's process starts.
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveContentProvider("studio.powerplay.tycoonwrapper.firebaseperfprovider", 0)!!
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        val sessions = SessionManager.getInstance()
+        sessions.syncInitFuture!!.get(10, TimeUnit.SECONDS)
+        assertEquals(app, sessions.gaugeContext)
+        assertTrue(sessions.gaugeSession != null)
     }
 
     @Test
