@@ -75,6 +75,8 @@ class PluginRegistry(private val binding: EngineBinding) {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?): Boolean =
         activity?.onActivityResult(requestCode, resultCode, data) ?: false
 
+    fun <T : EnginePlugin> get(type: Class<T>): T? = type.cast(plugins[type])
+
     fun attachToActivity(owner: Activity) {
         detachFromActivity()
         val attached = StateHolder(owner)

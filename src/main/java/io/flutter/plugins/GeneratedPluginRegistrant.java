@@ -12,6 +12,31 @@ public final class GeneratedPluginRegistrant {
 
     public static void registerWith(PluginEngine flutterEngine) {
         try {
+            flutterEngine.getPlugins().add(new app.bridge2.InAppPurchasePlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin in_app_purchase_android, app.bridge2.InAppPurchasePlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new app.analytics.AnalyticsHolder());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_analytics, app.analytics.AnalyticsHolder", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new crashreporting.ConfigSourceHolder());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_crashlytics, crashreporting.ConfigSourceHolder", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new messagingbridge.MessagingHolder());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_messaging, messagingbridge.MessagingHolder", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new webviewbridge.WebViewPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin webview_flutter_android, webviewbridge.WebViewPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin wakelock, wakelock.WakelockPlugin", e);
