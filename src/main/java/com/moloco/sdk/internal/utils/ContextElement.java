@@ -1,10 +1,9 @@
 package com.moloco.sdk.internal.utils;
 
-import coroutines.ContextEntry;
-import coroutines.ContextKey;
-import coroutines.ExecutionContext;
-
-import functions.TwoArgFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge.ConfigMapper;
 
@@ -12,7 +11,7 @@ import app.bridge.ConfigMapper;
  * A context entry keyed by a ReentrantMutexContextKey; get, minusKey and plus all defer to
  * ConfigMapper.
  */
-public final class ContextElement implements ContextEntry {
+public final class ContextElement implements Element {
    public final ReentrantMutexContextKey key;
 
    public ContextElement(ReentrantMutexContextKey key) {
@@ -20,28 +19,28 @@ public final class ContextElement implements ContextEntry {
    }
 
    @Override
-   public final Object fold(Object initial, TwoArgFunction operation) {
+   public final Object fold(Object initial, Function2 operation) {
       // As a single entry, fold applies operation exactly once.
       return operation.invoke(initial, this);
    }
 
    @Override
-   public final ContextEntry get(ContextKey key) {
+   public final Element get(Key key) {
       return ConfigMapper.getElement(this, key);
    }
 
    @Override
-	public final ContextKey getKey() {
+	public final Key getKey() {
 		return this.key;
 	}
 
    @Override
-   public final ExecutionContext minusKey(ContextKey key) {
+   public final CoroutineContext minusKey(Key key) {
       return ConfigMapper.minusElement(this, key);
    }
 
    @Override
-   public final ExecutionContext plus(ExecutionContext context) {
+   public final CoroutineContext plus(CoroutineContext context) {
       return ConfigMapper.plusContext(this, context);
    }
 }

@@ -15,7 +15,7 @@ internal suspend fun <T> Mutex.withReentrantLock(block: suspend () -> T): T {
     } else {
         // Nested calls in this coroutine see this marker and skip withLock, avoiding a
         // self-deadlock.
-        withContext(object : AbstractCoroutineContextElement(contextKey) {}) {
+        withContext(ContextElement(contextKey)) {
             withLock { block() }
         }
     }

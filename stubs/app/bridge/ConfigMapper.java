@@ -1,0 +1,21 @@
+// Stand-in for the Kotlin runtime's CoroutineContext.Element default methods, under a renamed name.
+package app.bridge;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class ConfigMapper {
+    private ConfigMapper() {
+    }
+
+    public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext minusElement(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+}
