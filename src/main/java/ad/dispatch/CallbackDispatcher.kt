@@ -31,7 +31,7 @@ import util.Checks
  */
 class CallbackDispatcher(
     arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val id: Int
-) : j_2(arity, receiver, owner, name, signature, flags), Supplier<Any> {
+) : j_2(arity, receiver, owner, name, signature, flags), Supplier {
 
     /**
      * The id must match the receiver's type. Every branch casts receiver, so a mismatched pair
