@@ -4,3 +4,5 @@ package com.moloco.sdk.acm.recorder
 class MetricRecorder
 
 class MetricCounter
+
+interface RecorderDelegate

@@ -390,7 +390,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
         if (id != null) {
             var foundInMap = false
             for (ii in l0.activePeriodIds.indices) {
-                if ((l0.activePeriodIds[ii] as PeriodId).windowSequenceNumber == id.windowSequenceNumber) {
+                if ((l0.activePeriodIds[ii] as PeriodId).windowSequenceNumber == id!!.windowSequenceNumber) {
                     foundInMap = true
                     id = id.copyWithPeriodUid(
                         Pair.create(

@@ -1,0 +1,4 @@
+// Stand-in for the media player library's event-hook marker interface, under a renamed name.
+package hooks
+
+interface EventHook

@@ -1,0 +1,16 @@
+// Stand-in for the media player library's loudness-codec helper (obfuscated r0_2): the controller e and the
+// codecs c it tracks.
+package io.bidmachine
+
+import android.media.LoudnessCodecController
+import android.media.MediaCodec
+
+open class r0_2 {
+    @JvmField var e: Any? = null
+    @JvmField val c = HashSet<MediaCodec>()
+
+    /** Stops tracking the codec and removes it from the controller. */
+    fun K(codec: MediaCodec) {
+        if (c.remove(codec)) (e as LoudnessCodecController?)?.removeMediaCodec(codec)
+    }
+}
