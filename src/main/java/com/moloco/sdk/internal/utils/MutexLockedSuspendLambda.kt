@@ -1,6 +1,5 @@
 package com.moloco.sdk.internal.utils
 
-import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
