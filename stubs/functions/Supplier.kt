@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's Function0 under a renamed package (functions.Supplier).
+// Stand-in for Kotlin's Function0 under a renamed name (functions.Supplier); the code uses it without type arguments.
 package functions
 
-interface Supplier<out R> : () -> R
+interface Supplier : () -> Any?

@@ -1,4 +1,16 @@
-// Stand-in for the BidMachine SDK's bundled loudness controller (obfuscated io.bidmachine.r0_2).
+// Stand-in for an obfuscated class of the BidMachine SDK's bundled media player: its loudness-codec helper
+// (the controller e and the codecs c it tracks).
 package io.bidmachine
 
-class r0_2
+import android.media.LoudnessCodecController
+import android.media.MediaCodec
+
+open class r0_2 {
+    @JvmField var e: Any? = null
+    @JvmField val c = HashSet<MediaCodec>()
+
+    /** Stops tracking the codec and removes it from the controller. */
+    fun K(codec: MediaCodec) {
+        if (c.remove(codec)) (e as LoudnessCodecController?)?.removeMediaCodec(codec)
+    }
+}

@@ -28,6 +28,6 @@ class m1_2 {
     companion object {
         @JvmStatic fun a(p: m1_2, q: xi, s: String?) {}
 
-        @JvmStatic fun a(p: m1_2, q: Supplier<*>, r: ComposerFunction<*>) {}
+        @JvmStatic fun a(p: m1_2, q: Supplier, r: ComposerFunction<*>) {}
     }
 }

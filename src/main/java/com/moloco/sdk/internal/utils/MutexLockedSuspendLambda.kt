@@ -1,6 +1,5 @@
 package com.moloco.sdk.internal.utils
 
-import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -15,7 +14,7 @@ internal suspend fun <T> Mutex.withReentrantLock(block: suspend () -> T): T {
     } else {
         // Nested calls in this coroutine see this marker and skip withLock, avoiding a
         // self-deadlock.
-        withContext(object : AbstractCoroutineContextElement(contextKey) {}) {
+        withContext(ContextElement(contextKey)) {
             withLock { block() }
         }
     }
