@@ -6,7 +6,6 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.suspendCancellableCoroutine
 import sync.PermitSemaphore
 import sync.PermitSemaphoreBase
-import tasks.DecodeTask
 
 /**
  * Runs the decode while holding one permit of limiter, which bounds concurrent decodes to its
@@ -44,7 +43,7 @@ class SemaphoreGate(val source: Cache, val options: DecodeOptions, val limiter: 
         }
         // Release is in finally, so a failed or cancelled decode still returns its permit.
         try {
-            return runInterruptible(EmptyCoroutineContext, DecodeTask(this, 2)) as DecodeResult
+            return runInterruptible(EmptyCoroutineContext, app.bitmap.DispatchAction(this, 2)) as DecodeResult
         } finally {
             semaphore.release()
         }

@@ -54,10 +54,10 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
             1 -> return (item as Z3.n_2).s.getValue() as i4.h_2
             2 -> {
                 val options = BitmapFactory.Options()
-                val ctx = (item as a4.d_2)
+                val ctx = (item as cache.SemaphoreGate)
 
-                val implicitCtx = ctx.a_5
-                val outHiddenSrc = implicitCtx.h()
+                val implicitCtx = ctx.source
+                val outHiddenSrc = implicitCtx.getDiskCache()
                 val outSrc = Gf.c_2(outHiddenSrc)
                 val cachedOut = android.support.v4.media.session.b_2.j(outSrc)
 
@@ -118,7 +118,7 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 options.inMutable = false
                 val gt_order = Build.VERSION.SDK_INT.compareTo(26) >= 0
 
-                val base = ctx.b
+                val base = ctx.options
                 val pc_pre = base.g
 
                 options.inPremultiplied = pc_pre
@@ -146,7 +146,7 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 }
 
                 options.inPreferredConfig = preferred
-                val ctxSizer = implicitCtx.d()
+                val ctxSizer = implicitCtx.getStorage()
                 val localSizer = (ctxSizer is a4.m_2)
                 val cloned = base.a
                 val physicalScale = base.c
@@ -301,7 +301,7 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 val drawable = BitmapDrawable(resources,transformed)
                 // True when the result is smaller or scaled relative to the source.
                 val logicHV = options.inSampleSize> 1 || options.inScaled
-                return a4.e_2(drawable,logicHV)
+                return cache.DecodeResult(drawable,logicHV)
             }
             3 -> {
                 val lambda = item as Uc.d_2

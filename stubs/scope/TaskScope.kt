@@ -1,0 +1,4 @@
+// Stands in for the ad SDK's task scope handed to its deep-link processors.
+package scope
+
+open class TaskScope
