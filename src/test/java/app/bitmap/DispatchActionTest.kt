@@ -113,6 +113,23 @@ class DispatchActionTest {
     }
 
     @Test
+    fun onlyHoverEventsStampTimeAndPostTheHoverCheck() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val host = r0.n_2(activity).also { activity.setContentView(it) }
+        var posted = 0
+        host.j0 = Runnable { posted++ }
+        host.f0 = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0)
+        DispatchAction(host, 24).invoke()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(0L, host.g0)
+        host.f0 = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_HOVER_MOVE, 0f, 0f, 0)
+        DispatchAction(host, 24).invoke()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(1, posted)
+        assertEquals(android.os.SystemClock.uptimeMillis(), host.g0)
+    }
+
+    @Test
     fun otherSwitchRunsItemAndReturnsTrue() {
         var ran = false
         assertEquals(true, DispatchAction({ ran = true }, 99).invoke())
