@@ -55,8 +55,6 @@ class SupportHelper(private val helper: f_2) {
 }
 
 class SupportDatabase(@JvmField val db: SQLiteDatabase) {
-    fun execSQL(sql: String) = db.execSQL(sql)
-
     /** Compiles a statement. */
     fun i(sql: String): SQLiteStatement = db.compileStatement(sql)
 }

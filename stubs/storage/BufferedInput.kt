@@ -1,7 +1,6 @@
 // Stands in for the I/O library's buffered source: reads through a buffer and can peek ahead without consuming.
 package storage
 
-import java.io.ByteArrayOutputStream
 import java.io.InputStream
 
 open class BufferedInput(private val upstream: InputStream) : InputStream() {
@@ -40,9 +39,4 @@ open class BufferedInput(private val upstream: InputStream) : InputStream() {
     }
 
     override fun close() = upstream.close()
-
-    companion object {
-        @JvmStatic
-        fun readAll(input: InputStream): ByteArray = ByteArrayOutputStream().also { input.copyTo(it) }.toByteArray()
-    }
 }

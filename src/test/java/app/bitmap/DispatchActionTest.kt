@@ -45,7 +45,7 @@ class DispatchActionTest {
     @Test
     fun openHelperGoesToNoBackupDirAndRoomStatementCompiles() {
         val callback = object : r3.Callback(1) {
-            override fun onCreate(db: r3.SupportDatabase) = db.execSQL("CREATE TABLE events (name TEXT)")
+            override fun onCreate(db: r3.SupportDatabase) = db.db.execSQL("CREATE TABLE events (name TEXT)")
         }
         val helper = DispatchAction(r3.g_2(context, "events.db", callback, true, false, true), 26).invoke() as r3.f_2
         assertEquals(File(context.noBackupFilesDir, "events.db").absolutePath, helper.databaseName)
