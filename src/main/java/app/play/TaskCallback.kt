@@ -50,17 +50,17 @@ class TaskCallback(
                 val state = MainActivity.statusCode
                 callback.c("AGE_SIGNAL_ERROR", exception.message, null)
             }
-            5 -> callback.c(AuthFailureReason.FailedToIncrementAchievements.toErrorId(), exception.localizedMessage, null)
-            6 -> callback.c(AuthFailureReason.FailedToSendAchievement.toErrorId(), exception.localizedMessage, null)
-            7 -> callback.c(AuthFailureReason.FailedToLoadAchievements.toErrorId(), exception.localizedMessage, null)
-            8 -> callback.c(AuthFailureReason.FailedToShowAchievements.toErrorId(), exception.localizedMessage, null)
-            9 -> callback.c(AuthFailureReason.FailedToGetPlayerProfileImage.toErrorId(), exception.localizedMessage, null)
+            5 -> callback.c(AuthFailureReason.FAILED_TO_INCREMENT_ACHIEVEMENTS.toErrorId(), exception.localizedMessage, null)
+            6 -> callback.c(AuthFailureReason.FAILED_TO_SEND_ACHIEVEMENT.toErrorId(), exception.localizedMessage, null)
+            7 -> callback.c(AuthFailureReason.FAILED_TO_GET_ACHIEVEMENTS_LIST.toErrorId(), exception.localizedMessage, null)
+            8 -> callback.c(AuthFailureReason.FAILED_TO_SHOW_ACHIEVEMENTS.toErrorId(), exception.localizedMessage, null)
+            9 -> callback.c(AuthFailureReason.FAILED_TO_GET_PLAYER_PROFILE_IMAGE.toErrorId(), exception.localizedMessage, null)
             // Only this mode replaces a missing message with an empty string; the others pass
             // localizedMessage as it is.
-            10 -> callback.c(AuthFailureReason.FailedToGetAuthCode.toErrorId(), exception.message ?: "", null)
-            11 -> callback.c(AuthFailureReason.FailedToSendScore.toErrorId(), exception.localizedMessage, null)
-            12 -> callback.c(AuthFailureReason.FailedToGetScore.toErrorId(), exception.localizedMessage, null)
-            else -> callback.c(AuthFailureReason.FailedToGetScore.toErrorId(), exception.localizedMessage, null)
+            10 -> callback.c(AuthFailureReason.FAILED_TO_GET_AUTH_CODE.toErrorId(), exception.message ?: "", null)
+            11 -> callback.c(AuthFailureReason.FAILED_TO_SEND_SCORE.toErrorId(), exception.localizedMessage, null)
+            12 -> callback.c(AuthFailureReason.FAILED_TO_GET_SCORE.toErrorId(), exception.localizedMessage, null)
+            else -> callback.c(AuthFailureReason.FAILED_TO_GET_SCORE.toErrorId(), exception.localizedMessage, null)
         }
     }
 

@@ -36,8 +36,8 @@ abstract class CoreUtils {
             )) else false
         }
 
-        fun createName(name: String): z1.g_2 {
-            return z1.g_2(name)
+        fun createName(name: String): String {
+            return tagFor(name)
         }
 
         /**

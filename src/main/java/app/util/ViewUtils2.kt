@@ -29,6 +29,8 @@ import v3.F_2
 import z.N_2
 import z.o_2
 
+fun AuthFailureReason.toErrorId(): String = ViewUtils2.toErrorId(this)
+
 abstract class ViewUtils2 {
     companion object {
         var alphaApiAvailable = true

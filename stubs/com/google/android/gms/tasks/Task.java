@@ -1,0 +1,57 @@
+// Stand-in for Play services Tasks: a result that completes once and tells its listeners (run at once
+// when already complete).
+package com.google.android.gms.tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Task<T> {
+    private boolean complete;
+    private T result;
+    private Exception exception;
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
+
+    public boolean isComplete() {
+        return complete;
+    }
+
+    public boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public T getResult() {
+        if (exception != null) throw new RuntimeException(exception);
+        return result;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        if (complete) listener.onComplete(this);
+        else listeners.add(listener);
+        return this;
+    }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        return addOnCompleteListener(task -> {
+            if (task.isSuccessful()) listener.onSuccess(task.result);
+        });
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        return addOnCompleteListener(task -> {
+            if (task.exception != null) listener.onFailure(task.exception);
+        });
+    }
+
+    void complete(T value, Exception error) {
+        if (complete) throw new IllegalStateException("Task is already complete");
+        complete = true;
+        result = value;
+        exception = error;
+        for (OnCompleteListener<T> listener : listeners) listener.onComplete(this);
+        listeners.clear();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a kotlinx.serialization composite decoder (obfuscated name).
+package tf
+
+interface a_2 {
+    fun a(): Any?
+}
