@@ -16,5 +16,10 @@ public final class GeneratedPluginRegistrant {
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin wakelock, wakelock.WakelockPlugin", e);
         }
+        try {
+            flutterEngine.getPlugins().add(new com.sytevel.games_services.GamesServicesPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin games_services, com.sytevel.games_services.GamesServicesPlugin", e);
+        }
     }
 }

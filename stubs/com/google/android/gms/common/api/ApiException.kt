@@ -1,0 +1,4 @@
+// Stand-in for Play services' ApiException: a failed call with its status code.
+package com.google.android.gms.common.api
+
+class ApiException(val statusCode: Int, statusMessage: String) : Exception("$statusCode: $statusMessage")
