@@ -21,5 +21,10 @@ public final class GeneratedPluginRegistrant {
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin games_services, com.sytevel.games_services.GamesServicesPlugin", e);
         }
+        try {
+            flutterEngine.getPlugins().add(new com.applovin.applovin_max.AppLovinMAX());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin applovin_max, com.applovin.applovin_max.AppLovinMAX", e);
+        }
     }
 }

@@ -1,0 +1,77 @@
+package app.play
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import com.google.android.gms.games.Player
+import com.google.android.gms.games.PlayGames
+import messaging.ChannelMethodCall
+import messaging.FlutterException
+import messaging.StandardMethodCodec
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import studio.powerplay.tycoonwrapper.MainActivity
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class GamesServicesTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Sends a method call on the games_services channel as the Dart side does; returns the decoded reply. */
+    private fun call(method: String, arguments: Map<String, Any?> = emptyMap()): Any? {
+        var reply: Any? = "no reply"
+        val message = StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, arguments))
+        activity.getFlutterEngine()!!.executor.send("games_services", message) {
+            reply = try {
+                if (it == null) "not implemented" else StandardMethodCodec.decodeEnvelope(it)
+            } catch (e: FlutterException) {
+                listOf(e.code, e.message)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return reply
+    }
+
+    @After
+    fun signOut() {
+        PlayGames.signedInPlayer = null
+    }
+
+    @Test
+    fun signedOutFailuresReplyEachCallsErrorId() {
+        val signInRequired = "4: SIGN_IN_REQUIRED"
+        assertEquals(listOf("failed_to_increment_achievements", signInRequired),
+            call("increment", mapOf("achievementID" to "a", "steps" to 2)))
+        assertEquals(listOf("failed_to_send_achievement", signInRequired), call("unlock", mapOf("achievementID" to "a")))
+        assertEquals(listOf("failed_to_load_achievements", signInRequired), call("loadAchievements"))
+        assertEquals(listOf("failed_to_show_achievements", signInRequired), call("showAchievements"))
+        assertEquals(listOf("failed_to_get_player_profile_image", signInRequired), call("getPlayerIconImage"))
+        assertEquals(listOf("failed_to_get_auth_code", "10: DEVELOPER_ERROR"), call("getAuthCode", mapOf("clientID" to "c")))
+        assertEquals(listOf("failed_to_send_score", signInRequired),
+            call("submitScore", mapOf("leaderboardID" to "l", "value" to 5)))
+        assertEquals(listOf("failed_to_get_score", signInRequired), call("getPlayerScore", mapOf("leaderboardID" to "l")))
+        assertEquals("not implemented", call("noSuchMethod"))
+    }
+
+    @Test
+    fun playerIconImageIsReturnedAsBase64Png() {
+        val icon = File(activity.cacheDir, "icon.png")
+        icon.outputStream().use { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PlayGames.signedInPlayer = Player("P", "id", Uri.fromFile(icon))
+
+        val png = Base64.decode(call("getPlayerIconImage") as String, Base64.DEFAULT)
+        val decoded = BitmapFactory.decodeByteArray(png, 0, png.size)
+        assertEquals(listOf(3, 2), listOf(decoded.width, decoded.height))
+
+        // An icon that can't be read gives an empty string.
+        PlayGames.signedInPlayer = Player("P", "id", Uri.fromFile(File(activity.cacheDir, "missing.png")))
+        assertEquals("", call("getPlayerIconImage"))
+    }
+}

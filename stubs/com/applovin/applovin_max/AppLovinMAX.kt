@@ -1,0 +1,103 @@
+// Stand-in for the applovin_max Flutter plugin: its channel (the consent flow for an existing user), its
+// reply of the flow's outcome, and its banner and native ad platform views with their own channels.
+// The ad SDK behind them is plain: views load nothing.
+package com.applovin.applovin_max
+
+import activity.ActivityBinding
+import activity.ActivityListener
+import adapters.CallbackAdapter
+import android.app.Activity
+import app.play.MethodChannelResult
+import com.applovin.sdk.AppLovinCmpError
+import com.applovin.sdk.AppLovinCmpService
+import messaging.BinaryMessenger
+import messaging.ChannelCallHandler
+import messaging.ChannelMethodCall
+import messaging.MethodChannel
+import messaging.MethodChannelReply
+import plugin.EngineBinding
+import plugin.EnginePlugin
+import shared.StateHolder
+
+class AppLovinMAX : EnginePlugin, ActivityListener, ChannelCallHandler {
+    private var channel: MethodChannel? = null
+    private var activity: Activity? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "applovin_max").also { it.setMethodCallHandler(this) }
+    }
+
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+        channel?.setMethodCallHandler(null)
+    }
+
+    override fun onAttachedToActivity(binding: ActivityBinding) {
+        activity = (binding as StateHolder).owner
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
+
+    override fun onDetachedFromActivity() {
+        activity = null
+    }
+
+    override fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
+        if (call.method == "showCmpForExistingUser") {
+            AppLovinCmpService().showCmpForExistingUser(activity!!, CallbackAdapter(reply, 0))
+        } else {
+            (reply as MethodChannelResult).notImplemented()
+        }
+    }
+
+    companion object {
+        /** Replies the consent flow's outcome: null on success, else the error's codes and messages. */
+        @JvmStatic
+        fun a(reply: MethodChannelReply, error: AppLovinCmpError?) {
+            val result = reply as MethodChannelResult
+            if (error == null) {
+                result.success(null)
+                return
+            }
+            result.success(mapOf("code" to error.code.value, "message" to error.message,
+                "cmpCode" to error.cmpCode, "cmpMessage" to error.cmpMessage))
+        }
+    }
+}
+
+/** A MAX banner platform view: Dart calls it on "applovin_max/adview_<id>". */
+class AppLovinMAXAdView(viewId: Int, messenger: BinaryMessenger) {
+    var autoRefresh = true
+
+    init {
+        MethodChannel(messenger, "applovin_max/adview_$viewId").setMethodCallHandler(CallbackAdapter(this, 11))
+    }
+
+    companion object {
+        @JvmStatic
+        fun a(view: AppLovinMAXAdView, call: ChannelMethodCall, result: MethodChannelResult) {
+            when (call.method) {
+                "startAutoRefresh" -> view.autoRefresh = true
+                "stopAutoRefresh" -> view.autoRefresh = false
+                "loadAd" -> Unit
+                else -> return result.notImplemented()
+            }
+            result.success(null)
+        }
+    }
+}
+
+/** A MAX native ad platform view: Dart calls it on "applovin_max/nativeadview_<id>". */
+class AppLovinMAXNativeAdView(viewId: Int, messenger: BinaryMessenger) {
+    init {
+        MethodChannel(messenger, "applovin_max/nativeadview_$viewId").setMethodCallHandler(CallbackAdapter(this, 12))
+    }
+
+    companion object {
+        @JvmStatic
+        fun a(view: AppLovinMAXNativeAdView, call: ChannelMethodCall, result: MethodChannelResult) {
+            if (call.method == "loadAd") result.success(null) else result.notImplemented()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for an InMobi SDK internal (renamed package): receives a task's result.
+package handlers
+
+interface ResultHandler

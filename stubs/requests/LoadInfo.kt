@@ -1,0 +1,4 @@
+// Stand-in for media3's LoadEventInfo (renamed package).
+package requests
+
+class LoadInfo
