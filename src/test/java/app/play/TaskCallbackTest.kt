@@ -1,5 +1,6 @@
 package app.play
 
+import Fd.k
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -7,6 +8,7 @@ import android.os.Looper
 import android.util.Base64
 import com.google.android.gms.games.Player
 import com.google.android.gms.games.PlayGames
+import com.google.android.gms.tasks.Tasks
 import messaging.ChannelMethodCall
 import messaging.FlutterException
 import messaging.StandardMethodCodec
@@ -21,14 +23,14 @@ import studio.powerplay.tycoonwrapper.MainActivity
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class GamesServicesTest {
+class TaskCallbackTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** Sends a method call on the games_services channel as the Dart side does; returns the decoded reply. */
-    private fun call(method: String, arguments: Map<String, Any?> = emptyMap()): Any? {
+    /** Sends a method call as the Dart side does (games_services by default); returns the decoded reply. */
+    private fun call(method: String, arguments: Map<String, Any?> = emptyMap(), channel: String = "games_services"): Any? {
         var reply: Any? = "no reply"
         val message = StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, arguments))
-        activity.getFlutterEngine()!!.executor.send("games_services", message) {
+        activity.getFlutterEngine()!!.executor.send(channel, message) {
             reply = try {
                 if (it == null) "not implemented" else StandardMethodCodec.decodeEnvelope(it)
             } catch (e: FlutterException) {
@@ -73,5 +75,31 @@ class GamesServicesTest {
         // An icon that can't be read gives an empty string.
         PlayGames.signedInPlayer = Player("P", "id", Uri.fromFile(File(activity.cacheDir, "missing.png")))
         assertEquals("", call("getPlayerIconImage"))
+    }
+
+    @Test
+    fun crashlyticsTaskResultsReachDart() {
+        val crashlytics = "plugins.flutter.io/firebase_crashlytics"
+        assertEquals(false, call("Crashlytics#checkForUnsentReports", channel = crashlytics))
+        assertEquals(false, call("Crashlytics#didCrashOnPreviousExecution", channel = crashlytics))
+    }
+
+    @Test
+    fun failedCrashlyticsTaskRepliesTheExceptionMessage() {
+        val replies = mutableListOf<Any?>()
+        val result = object : k {
+            override fun b(result: Any?) {
+                replies.add(result)
+            }
+
+            override fun c(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+                replies.add(listOf(errorCode, errorMessage))
+            }
+        }
+        Tasks.forException<Any>(IllegalStateException("disk full")).addOnCompleteListener(TaskCallback(result, 1))
+        Tasks.forException<Any>(RuntimeException()).addOnCompleteListener(TaskCallback(result, 2))
+        // Mode 0 reports null whatever the outcome.
+        Tasks.forException<Any>(RuntimeException("x")).addOnCompleteListener(TaskCallback(result, 0))
+        assertEquals(listOf(listOf("firebase_crashlytics", "disk full"), listOf("firebase_crashlytics", null), null), replies)
     }
 }
