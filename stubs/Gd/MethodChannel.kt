@@ -4,6 +4,7 @@ package Gd
 
 import messaging.BinaryMessageHandler
 import messaging.BinaryMessenger
+import messaging.ChannelResult
 import messaging.StandardMethodCodec
 
 /** A method call: [a] the method name, [b] its arguments. */
@@ -20,15 +21,10 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
     fun setMethodCallHandler(handler: o_2?) {
         messenger.setMessageHandler(name, handler?.let {
             BinaryMessageHandler { message, reply ->
-                val (method, arguments) = StandardMethodCodec.decodeMethodCall(message!!)
-                val result = object : Fd.k {
-                    override fun b(result: Any?) = reply.reply(StandardMethodCodec.encodeSuccessEnvelope(result))
-                    override fun c(code: String, message: String?, details: Any?) =
-                        reply.reply(StandardMethodCodec.encodeErrorEnvelope(code, message, details?.toString()))
-                    override fun d() = reply.reply(null)
-                }
+                val call = StandardMethodCodec.decodeMethodCall(message!!)
+                val result = ChannelResult(reply)
                 try {
-                    it.onMethodCall(n_2(method, arguments), result)
+                    it.onMethodCall(n_2(call.method, call.arguments), result)
                 } catch (e: RuntimeException) {
                     result.c("error", e.message, null)
                 }

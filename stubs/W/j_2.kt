@@ -1,4 +1,4 @@
-// Stand-in for Compose's text-field value.
+// Stand-in for Compose's Modifier (obfuscated name).
 package W
 
-class j_2(val text: String)
+interface j_2

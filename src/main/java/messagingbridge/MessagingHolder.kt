@@ -3,9 +3,10 @@ package messagingbridge
 import app.dispatch2.DispatchRunnable
 import com.google.android.gms.tasks.TaskCompletionSource
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
-import messaging.MethodCall
+import messaging.ChannelMethodCall
 import messaging.MethodChannel
-import messaging.MethodResult
+import messaging.MethodChannelReply
+import app.play.MethodChannelResult
 import plugin.EngineBinding
 import plugin.EnginePlugin
 
@@ -22,7 +23,8 @@ class MessagingHolder : EnginePlugin {
         channel?.setMethodCallHandler(null)
     }
 
-    private fun onMethodCall(call: MethodCall, result: MethodResult) {
+    private fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
+        val result = reply as MethodChannelResult
         if (call.method != "Messaging#setAutoInitEnabled") return result.notImplemented()
         val task = TaskCompletionSource<Any>()
         FlutterFirebasePlugin.cachedThreadPool.execute(DispatchRunnable(this, call.arguments, task, 12))

@@ -4,9 +4,10 @@ import app.dispatch2.DispatchRunnable
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
-import messaging.MethodCall
+import messaging.ChannelMethodCall
 import messaging.MethodChannel
-import messaging.MethodResult
+import messaging.MethodChannelReply
+import app.play.MethodChannelResult
 import plugin.EngineBinding
 import plugin.EnginePlugin
 
@@ -25,7 +26,8 @@ class AnalyticsHolder : EnginePlugin {
         channel?.setMethodCallHandler(null)
     }
 
-    private fun onMethodCall(call: MethodCall, result: MethodResult) {
+    private fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
+        val result = reply as MethodChannelResult
         if (call.method != "Analytics#setUserId") return result.notImplemented()
         val task = TaskCompletionSource<Void>()
         FlutterFirebasePlugin.cachedThreadPool.execute(DispatchRunnable(this, (call.arguments as Map<*, *>)["userId"], task, 7))

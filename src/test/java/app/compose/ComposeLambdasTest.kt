@@ -19,7 +19,7 @@ class ComposeLambdasTest {
     @Test
     fun textFieldRestartRecallsItWithBitZeroSet() {
         val composer = Composer()
-        val value = W.j_2("hello")
+        val value = object : W.j_2 {}
         ContentLambda("Name", value, w0.s_2(), ValueLambda.noop, 3, true, 2, 0x10).invoke(composer, 1)
         val call = composer.calls.single()
         assertEquals(listOf("f_2.a", "Name", value), call.take(3))

@@ -46,5 +46,20 @@ public final class GeneratedPluginRegistrant {
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin share_plus, dev.fluttercommunity.plus.share.SharePlusPlugin", e);
         }
+        try {
+            flutterEngine.getPlugins().add(new com.sytevel.games_services.GamesServicesPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin games_services, com.sytevel.games_services.GamesServicesPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new com.applovin.applovin_max.AppLovinMAX());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin applovin_max, com.applovin.applovin_max.AppLovinMAX", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_crashlytics, io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin", e);
+        }
     }
 }
