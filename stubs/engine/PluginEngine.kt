@@ -5,6 +5,7 @@ package engine
 import activity.ActivityListener
 import android.app.Activity
 import android.content.Context
+import app.dispatch3.DispatchHolder
 import entrypoint.Entrypoint
 import messaging.BinaryMessageHandler
 import messaging.BinaryMessenger
@@ -17,6 +18,9 @@ import java.nio.ByteBuffer
 class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
     val executor = DartExecutor()
     val plugins = PluginRegistry(EngineBinding(context.applicationContext, executor))
+
+    /** The engine's "flutter/platform" channel; the activity's platform plugin becomes its handler. */
+    val platformChannel = DispatchHolder(executor)
 
     fun destroy() {
         plugins.removeAll()

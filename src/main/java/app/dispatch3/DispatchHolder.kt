@@ -1,6 +1,7 @@
 package app.dispatch3
 
 import adapters.ReplyAdapter
+import ads.lazy.SwitchInvoker
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -48,7 +49,6 @@ import events.EventReceiver
 import extractor.BitReader
 import extractor.Extractor
 import extractor.ExtractorOutput
-import factories.ContextFactory
 import formats.FormatBuilder
 import formats.MimeTypeUtil
 import geometry.Transform3x3
@@ -980,7 +980,7 @@ class DispatchHolder : MessageHandler, Reply, Continuation<zzg, zzg>, SectionRea
         when (kind) {
             27 -> {
                 primary = context
-                secondary = Lazies.create(ContextFactory(this, 21))
+                secondary = Lazies.create(SwitchInvoker(this, 21))
             }
             else -> {
                 primary = context

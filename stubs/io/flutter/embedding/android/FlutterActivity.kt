@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import engine.PluginEngine
 import entrypoint.Entrypoint
+import platform.PlatformPlugin
 
 open class FlutterActivity : Activity() {
     private var flutterEngine: PluginEngine? = null
@@ -18,6 +19,7 @@ open class FlutterActivity : Activity() {
         val engine = PluginEngine(this, null)
         flutterEngine = engine
         engine.plugins.attachToActivity(this)
+        PlatformPlugin(this, engine.platformChannel)
         configureFlutterEngine(engine)
         engine.executor.run(Entrypoint.createDefault(), null)
     }

@@ -1,0 +1,17 @@
+// Stand-in for Play services measurement's flags: a flag is read with a(null) and defaults to its value.
+package com.google.android.gms.measurement.internal;
+
+public final class zzfx {
+    public static final zzfx T0 = new zzfx(false);
+    public static final zzfx w0 = new zzfx(10);
+
+    private final Object value;
+
+    private zzfx(Object value) {
+        this.value = value;
+    }
+
+    public Object a(Object ignored) {
+        return value;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Play services measurement's logger: error (h) and warning (k) levels to logcat.
+package com.google.android.gms.measurement.internal;
+
+import android.util.Log;
+
+public final class zzgt {
+    public final Level h = new Level(Log.ERROR);
+    public final Level k = new Level(Log.WARN);
+
+    public static Object o0(Object value) {
+        return value;
+    }
+
+    public static final class Level {
+        private final int priority;
+
+        Level(int priority) {
+            this.priority = priority;
+        }
+
+        public void c(Object first, Object second, String message) {
+            Log.println(priority, "FA", message + ": " + first + ", " + second);
+        }
+
+        public void d(String message, Object first, Object second, Object third) {
+            Log.println(priority, "FA", message + ": " + first + ", " + second + ", " + third);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Moloco SDK's custom user event builder service.
+package com.moloco.sdk.internal.services.events
+
+class c_2

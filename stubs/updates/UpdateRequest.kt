@@ -1,0 +1,4 @@
+// Stand-in for a media3 counters record handed to listeners.
+package updates
+
+class UpdateRequest
