@@ -1,10 +1,10 @@
 // Stand-in for media3's extractor output of tracks.
 package media
 
-interface SampleSink {
+fun interface SampleSink {
     fun format(format: Any)
 }
 
-interface OutputProvider {
+fun interface OutputProvider {
     fun track(id: Int, type: Int): SampleSink
 }
