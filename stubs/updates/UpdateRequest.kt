@@ -1,4 +1,4 @@
-// Stand-in for a media3 counters record handed to listeners.
+// Stand-in for media3's decoder counters handed to audio listeners.
 package updates
 
 class UpdateRequest
