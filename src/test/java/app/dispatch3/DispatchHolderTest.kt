@@ -198,4 +198,24 @@ class DispatchHolderTest {
         assertEquals(1, source.l)
         assertEquals(3, source.D0().size)
     }
+
+    @Test
+    fun flaggedTriggerErrorsAreRetriedLaterOrDropped() {
+        val service = zzib().apply { e.enabled.add(com.google.android.gms.measurement.internal.zzfx.T0) }
+        val source = zzli(service).apply { l = 4 }
+        val holder = DispatchHolder(source, zzog(7, 100L))
+        holder.handleTriggerRegistrationError(IllegalStateException("Background restricted"))
+        assertEquals(1, source.l)
+        assertTrue(source.p)
+        assertEquals(1, source.D0().size)
+        assertNull(source.m)
+
+        // A SecurityException other than the device-config one drops the URI and records it.
+        holder.handleTriggerRegistrationError(SecurityException("denied"))
+        assertEquals(false, source.p)
+        assertEquals(1, source.D0().size)
+        val saved = service.f.uriSources.bundle
+        assertArrayEquals(intArrayOf(7), saved.getIntArray("uriSources"))
+        assertArrayEquals(longArrayOf(100L), saved.getLongArray("uriTimestamps"))
+    }
 }

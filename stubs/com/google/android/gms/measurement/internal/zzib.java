@@ -21,8 +21,11 @@ public final class zzib {
     }
 
     public static final class Config {
+        /** Flags turned on for this app; the others keep their default. */
+        public final java.util.Set<zzfx> enabled = new java.util.HashSet<>();
+
         public boolean q0(String appId, zzfx flag) {
-            return (Boolean) flag.a(null);
+            return enabled.contains(flag) || (Boolean) flag.a(null);
         }
     }
 
