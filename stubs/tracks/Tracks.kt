@@ -9,7 +9,7 @@ interface CaptionSink {
     fun sampleData(data: ParsableBytes, timeUs: Long)
 }
 
-interface TrackProvider {
+fun interface TrackProvider {
     fun track(id: Int, type: Int): CaptionSink
 }
 

@@ -116,4 +116,26 @@ class DispatchHolderMediaTest {
         }
         assertEquals(listOf(a_2.VAST_BANNER_AD_LOAD_INTERNAL_TIMEOUT_ERROR, a_2.STATIC_BANNER_AD_LOAD_INTERNAL_TIMEOUT_ERROR), forwarded)
     }
+
+    @Test
+    fun userDataReachesTheCaptionTracksOnlyWithTheGa94Header() {
+        val received = ArrayList<Long>()
+        val built = ArrayList<bidformats.TrackFormatBuilder>()
+        val provider = tracks.TrackProvider { _, _ ->
+            object : tracks.CaptionSink {
+                override fun format(format: Any) = built.add(format as bidformats.TrackFormatBuilder).let {}
+                override fun sampleData(data: bytes.ParsableBytes, timeUs: Long) = received.add(timeUs).let {}
+            }
+        }
+        val format = io.bidmachine.media3.common.b_2(0, 0, "application/cea-608", emptyList(), 1)
+        val holder = DispatchHolder(listOf(format), 24)
+        holder.buildCaptionTracksMedia3(provider, TrackIdGenerator(1, 3, 1))
+        assertEquals(listOf("1/3" to "video/mp2t"), built.map { it.id to it.containerMimeType })
+
+        fun box(type: Int) = bytes.ParsableBytes(byteArrayOf(0, 0, 1, 0xB2.toByte(), 0x47, 0x41, 0x39, 0x34, type.toByte(), 0))
+        holder.handleEmsgBox(5L, box(3))
+        holder.handleEmsgBox(6L, box(4))
+        holder.handleEmsgBox(7L, bytes.ParsableBytes(ByteArray(8)))
+        assertEquals(listOf(5L), received)
+    }
 }
