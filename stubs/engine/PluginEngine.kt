@@ -5,6 +5,7 @@ package engine
 import activity.ActivityListener
 import android.app.Activity
 import android.content.Context
+import app.dispatch3.DispatchHolder
 import entrypoint.Entrypoint
 import messaging.BinaryMessageHandler
 import messaging.BinaryMessenger
@@ -26,6 +27,9 @@ class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
     init {
         Fd.PlatformViewsChannel(executor, platformViewsDelegator)
     }
+
+    /** The engine's "flutter/platform" channel; the activity's platform plugin becomes its handler. */
+    val platformChannel = DispatchHolder(executor)
 
     fun destroy() {
         plugins.removeAll()

@@ -23,3 +23,13 @@ interface Listener {
 
     fun onMetadata(metadata: Metadata) {}
 }
+
+// Stand-in for media3's extractor output of tracks.
+
+fun interface SampleSink {
+    fun format(format: Any)
+}
+
+fun interface OutputProvider {
+    fun track(id: Int, type: Int): SampleSink
+}

@@ -1,22 +1,38 @@
 // Stand-in for the Flutter engine's method channels: MethodChannel, MethodCall, its handler and result,
-// carried over the binary messenger with the standard method codec.
+// carried over the binary messenger with the standard or the JSON method codec.
 package messaging
 
 import app.play.MethodChannelResult
+import org.json.JSONArray
+import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-class ChannelMethodCall(val method: String, val arguments: Any?) {
+class ChannelMethodCall(@JvmField val method: String, @JvmField val arguments: Any?) {
     @Suppress("UNCHECKED_CAST")
     fun <T> argument(key: String): T? = (arguments as Map<*, *>?)?.get(key) as T?
 }
 
 /** The result a method-call handler is given. */
-interface MethodChannelReply
+interface MethodChannelReply {
+    fun success(result: Any?)
+
+    fun error(errorCode: String, errorMessage: String?, errorDetails: Any?)
+
+    fun notImplemented()
+}
 
 fun interface ChannelCallHandler {
     fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply)
+}
+
+interface MethodCodec {
+    fun decodeMethodCall(message: ByteBuffer): ChannelMethodCall
+
+    fun encodeSuccessEnvelope(result: Any?): ByteBuffer
+
+    fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer
 }
 
 class MethodChannel(private val messenger: BinaryMessenger, private val name: String) {
@@ -36,12 +52,22 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
     }
 }
 
+/** A named method channel on a messenger; a null reply from the handler's side means "not implemented". */
+class PlatformChannel(private val messenger: BinaryMessenger?, val name: String, private val codec: MethodCodec) {
+    fun setHandler(handler: ChannelCallHandler?) {
+        messenger?.setMessageHandler(name, handler?.let { h ->
+            BinaryMessageHandler { message, reply -> h.onMethodCall(codec.decodeMethodCall(message!!), ChannelResult(reply, codec)) }
+        })
+    }
+}
+
 /** Answers one incoming call, as success, error or not implemented, under each of the result's names. */
-class ChannelResult(private val reply: BinaryReply) : MethodChannelReply, MethodChannelResult, Fd.k {
-    override fun success(result: Any?) = reply.reply(StandardMethodCodec.encodeSuccessEnvelope(result))
+class ChannelResult(private val reply: BinaryReply, private val codec: MethodCodec = StandardMethodCodec) :
+    MethodChannelReply, MethodChannelResult, Fd.k {
+    override fun success(result: Any?) = reply.reply(codec.encodeSuccessEnvelope(result))
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
-        reply.reply(StandardMethodCodec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails))
+        reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails))
 
     override fun notImplemented() = reply.reply(null)
 
@@ -53,10 +79,10 @@ class ChannelResult(private val reply: BinaryReply) : MethodChannelReply, Method
 }
 
 /** The standard method codec: a call is the method name and its arguments; a reply is an envelope. */
-object StandardMethodCodec : StandardMessageCodec() {
+object StandardMethodCodec : StandardMessageCodec(), MethodCodec {
     fun encodeMethodCall(call: ChannelMethodCall): ByteBuffer = encode(null, call.method, call.arguments)
 
-    fun decodeMethodCall(message: ByteBuffer): ChannelMethodCall {
+    override fun decodeMethodCall(message: ByteBuffer): ChannelMethodCall {
         message.order(ByteOrder.LITTLE_ENDIAN)
         val method = readValue(message)
         val arguments = readValue(message)
@@ -64,9 +90,9 @@ object StandardMethodCodec : StandardMessageCodec() {
         return ChannelMethodCall(method, arguments)
     }
 
-    fun encodeSuccessEnvelope(result: Any?): ByteBuffer = encode(0, result)
+    override fun encodeSuccessEnvelope(result: Any?): ByteBuffer = encode(0, result)
 
-    fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer = encode(1, code, message, details)
+    override fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer = encode(1, code, message, details)
 
     /** The result of a success envelope; an error envelope becomes the list of code, message and details. */
     fun decodeEnvelope(envelope: ByteBuffer): Any? {
@@ -81,5 +107,29 @@ object StandardMethodCodec : StandardMessageCodec() {
         values.forEach { writeValue(out, it) }
         val bytes = out.toByteArray()
         return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.flip() }
+    }
+}
+
+/** Flutter's JSON method codec: calls are {"method", "args"}, replies [result] or [code, message, details]. */
+class JsonCodecs private constructor() : MethodCodec {
+    override fun decodeMethodCall(message: ByteBuffer): ChannelMethodCall {
+        val json = JSONObject(Charsets.UTF_8.decode(message).toString())
+        val args = json.opt("args")
+        return ChannelMethodCall(json.getString("method"), if (args == JSONObject.NULL) null else args)
+    }
+
+    override fun encodeSuccessEnvelope(result: Any?): ByteBuffer = encode(JSONArray().put(JSONObject.wrap(result)))
+
+    override fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer =
+        encode(JSONArray().put(code).put(JSONObject.wrap(message)).put(JSONObject.wrap(details)))
+
+    private fun encode(json: JSONArray): ByteBuffer {
+        val bytes = json.toString().toByteArray(Charsets.UTF_8)
+        return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.flip() }
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = JsonCodecs()
     }
 }

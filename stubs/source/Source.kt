@@ -22,3 +22,27 @@ interface SourceEventListener {
 
     fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: LoadData?)
 }
+
+// Stand-in for media3's media source events API.
+
+class LoadEventInfo
+
+class MediaLoadData
+
+
+interface MediaSourceListener {
+    fun onLoadStarted(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: MediaLoadData)
+
+    fun onLoadCompleted(windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+
+    fun onLoadCanceled(windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+
+    fun onLoadError(windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData)
+
+    fun onLoadRetry(
+        windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData,
+        error: java.io.IOException, wasCanceled: Boolean
+    )
+
+    fun onMediaDataEvent(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: MediaLoadData)
+}

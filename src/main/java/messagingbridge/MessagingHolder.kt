@@ -6,7 +6,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import messaging.ChannelMethodCall
 import messaging.MethodChannel
 import messaging.MethodChannelReply
-import app.play.MethodChannelResult
 import plugin.EngineBinding
 import plugin.EnginePlugin
 
@@ -23,8 +22,7 @@ class MessagingHolder : EnginePlugin {
         channel?.setMethodCallHandler(null)
     }
 
-    private fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
-        val result = reply as MethodChannelResult
+    private fun onMethodCall(call: ChannelMethodCall, result: MethodChannelReply) {
         if (call.method != "Messaging#setAutoInitEnabled") return result.notImplemented()
         val task = TaskCompletionSource<Any>()
         FlutterFirebasePlugin.cachedThreadPool.execute(DispatchRunnable(this, call.arguments, task, 12))

@@ -7,7 +7,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import messaging.ChannelMethodCall
 import messaging.MethodChannel
 import messaging.MethodChannelReply
-import app.play.MethodChannelResult
 import plugin.EngineBinding
 import plugin.EnginePlugin
 
@@ -26,8 +25,7 @@ class AnalyticsHolder : EnginePlugin {
         channel?.setMethodCallHandler(null)
     }
 
-    private fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
-        val result = reply as MethodChannelResult
+    private fun onMethodCall(call: ChannelMethodCall, result: MethodChannelReply) {
         if (call.method != "Analytics#setUserId") return result.notImplemented()
         val task = TaskCompletionSource<Void>()
         FlutterFirebasePlugin.cachedThreadPool.execute(DispatchRunnable(this, (call.arguments as Map<*, *>)["userId"], task, 7))

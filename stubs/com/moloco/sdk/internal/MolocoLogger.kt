@@ -5,7 +5,13 @@ import android.util.Log
 
 object MolocoLogger {
     @JvmStatic
-    fun info(tag: String, msg: String) {
-        Log.i(tag, msg)
+    @JvmOverloads
+    fun error(tag: String?, message: String, throwable: Throwable? = null) {
+        Log.e(tag ?: "Moloco", message, throwable)
+    }
+
+    @JvmStatic
+    fun info(tag: String?, msg: String) {
+        Log.i(tag ?: "Moloco", msg)
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for the Moloco SDK's public ad types: ad, ad error, interstitial show listener, mediation info.
+// Stand-in for the Moloco SDK's public API: ads, ad error, ad formats, show listeners, mediation and ad info.
 package com.moloco.sdk.publisher
 
-interface MolocoAd
+interface MolocoAd {
+    val adUnitId: String
+}
 
 class MolocoAdError(val description: String)
 
@@ -16,3 +18,11 @@ interface InterstitialAdShowListener {
 }
 
 class MediationInfo(val name: String)
+
+enum class AdFormatType { BANNER, INTERSTITIAL, REWARDED, NATIVE }
+
+interface BannerAdShowListener
+
+fun createAdInfo(adUnitId: String): MolocoAd = object : MolocoAd {
+    override val adUnitId = adUnitId
+}

@@ -20,7 +20,7 @@ class UnityInterstitialShowListenerTest {
             override fun onShowEvent(molocoAd: MolocoAd, event: Int) { seen += event }
             override fun onFailToShow(molocoAdError: MolocoAdError) { seen += molocoAdError.description }
         }
-        val ad = object : MolocoAd {}
+        val ad = object : MolocoAd { override val adUnitId = "unit" }
         val listener = UnityInterstitialShowListener(Handler(Looper.getMainLooper()), callback)
         shadowOf(Looper.getMainLooper()).pause()
 
