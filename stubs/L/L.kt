@@ -5,9 +5,27 @@ package L
 import android.view.Choreographer
 import java.util.concurrent.CancellationException
 
-/** Composer base; stand-in composables record the arguments they were called with in [calls]. */
-open class v_2 {
+/**
+ * Composer base: stand-in composables record the arguments they were called with in [calls]; the
+ * obfuscated members are the runtime's group, change and remember calls, which runtime.Composer implements.
+ */
+abstract class v_2 {
     val calls = ArrayList<List<Any?>>()
+
+    abstract fun R(key: Int)
+    abstract fun Q(key: Int)
+    abstract fun e(value: Any?): Boolean
+    abstract fun w(): Boolean
+    abstract fun K()
+    abstract fun y(): Any?
+    abstract fun b0(value: Any?)
+    abstract fun p(value: Boolean)
+    abstract fun r(): Scope?
+
+    /** A restart scope: d is what re-invokes the composable. */
+    open class Scope {
+        var d: Any? = null
+    }
 }
 
 open class L_2

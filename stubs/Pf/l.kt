@@ -1,4 +1,5 @@
-// Stand-in for Kotlin/Compose helpers under an obfuscated name: int clamping, failure wrapping, float-pair packing.
+// Stand-in for Kotlin/Compose helpers under an obfuscated name: int clamping, failure wrapping, float-pair packing,
+// and W, the Result helper throwOnFailure.
 package Pf
 
 object l {
@@ -8,4 +9,6 @@ object l {
 
     /** Packs two floats' bits, the first in the high 32 bits. */
     @JvmStatic fun e(a: Float, b: Float): Long = (a.toRawBits().toLong() shl 32) or (b.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    @JvmStatic fun W(result: Any?) = helpers.CoroutineUtils.throwOnFailure(result)
 }

@@ -6,7 +6,7 @@ import channels.BasicChannel
 import messaging.Reply
 import replies.BinaryReply
 
-class ReplyAdapter(private val holder: DispatchHolder, private val reply: BinaryReply) : Reply {
+class ReplyAdapter(private val holder: DispatchHolder, private val reply: BinaryReply) : Reply<Any?> {
     override fun reply(result: Any?) {
         reply.reply((holder.secondary as BasicChannel).codec.encodeMessage(result))
     }

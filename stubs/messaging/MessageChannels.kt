@@ -1,15 +1,11 @@
-// Stand-in for the Flutter engine's basic message channel API: a handler of decoded messages and its reply.
+// Stand-in for the Flutter engine's basic message channel API: handlers of decoded and of binary messages.
 package messaging
 
 import replies.BinaryReply
 import java.nio.ByteBuffer
 
-fun interface Reply {
-    fun reply(result: Any?)
-}
-
 fun interface MessageCallback {
-    fun onMessage(message: Any?, reply: Reply)
+    fun onMessage(message: Any?, reply: Reply<Any?>)
 }
 
 interface MessageHandler {

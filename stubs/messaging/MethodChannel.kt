@@ -92,7 +92,9 @@ object StandardMethodCodec : StandardMessageCodec(), MethodCodec {
 
     override fun encodeSuccessEnvelope(result: Any?): ByteBuffer = encode(0, result)
 
-    override fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer = encode(1, code, message, details)
+    /** Throwable details are sent as their stack trace. */
+    override fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer =
+        encode(1, code, message, if (details is Throwable) android.util.Log.getStackTraceString(details) else details)
 
     /** The result of a success envelope; an error envelope becomes the list of code, message and details. */
     fun decodeEnvelope(envelope: ByteBuffer): Any? {

@@ -1,7 +1,11 @@
-// Stands in for a UI-library layout node: its children, placement orders and measure callbacks.
+// Stands in for a UI-library layout node: its depth and attachment (q), the layout changes it received (B),
+// its children, placement orders and measure callbacks.
 package q0;
 
 public class r_2 {
+    public final int depth;
+    private final boolean attached;
+    public final java.util.List<I0.b_2> changes = new java.util.ArrayList<>();
     public int w;
     public int v;
     public int u;
@@ -12,6 +16,28 @@ public class r_2 {
     public int remeasures;
     public int relayouts;
     public int orderResets;
+
+    public r_2(int depth, boolean attached) {
+        this.depth = depth;
+        this.attached = attached;
+    }
+
+    public r_2() {
+        this(0, false);
+    }
+
+    public boolean q() {
+        return attached;
+    }
+
+    public void B(I0.b_2 change) {
+        changes.add(change);
+    }
+
+    @Override
+    public String toString() {
+        return "Node@" + depth;
+    }
 
     public Children l() {
         return children;

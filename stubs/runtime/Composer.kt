@@ -70,19 +70,30 @@ class Composer : L.v_2() {
     fun <T> updateNode(value: T, setter: (Any, T) -> Unit) = setter(current!!, value)
 
     /** Reruns every restart scope recorded so far, as the runtime does when state changes. */
+    @Suppress("UNCHECKED_CAST")
     fun recompose() {
         inserting = false
         val pending = scopes.toList()
         scopes.clear()
-        for (scope in pending) scope.updateBlock?.invoke(this, 1)
+        for (scope in pending) (scope.updateBlock ?: scope.d as ((Composer, Int) -> Unit)?)?.invoke(this, 1)
     }
+
+    override fun R(key: Int) = startGroup(key)
+    override fun Q(key: Int) = startGroup(key)
+    override fun e(value: Any?) = changed(value)
+    override fun w() = isSkipping()
+    override fun K() = skipToGroupEnd()
+    override fun y() = rememberedValue()
+    override fun b0(value: Any?) = updateRememberedValue(value)
+    override fun p(value: Boolean) = endGroup(value)
+    override fun r(): RecomposeScope? = endRestartGroup()
 
     private companion object {
         const val NODE = 125
     }
 }
 
-class RecomposeScope {
+class RecomposeScope : L.v_2.Scope() {
     var updateBlock: ((Composer, Int) -> Unit)? = null
 }
 

@@ -3,7 +3,7 @@ package source
 
 import java.io.IOException
 
-class LoadData
+class LoadData(val dataType: Int)
 
 class LoadInfo
 
@@ -28,7 +28,6 @@ interface SourceEventListener {
 class LoadEventInfo
 
 class MediaLoadData
-
 
 interface MediaSourceListener {
     fun onLoadStarted(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: MediaLoadData)

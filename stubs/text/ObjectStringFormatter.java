@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated collection/string helpers (last element, message append).
+// Stand-in for the obfuscated collection/string helpers (last element, message append, number after a prefix).
 package text;
 
 import java.util.List;
@@ -11,5 +11,10 @@ public final class ObjectStringFormatter {
 
     public static String appendMessage(Throwable thrown, StringBuilder builder) {
         return builder.append(thrown.getMessage()).toString();
+    }
+
+    /** prefix followed by number. */
+    public static String joinNumber(int number, String prefix) {
+        return prefix + number;
     }
 }

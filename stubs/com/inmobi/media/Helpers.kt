@@ -13,7 +13,14 @@ class Fi
 
 class E3 { companion object { @JvmStatic fun a(p: N2_2): Any? = null } }
 
-class F1_2 { companion object { @JvmStatic fun a(p: AppSetIdInfo): Any? = p.id } }
+class F1_2 {
+    companion object {
+        @JvmStatic fun a(p: AppSetIdInfo): Any? = p.id
+
+        /** Hands a task's result to its handler. */
+        @JvmStatic fun a(handler: handlers.ResultHandler, result: Any?) {}
+    }
+}
 
 class ai { companion object { @JvmStatic fun a(p: N2_2): Any? = null } }
 

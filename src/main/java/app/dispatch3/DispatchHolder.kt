@@ -116,7 +116,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * that role. Every method casts them to the types its own role expects, so calling a method meant
  * for another kind throws at the cast.
  */
-class DispatchHolder : MessageHandler, Reply, Continuation<zzg, zzg>, SectionReader, zzo, MediaSourceListener,
+class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, SectionReader, zzo, MediaSourceListener,
     DrmListener, InsetsListener, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g_2 {
     val kind: Int
     var primary: Any? = null

@@ -173,7 +173,7 @@ abstract class CoreUtils {
         fun serializerFor(
             classifier: KClass<*>,
             argSerializers: ArrayList<KSerializer<*>>,
-            eraseType: Re.a_2
+            eraseType: Re.a_2<Any?>
         ): KSerializer<*>? {
             // argSerializers needs one entry per type argument: one for collections, two for maps,
             // entries and pairs, three for Triple. Fewer entries throw IndexOutOfBoundsException.
@@ -251,7 +251,7 @@ abstract class CoreUtils {
         fun withProperties(
             instance: W.j_2,
             enabled: Boolean,
-            properties: Re.e_2
+            properties: Re.e_2<Any?, Any?>
         ): W.j_2 {
             return Te.a_2.k(instance, z.C_2(3, properties, enabled))
         }

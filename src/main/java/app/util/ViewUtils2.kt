@@ -60,7 +60,7 @@ abstract class ViewUtils2 {
                     composer.b0(effect)
                 }
                 composer.p(false)
-                w_2.b(interactionSource, effect as Re.e_2, composer)
+                w_2.b(interactionSource, effect as Re.e_2<Any?, Any?>, composer)
             }
             // Without a restart scope nothing can re-invoke this function. Otherwise the scope is
             // given the same arguments for the next recomposition.
@@ -127,7 +127,7 @@ abstract class ViewUtils2 {
             enabled: Boolean = true,
             label: String? = null,
             role: u0.e_2?,
-            onClick: Re.a_2
+            onClick: Re.a_2<Any?>
         ): W.j_2 {
             return Te.a_2.k(
                 modifier,
@@ -139,7 +139,7 @@ abstract class ViewUtils2 {
         fun clickableCta(
             modifier: W.j_2,
             role: u0.e_2?,
-            onClick: Re.a_2,
+            onClick: Re.a_2<Any?>,
             defaults: Int
         ): W.j_2 {
             // For example, defaults 6 drops both label and role, 2 drops only the label, and 0

@@ -3,7 +3,7 @@ package app.webview
 import functions.Supplier
 import kotlin.jvm.internal.Lambda
 
-class LifecycleAction(arity: Int, val kind: Int) : Lambda<Any>(arity), Supplier<Any> {
+class LifecycleAction(arity: Int, val kind: Int) : Lambda<Any>(arity), Supplier {
 
     override fun invoke(): Any = when (kind) {
         0 -> "onPause"

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Result type depends on kind, so callers must check it before use.
  */
-class LogMessage(val text: String, val kind: Int) : Lambda<Any>(0), Supplier<Any> {
+class LogMessage(val text: String, val kind: Int) : Lambda<Any>(0), Supplier {
 
     override fun invoke(): Any =
         when (kind) {

@@ -16,7 +16,7 @@ import firebaseapp.FirebaseRequest
 import firebasecore.ConfigResult
 import firebasecore.FirebaseAppRegistry
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
-import messaging.MethodCall
+import messaging.ChannelMethodCall
 import messaging.StandardMethodCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +63,7 @@ class FirebasePluginsTest {
     private fun call(engine: PluginEngine, channel: String, method: String, args: Any?): Any? {
         val done = CountDownLatch(1)
         var reply: Any? = null
-        engine.executor.send(channel, StandardMethodCodec.encodeMethodCall(MethodCall(method, args))) {
+        engine.executor.send(channel, StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, args))) {
             reply = StandardMethodCodec.decodeEnvelope(it!!)
             done.countDown()
         }

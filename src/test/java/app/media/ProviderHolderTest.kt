@@ -5,6 +5,7 @@ import engine.PluginEngine
 import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import messaging.ChannelMethodCall
 import messaging.StandardMethodCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,7 @@ class ProviderHolderTest {
         val engine = PluginEngine(RuntimeEnvironment.getApplication(), null)
         Gd.MethodChannel(engine.executor, "any").setMethodCallHandler(ProviderHolder(0))
         var reply: java.nio.ByteBuffer? = null
-        engine.executor.send("any", StandardMethodCodec.encodeMethodCall("anything", listOf(1))) { reply = it }
+        engine.executor.send("any", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("anything", listOf(1)))) { reply = it }
         // A success envelope, not the empty reply of an unknown method.
         assertNotNull(reply)
         assertNull(StandardMethodCodec.decodeEnvelope(reply!!))

@@ -10,7 +10,6 @@ import com.google.android.gms.games.Player
 import com.google.android.gms.games.PlayGames
 import com.google.android.gms.tasks.Tasks
 import messaging.ChannelMethodCall
-import messaging.FlutterException
 import messaging.StandardMethodCodec
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,11 +30,9 @@ class TaskCallbackTest {
         var reply: Any? = "no reply"
         val message = StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, arguments))
         activity.getFlutterEngine()!!.executor.send(channel, message) {
-            reply = try {
-                if (it == null) "not implemented" else StandardMethodCodec.decodeEnvelope(it)
-            } catch (e: FlutterException) {
-                listOf(e.code, e.message)
-            }
+            // An error envelope is kept as its code and message.
+            val error = it != null && it.get(0).toInt() == 1
+            reply = if (it == null) "not implemented" else StandardMethodCodec.decodeEnvelope(it).let { r -> if (error) (r as List<*>).take(2) else r }
         }
         shadowOf(Looper.getMainLooper()).idle()
         return reply
@@ -95,6 +92,8 @@ class TaskCallbackTest {
             override fun c(errorCode: String, errorMessage: String?, errorDetails: Any?) {
                 replies.add(listOf(errorCode, errorMessage))
             }
+
+            override fun d() {}
         }
         Tasks.forException<Any>(IllegalStateException("disk full")).addOnCompleteListener(TaskCallback(result, 1))
         Tasks.forException<Any>(RuntimeException()).addOnCompleteListener(TaskCallback(result, 2))

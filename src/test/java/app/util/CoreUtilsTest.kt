@@ -69,9 +69,10 @@ class CoreUtilsTest {
 
     @Test
     fun serializersAreFoundForCollectionsAndTypeArguments() {
-        val list = CoreUtils.serializerFor(List::class, arrayListOf(String.serializer()), { null })!!
+        val noType = object : Re.a_2<Any?> { override fun invoke(): Any? = null }
+        val list = CoreUtils.serializerFor(List::class, arrayListOf(String.serializer()), noType)!!
         assertEquals("kotlin.collections.ArrayList", list.descriptor.serialName)
-        val pair = CoreUtils.serializerFor(Pair::class, arrayListOf(Int.serializer(), String.serializer()), { null })!!
+        val pair = CoreUtils.serializerFor(Pair::class, arrayListOf(Int.serializer(), String.serializer()), noType)!!
         assertEquals("kotlin.Pair", pair.descriptor.serialName)
         assertEquals(Int.serializer(), CoreUtils.builtinSerializer(Int::class))
 

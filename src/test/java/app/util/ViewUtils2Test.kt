@@ -67,7 +67,7 @@ class ViewUtils2Test {
     fun ctaClickableDropsLabelAndRoleByDefaultsBits() {
         val modifier = object : W.j_2 {}
         val role = u0.e_2()
-        fun cta(defaults: Int) = (ViewUtils2.clickableCta(modifier, role, { null }, defaults) as Te.a_2.Combined).inner as L.u_2
+        fun cta(defaults: Int) = (ViewUtils2.clickableCta(modifier, role, object : Re.a_2<Any?> { override fun invoke(): Any? = null }, defaults) as Te.a_2.Combined).inner as L.u_2
         assertEquals(listOf("CTA", role), cta(0).let { listOf(it.label, it.role) })
         assertEquals(listOf(null, role), cta(2).let { listOf(it.label, it.role) })
         assertEquals(listOf("CTA", null), cta(4).let { listOf(it.label, it.role) })

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.view.View
 import engine.PluginEngine
+import messaging.ChannelMethodCall
 import messaging.StandardMethodCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,7 +27,7 @@ class DelegatingHolderChannelsTest {
 
     /** Sends a method call as the Dart side does; each reply, decoded, is added to [replies]. */
     private fun call(engine: PluginEngine, channel: String, method: String, args: Any?, replies: MutableList<Any?> = ArrayList()): MutableList<Any?> {
-        engine.executor.send(channel, StandardMethodCodec.encodeMethodCall(method, args)) {
+        engine.executor.send(channel, StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, args))) {
             replies += it?.let(StandardMethodCodec::decodeEnvelope)
         }
         return replies

@@ -4,12 +4,14 @@ package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class Task<T> {
     private boolean complete;
     private T result;
     private Exception exception;
     private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
+    final CountDownLatch done = new CountDownLatch(1);
 
     public boolean isComplete() {
         return complete;
@@ -51,6 +53,7 @@ public class Task<T> {
         complete = true;
         result = value;
         exception = error;
+        done.countDown();
         for (OnCompleteListener<T> listener : listeners) listener.onComplete(this);
         listeners.clear();
     }

@@ -19,10 +19,15 @@ open class g_2(@JvmField val e: String, @JvmField val f: Boolean) {
     open fun a(molocoAd: MolocoAd) {}
 }
 
-object G_2 {
-    /** Iterates what a sequence builder block yields. */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun L(block: (Any?, Any?) -> Any?): Iterator<Any?> =
-        iterator(block as suspend SequenceScope<Any?>.() -> Unit)
+/** Obfuscated name of several roles: the EmojiCompat load callback (M reports failure) and a sequence helper (L). */
+open class G_2 {
+    open fun M(throwable: Throwable?) {}
+
+    companion object {
+        /** Iterates what a sequence builder block yields. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun L(block: (Any?, Any?) -> Any?): Iterator<Any?> =
+            iterator(block as suspend SequenceScope<Any?>.() -> Unit)
+    }
 }

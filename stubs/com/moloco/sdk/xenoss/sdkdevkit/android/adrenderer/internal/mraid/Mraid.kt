@@ -13,7 +13,7 @@ fun interface MraidListener {
 class v_2(@JvmField val c: C_2, @JvmField val e: MraidListener?)
 
 /** Coroutine body that sends an MRAID event. */
-class s_2(val controller: v_2, val event: w_2, completion: He.d_2?) : Je.j_2(2, completion), Re.g_2 {
+class s_2(val controller: v_2, val event: w_2, completion: He.d_2?) : Je.j_2(2, completion), Re.g_2<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: He.d_2?): He.d_2 = s_2(controller, event, completion)
 
     override fun invokeSuspend(result: Any?): Any = Ce.A_2.a
