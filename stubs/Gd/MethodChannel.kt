@@ -8,7 +8,10 @@ import messaging.ChannelResult
 import messaging.StandardMethodCodec
 
 /** A method call: [a] the method name, [b] its arguments. */
-class n_2(@JvmField val a: String, @JvmField val b: Any?)
+class n_2(@JvmField val a: String, @JvmField val b: Any?) {
+    /** The argument under [key] of a map of arguments. */
+    fun a(key: String): Any? = (b as Map<*, *>?)?.get(key)
+}
 
 interface o_2 {
     fun onMethodCall(call: n_2, result: p_2)

@@ -12,6 +12,10 @@ public final class DispatchTask implements Runnable {
         this.value = value;
     }
 
+    public DispatchTask(Object owner, Object value, long time, int kind) {
+        this(kind, owner, value);
+    }
+
     @Override
     public void run() {
     }

@@ -4,6 +4,18 @@ package io.bidmachine
 
 interface AdProcessCallback {
     fun processClickVerified(ad: Any?)
+
+    fun processLoadFail(error: app.util.AdResponseData) {}
+
+    fun processShown() {}
+
+    fun processShowFail(error: app.util.AdResponseData) {}
+
+    fun processClicked(payload: Any?) {}
+
+    fun processExpired() {}
+
+    fun processFinished() {}
 }
 
 open class AdResponse {

@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated class of the BidMachine SDK's bundled media player: its loudness-codec helper
-// (the controller e and the codecs c it tracks).
+// (the controller e and the codecs c it tracks), a name the Flutter engine's keyboard manager also bears.
 package io.bidmachine
 
 import android.media.LoudnessCodecController
@@ -8,6 +8,13 @@ import android.media.MediaCodec
 open class r0_2 {
     @JvmField var e: Any? = null
     @JvmField val c = HashSet<MediaCodec>()
+
+    /** As the Flutter engine's keyboard manager: the view an unhandled key event goes back to (I re-dispatches). */
+    @JvmField var view: android.view.View? = null
+
+    fun I(event: android.view.KeyEvent?) {
+        view?.dispatchKeyEvent(event)
+    }
 
     /** Stops tracking the codec and removes it from the controller. */
     fun K(codec: MediaCodec) {

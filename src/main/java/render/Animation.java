@@ -1,7 +1,7 @@
 package render;
 
 public final class Animation {
-    public final int style;
+    public final int type;
     public final Easing easing;
     public final long durationMs;
     public final Edge edge;
@@ -10,7 +10,7 @@ public final class Animation {
      * Duration is in milliseconds; the easing and edge references are kept as passed.
      */
     public Animation(VisibilityEvent event, int style, Easing easing, long durationMs, Edge edge) {
-        this.style = style;
+        this.type = style;
         this.easing = easing;
         this.durationMs = durationMs;
         this.edge = edge;

@@ -8,6 +8,7 @@ import java.util.Locale;
 public final class BitReader {
     public final String bits;
     public int position;
+    public int alignment;
 
     /**
      * Mode 2 keeps bits as given; any other mode lowercases them first.

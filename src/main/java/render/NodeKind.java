@@ -7,5 +7,6 @@ public enum NodeKind {
     DocumentStart,
     DocumentEnd,
     InlineTag,
-    Runtime
+    Runtime,
+    DOM_CONTENT_LOADED
 }

@@ -23,3 +23,10 @@ class d_2(@JvmField val c: Controller) {
         fun c(operation: d_2) {}
     }
 }
+
+/** The fragment manager's menu provider (a: the host whose menu is told of mode changes by t). */
+class W_2(@JvmField val a: Host) : app.menuhost.MenuEntryProvider {
+    fun interface Host {
+        fun t(menu: Any?)
+    }
+}

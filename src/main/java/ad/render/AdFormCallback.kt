@@ -4,7 +4,7 @@ import app.ads.element.ElementBase
 import app.repository.AdForm
 import render.LoadEvent
 
-class AdFormCallback(val element: AdSlot, val mode: Int) : ElementBase(element = element, type = 2) {
+class AdFormCallback(val element: AdSlot, val mode: Int) : ElementBase(element, 2) {
 
     override fun onAdFormLoaded(adForm: AdForm) {
         when (mode) {

@@ -93,6 +93,7 @@ import app.support.Logger
 import app.tags.Id3Reader
 import app.tasks.SuccessListener
 import app.text.TextCharsets
+import app.util.ClickCallbackAdapter
 import app.toolbar.ToolbarMenuCallback
 import app.uris.UriListener
 import app.urls.UrlParser
@@ -240,7 +241,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
 
     override fun openClickUrl(mraidView: MraidView, url: String, iabClickCallback: IabClickCallback) {
         val context: Context = mraidView.getContext()
-        val callback = ClickCallbackAdapter(this.delegate as AdHost?, iabClickCallback)
+        val callback = ClickCallbackAdapter(this.delegate as AdHost, iabClickCallback)
         AdsRouter.openUrl(context, url, callback)
     }
 
@@ -432,7 +433,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
 
     override fun onAdFailed(mraidView: MraidView, error: AdError) {
         val callback = (this.delegate as AdHost?) as ElementBase
-        callback.handleLoadFailure()
+        callback.notifyLoadFailed(b_2.Q(error))
     }
 
     override fun onInstallResult(resultCode: Int, bundle: Serializable?) {
@@ -658,7 +659,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
     override fun onRenderFailed(mraidView: MraidView, error: AdError) {
         val details = b_2.Q(error)
         val callback = (this.delegate as AdHost?) as ElementBase
-        callback.handleFailure(details)
+        callback.notifyLoadFailed(details)
     }
 
     /**

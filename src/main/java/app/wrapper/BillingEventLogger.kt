@@ -55,7 +55,7 @@ import app.json.JsonCharBuffer
 
 import app.escape.EscapeTables
 
-import app.enums.EnumOrdinals
+import enums.EnumOrdinals
 
 import app.animation.TransitionMappings
 import app.animation.TransitionProvider
@@ -220,7 +220,7 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
     // The activity finishes with the result and data it already stored.
     this.flag = true
     val adapter = this.target as DelegatingAdapter
-    val activity = adapter.owner as SignInHubActivity
+    val activity = adapter.delegate as SignInHubActivity
     activity.setResult(activity.k, activity.l)
     activity.finish()
   }

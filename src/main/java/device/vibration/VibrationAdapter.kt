@@ -28,6 +28,7 @@ import focus.FocusDispatcher
 import focus.FocusTarget
 import haptics.VibrationPlugin
 import holder.ObjectHolder
+import iab.IabClickCallback
 import inject.InstanceSource
 import input.InputEvent
 import input.InputHandler
@@ -49,12 +50,12 @@ import motion.FloatSpecSource
 import motion.SpringFloatSpec
 import pipeline.Stage
 import platform.MessageReceiver
-import platform.MethodChannelReply
+import Gd.p_2 as MethodChannelReply
 import platform.PayloadDecoder
 import playback.IntQueue
 import refresh.Refresher
 import registry.SizedRegistry
-import render.Animation
+import render.TransitionParams
 import render.AnimationEvent
 import render.AnimationType
 import render.Edge
@@ -95,7 +96,7 @@ class VibrationAdapter(
     EventHook,
     LazySource,
     VisibilityTransition {
-    constructor(params: Animation) : this(params, 20)
+    constructor(params: TransitionParams) : this(params, 20)
 
     /**
      * The target is built from kind alone by createTarget. Kinds it does not list get a
@@ -123,15 +124,15 @@ class VibrationAdapter(
     ): ViewState =
         when (eventType) {
             // Show always ends fully opaque at zero translation, whatever the configured type.
-            VisibilityEvent.Show -> {
+            VisibilityEvent.Appear -> {
                 ViewState(1.0f, 0.0f, 0.0f)
             }
 
-            VisibilityEvent.Hide -> {
-                val animation = (target as Animation).animations[eventType]
-                val type = animation?.type
+            VisibilityEvent.Disappear -> {
+                val animation = (target as TransitionParams).animations[eventType]
+                val type = animation?.let { AnimationType.of(it.type) }
                 // Leaves toward the side opposite to the configured one.
-                val direction = if (animation != null) (animation.direction ?: Edge.Left).opposite() else null
+                val direction = if (animation != null) (animation.edge ?: Edge.Left).opposite() else null
                 buildTransform(view, type, direction)
             }
         }
@@ -149,16 +150,16 @@ class VibrationAdapter(
         eventType: VisibilityEvent,
     ): ViewState =
         when (eventType) {
-            VisibilityEvent.Show -> {
-                val animation = (target as Animation).animations[eventType]
-                val type = animation?.type
+            VisibilityEvent.Appear -> {
+                val animation = (target as TransitionParams).animations[eventType]
+                val type = animation?.let { AnimationType.of(it.type) }
                 // With measuredWidth 300 and direction Left, Show starts at translationX 300.
                 // Hide, using the opposite edge Right, ends at -300.
-                val direction = if (animation != null) animation.direction ?: Edge.Left else null
+                val direction = if (animation != null) animation.edge ?: Edge.Left else null
                 buildTransform(view, type, direction)
             }
 
-            VisibilityEvent.Hide -> {
+            VisibilityEvent.Disappear -> {
                 // Hide always starts from wherever the view currently is.
                 ViewState(view)
             }
@@ -392,7 +393,8 @@ class VibrationAdapter(
     }
 
     override fun handle(input: InputEvent) {
-        (target as Refresher).refresh()
+        // Kind 13 is an MRAID click's external open: when the opener is done, the click finishes.
+        if (kind == 13) (target as IabClickCallback).onClickFinished() else (target as Refresher).refresh()
     }
 
     override fun onBatch(

@@ -864,7 +864,7 @@ abstract class ElementBase(
         CollectionAppender.appendAll(values, list)
     }
 
-    fun onAdFormShown(adForm: AdForm) {
+    open fun onAdFormShown(adForm: AdForm) {
         AdsLogger.log((target as AdSlot).logTag, "AdsElement ($adForm) - onAdFormShown", false)
     }
 
@@ -872,13 +872,13 @@ abstract class ElementBase(
      * Only loaded and failed-to-load forms are removed from pendingForms; shown, expired and
      * fail-to-show leave it unchanged.
      */
-    fun onAdFormLoaded(adForm: AdForm) {
+    open fun onAdFormLoaded(adForm: AdForm) {
         val slot = target as AdSlot
         AdsLogger.log(slot.logTag, "AdsElement ($adForm) - onAdFormLoaded", false)
         slot.pendingForms.remove(adForm)
     }
 
-    fun onAdFormExpired(adForm: AdForm, event: LoadEvent?) {
+    open fun onAdFormExpired(adForm: AdForm, event: LoadEvent?) {
         AdsLogger.log((target as AdSlot).logTag, "AdsElement ($adForm) - onAdFormExpired - $event", true)
     }
 
@@ -886,13 +886,13 @@ abstract class ElementBase(
      * The trailing flag passed to the logger is true for the expired and failure callbacks and
      * false for shown and loaded.
      */
-    fun onAdFormFailToLoad(adForm: AdForm, event: LoadEvent?) {
+    open fun onAdFormFailToLoad(adForm: AdForm, event: LoadEvent?) {
         val slot = target as AdSlot
         AdsLogger.log(slot.logTag, "AdsElement ($adForm) - onAdFormFailToLoad - $event", true)
         slot.pendingForms.remove(adForm)
     }
 
-    fun onAdFormFailToShow(adForm: AdForm, event: LoadEvent?) {
+    open fun onAdFormFailToShow(adForm: AdForm, event: LoadEvent?) {
         AdsLogger.log((target as AdSlot).logTag, "AdsElement ($adForm) - onAdFormFailToShow - $event", true)
     }
 

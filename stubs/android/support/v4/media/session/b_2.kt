@@ -16,6 +16,27 @@ class b_2(val loader: Loader) {
         @JvmStatic
         fun s(context: Context): b_2? = null
 
+        /** An asynchronous Handler on [looper]. */
+        @JvmStatic
+        fun t(looper: android.os.Looper): android.os.Handler = android.os.Handler.createAsync(looper)
+
+        /** Checks a header name: not empty, printable ASCII only. */
+        @JvmStatic
+        fun k(name: String) {
+            require(name.isNotEmpty()) { "name is empty" }
+            name.forEachIndexed { i, c -> require(c in '\u0021'..'\u007e') { "Unexpected char 0x%02x at %d in header name: %s".format(c.code, i, name) } }
+        }
+
+        /** Checks a header value: tabs and printable ASCII only. */
+        @JvmStatic
+        fun l(value: String, name: String) {
+            value.forEachIndexed { i, c -> require(c == '\t' || c in '\u0020'..'\u007e') { "Unexpected char 0x%02x at %d in %s value".format(c.code, i, name) } }
+        }
+
+        /** The error details an ad reports for an ad error. */
+        @JvmStatic
+        fun Q(error: app.errors.AdError): app.util.AdResponseData = app.util.AdResponseData(error.message)
+
         @JvmStatic
         fun j(source: InputStream): BufferedInput = BufferedInput(source)
     }

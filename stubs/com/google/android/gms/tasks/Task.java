@@ -26,6 +26,11 @@ public class Task<T> {
         return result;
     }
 
+    /** Tasks here complete with a result or an exception; none is cancelled. */
+    public boolean isCanceled() {
+        return false;
+    }
+
     public Exception getException() {
         return exception;
     }

@@ -7,7 +7,14 @@ import app.dispatch2.DispatchRunnable
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-class PerfSession
+class PerfSession {
+    companion object {
+        /** The sessions as trace records; null for none. */
+        @JvmStatic
+        fun c(sessions: List<PerfSession>): Array<perfmetrics.SessionRecord>? =
+            if (sessions.isEmpty()) null else Array(sessions.size) { perfmetrics.SessionRecord() }
+    }
+}
 
 class SessionManager private constructor() {
     private val perfSession = PerfSession()

@@ -7,6 +7,10 @@ public final class zzgt {
     public final Level h = new Level(Log.ERROR);
     public final Level k = new Level(Log.WARN);
 
+    public String q0() {
+        return "FA";
+    }
+
     public static Object o0(Object value) {
         return value;
     }

@@ -8,6 +8,7 @@ public final class zzib {
     public final Config e = new Config();
     public final Store f = new Store();
     public final zzgt g = new zzgt();
+    public final zzhy h = new zzhy();
     private final Ids ids = new Ids();
 
     public static void j(Object component) {

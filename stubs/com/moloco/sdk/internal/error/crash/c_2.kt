@@ -1,5 +1,6 @@
 // Stand-in for kotlinx.serialization's map-based cache by class and type arguments, merged under the Moloco SDK's
-// obfuscated name com.moloco.sdk.internal.error.crash.c_2.
+// obfuscated name com.moloco.sdk.internal.error.crash.c_2,
+// which Compose's canvas owner (I: its canvas) also bears.
 package com.moloco.sdk.internal.error.crash
 
 import caching.KeyedCacheHolder
@@ -9,6 +10,11 @@ import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
 
 class c_2(private val compute: (KClass<*>, List<KType>) -> KSerializer<Any?>?) : KeyedCacheHolder {
+    /** As a canvas owner: the canvas it draws on (I). */
+    @JvmField var canvas: graphics.DrawCanvas? = null
+
+    fun I(): graphics.DrawCanvas = canvas!!
+
     private val byClass = ConcurrentHashMap<Class<*>, ConcurrentHashMap<List<KType>, uf.j_2>>()
 
     @Suppress("UNCHECKED_CAST")

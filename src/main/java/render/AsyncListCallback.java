@@ -1,0 +1,5 @@
+package render;
+
+/** The scale of a web-view ad element. */
+public interface AsyncListCallback {
+}

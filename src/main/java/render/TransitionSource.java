@@ -1,0 +1,5 @@
+package render;
+
+/** Where a view transition comes from. */
+public interface TransitionSource {
+}

@@ -1,0 +1,4 @@
+// Stand-in for androidx core's MenuProvider, under a renamed name.
+package app.menuhost
+
+interface MenuEntryProvider

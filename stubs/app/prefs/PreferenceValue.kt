@@ -1,0 +1,4 @@
+// Stand-in for a provided preference value type.
+package app.prefs
+
+interface PreferenceValue

@@ -1,0 +1,6 @@
+// Stand-in for the dependency-injection library's Provider.
+package app.provider
+
+interface ValueProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,6 @@
+// Stand-in for appcompat Toolbar's MenuBuilder.Callback holder.
+package app.toolbar
+
+interface ToolbarMenuCallback {
+    fun onMenuModeChange(menu: app.menu.MenuModel)
+}

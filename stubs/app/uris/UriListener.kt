@@ -1,0 +1,6 @@
+// Stand-in for an ad-load event listener.
+package app.uris
+
+interface UriListener {
+    fun onEvent(event: app.adstate.AdLoadEvent)
+}

@@ -1,0 +1,6 @@
+// Stand-in for BidMachine's error (BMError) under a renamed name: an error message.
+package app.util
+
+open class AdResponseData(@JvmField val message: String?) {
+    override fun toString(): String = message.toString()
+}

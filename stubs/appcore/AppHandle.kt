@@ -1,0 +1,4 @@
+// Stand-in for the Firebase app handle.
+package appcore
+
+open class AppHandle

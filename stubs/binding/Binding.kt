@@ -1,0 +1,4 @@
+// Stand-in for a view-binding type.
+package binding
+
+interface Binding

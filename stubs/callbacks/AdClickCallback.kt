@@ -1,0 +1,4 @@
+// Stand-in for BidMachine's ad click callback type.
+package callbacks
+
+interface AdClickCallback

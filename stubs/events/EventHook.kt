@@ -1,0 +1,4 @@
+// Stand-in for an event hook marker interface.
+package events
+
+interface EventHook

@@ -1,0 +1,4 @@
+// Stand-in for the Compose runtime's slot type.
+package slots
+
+interface Slot

@@ -1,0 +1,4 @@
+// Stand-in for the Compose UI modifier node type.
+package tree
+
+interface Node

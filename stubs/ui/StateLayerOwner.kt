@@ -1,0 +1,4 @@
+// Stand-in for a Compose node interface (marker).
+package ui
+
+interface StateLayerOwner

@@ -1,0 +1,6 @@
+// Stand-in for BidMachine's VAST request and its listener.
+package vast
+
+open class VastRequest
+
+interface VastRequestListener

@@ -1,0 +1,13 @@
+// Stand-in for the UI library's growable object vector: the first size slots of content hold entries.
+package vector
+
+class ObjectVector<T> {
+    @JvmField var content: Array<out Any?> = arrayOfNulls(16)
+    @JvmField var size = 0
+
+    fun add(value: T) {
+        if (size == content.size) content = content.copyOf(size * 2)
+        @Suppress("UNCHECKED_CAST")
+        (content as Array<Any?>)[size++] = value
+    }
+}
