@@ -31,6 +31,27 @@ class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
     /** The engine's "flutter/platform" channel; the activity's platform plugin becomes its handler. */
     val platformChannel = DispatchHolder(executor)
 
+    /** The engine's own channels, built on its executor as the engine builds them. */
+    val systemChannel = app.bridge.ChannelHandler(executor, 13)
+    val navigationChannel = app.bridge.ChannelHandler(executor, 1)
+    val keyboardChannel = app.bridge.ChannelHandler(executor as channel.Messenger)
+    val accessibilityChannel = accessibility.AccessibilityChannel(executor)
+    val sensitiveContentChannel = sensitive.SensitiveContentChannel(executor)
+
+    /** The ProcessText channel's plugin holder; the activity's ProcessText plugin becomes its handler. */
+    val processText = app.bridge.ChannelReply().also {
+        messaging.PlatformChannel(executor, "flutter/processtext", messaging.StandardMethodCodec)
+            .setHandler(app.bridge.ChannelHandler(it, 11))
+    }
+
+    /** Looks up string resources by name for the engine's localization. */
+    val localizationPlugin = app.bridge.ChannelHandler(localization.Localizer(context), 14)
+
+    /** Tells the Dart side that memory runs low, on the system channel. */
+    fun sendMemoryPressureWarning() {
+        (systemChannel.target as messaging.MessageChannel).send(mapOf("type" to "memoryPressure"))
+    }
+
     fun destroy() {
         plugins.removeAll()
     }

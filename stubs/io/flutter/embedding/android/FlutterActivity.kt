@@ -20,6 +20,10 @@ open class FlutterActivity : Activity() {
         flutterEngine = engine
         engine.plugins.attachToActivity(this)
         PlatformPlugin(this, engine.platformChannel)
+        val view = window.decorView
+        engine.accessibilityChannel.handler = io.flutter.view.c_2(io.flutter.view.j_2(view))
+        engine.sensitiveContentChannel.handler = sensitive.ViewSensitivity(view)
+        engine.processText.processTextHandler = processtext.ProcessTextPlugin(this)
         configureFlutterEngine(engine)
         engine.executor.run(Entrypoint.createDefault(), null)
     }
@@ -37,9 +41,17 @@ open class FlutterActivity : Activity() {
 
     @Deprecated("Deprecated in Android")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
-        if (flutterEngine?.plugins?.onActivityResult(requestCode, resultCode, data) != true) {
+        val processText = flutterEngine?.processText?.processTextHandler as processtext.ProcessTextPlugin?
+        if (processText?.onActivityResult(requestCode, resultCode, data) != true &&
+            flutterEngine?.plugins?.onActivityResult(requestCode, resultCode, data) != true
+        ) {
             super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        if (level >= TRIM_MEMORY_RUNNING_LOW) flutterEngine?.sendMemoryPressureWarning()
     }
 
     override fun onDestroy() {

@@ -12,6 +12,11 @@ public final class GeneratedPluginRegistrant {
 
     public static void registerWith(PluginEngine flutterEngine) {
         try {
+            flutterEngine.getPlugins().add(new haptics.VibrationPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin vibration, haptics.VibrationPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new app.bridge2.InAppPurchasePlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin in_app_purchase_android, app.bridge2.InAppPurchasePlugin", e);
