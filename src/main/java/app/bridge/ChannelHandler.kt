@@ -454,6 +454,7 @@ class ChannelHandler :
                                     else -> throw IllegalArgumentException("contentSensitivityIndex $sensitivityIndex not known to the SensitiveContentChannel.")
                                 }
                                 sensitiveContentHandler.setContentSensitivity(code)
+                                (result as ReplyResult).success(null)
                             } catch (e: IllegalStateException) {
                                 (result as ReplyResult).error("error", e.message, null)
                             } catch (e: IllegalArgumentException) {
