@@ -202,7 +202,7 @@ class AppEventHandler: EmojiSpanifyListener
 
         try {
             PrefsProvider2.initialize(context)
-            logger.transport = PrefsProvider2.getInstance()
+            logger.target = PrefsProvider2.getInstance()
                 .newFactory(TransportConfig.DESTINATION)
                 .getTransport("PLAY_BILLING_LIBRARY", EncodingHolder("proto")) { message ->
                     (message as zzds).zzM()
@@ -210,7 +210,7 @@ class AppEventHandler: EmojiSpanifyListener
         } catch (ignored: Throwable) {
             // Any failure while setting up the transport leaves a disabled logger instead of
             // failing construction.
-            logger.disabled = true
+            logger.flag = true
         }
 
         delegate = logger
@@ -957,7 +957,7 @@ class AppEventHandler: EmojiSpanifyListener
             val entryBuilder = zzji.zzc()
             entryBuilder.zzn(state as zzis)
             entryBuilder.zzo(action)
-            logger.logResult(entryBuilder.zze() as zzji)
+            logger.logBillingEvent(entryBuilder.zze() as zzji)
         } catch (e: Throwable) {
             zzc.zzo("BillingLogger", "Unable to log.", e)
         }
@@ -971,7 +971,7 @@ class AppEventHandler: EmojiSpanifyListener
             entryBuilder.zzn(billingContext)
             entryBuilder.zza(event)
             val entry = entryBuilder.zze() as zzji
-            (delegate as BillingEventLogger).logResult(entry)
+            (delegate as BillingEventLogger).logBillingEvent(entry)
         } catch (e: Throwable) {
             zzc.zzo("BillingLogger", "Unable to log.", e)
         }
@@ -983,7 +983,7 @@ class AppEventHandler: EmojiSpanifyListener
             val entryBuilder = zzji.zzc()
             entryBuilder.zzn(billingContext)
             entryBuilder.zzl(eventDetails)
-            (delegate as BillingEventLogger).logResult(entryBuilder.zze() as zzji)
+            (delegate as BillingEventLogger).logBillingEvent(entryBuilder.zze() as zzji)
         } catch (e: Throwable) {
             zzc.zzo("BillingLogger", "Unable to log.", e)
         }
