@@ -71,7 +71,7 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
                 if (baseUrl.isValid()) add(baseUrl)
             }
             (resource.behavior.placement?.content as? RemoteHandleContent)?.let { remoteContent ->
-                (remoteContent.take.layout.target as? ItemListPayload)?.let { assets ->
+                ((remoteContent.handle.value as? app.bridge.ChannelHandler)?.target as? ItemListPayload)?.let { assets ->
                     addAll(assets.items)
                 }
             }

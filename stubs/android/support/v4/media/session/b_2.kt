@@ -1,6 +1,7 @@
-// Stand-in for an obfuscated name used by two libraries: androidx emoji2's font-request config lookup
+// Stand-in for an obfuscated name used by several libraries: androidx emoji2's font-request config lookup
 // (s: the device's EmojiCompat font provider with the metadata loader it uses; this host has no such
-// provider) and the I/O library's buffer(source) helper (j).
+// provider), the I/O library's buffer(source) helper (j), the main-thread Handler factory (t), the HTTP library's
+// header name and value checks (k, l) and BidMachine's error for an IAB ad error (Q).
 package android.support.v4.media.session
 
 import android.content.Context
