@@ -9,3 +9,6 @@ interface ContextCallback
 class NameFactory(private val holder: DispatchHolder, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = "${holder.primary as String} @${Integer.toHexString(holder.hashCode())}"
 }
+
+/** The media player's listener call for one analytics event (kind). */
+class EventInvoker(val kind: Int)

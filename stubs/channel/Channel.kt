@@ -10,3 +10,6 @@ interface MessageListener {
 interface ReplyListener {
     fun onResponse(response: Any?)
 }
+
+/** An HTTP client library's byte channel reading a response body from a stream. */
+class StreamReadChannel(val source: source.InputSource, val context: context.ExecutionContext) : io.ktor.utils.io.t_2

@@ -2,3 +2,6 @@
 package context
 
 typealias ContextElement = kotlin.coroutines.AbstractCoroutineContextElement
+
+/** An HTTP client library's call context. */
+class ExecutionContext

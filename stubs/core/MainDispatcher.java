@@ -3,6 +3,7 @@ package core;
 
 public final class MainDispatcher {
     public static final MainDispatcher INSTANCE = new MainDispatcher();
+    public static final MainDispatcher instance = INSTANCE;
 
     private MainDispatcher() {
     }

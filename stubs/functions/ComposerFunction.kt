@@ -1,6 +1,6 @@
-// Stand-in for a Kotlin function type taking the Compose composer (Function2).
+// Stand-in for Kotlin's Function1 under a renamed name (functions.ComposerFunction); the code uses it without type arguments.
 package functions
 
-interface ComposerFunction<R> {
-    fun invoke(composer: Any?, changed: Any?): R
+interface ComposerFunction {
+    operator fun invoke(p1: Any?): Any?
 }

@@ -41,3 +41,6 @@ class LoadErrorTask(
 ) : Runnable {
     override fun run() = listener(holder).onLoadRetry(resolved.first, resolved.second, info, data, error, wasCanceled)
 }
+
+/** The media player's period id of the current source. */
+class SourceId

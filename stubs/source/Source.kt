@@ -45,3 +45,6 @@ interface MediaSourceListener {
 
     fun onMediaDataEvent(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: MediaLoadData)
 }
+
+/** An I/O library's source over an input stream. */
+class InputSource(val stream: java.io.InputStream)

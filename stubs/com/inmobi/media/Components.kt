@@ -47,6 +47,11 @@ class e2_2(@JvmField val component: Any?) {
     companion object {
         @JvmStatic
         fun e(owner: e2_2): Any? = owner.component
+        @JvmStatic fun a(owner: e2_2) { Recorder.r("e2_2.a") }
+        @JvmStatic fun b(owner: e2_2) { Recorder.r("e2_2.b") }
+        @JvmStatic fun c(owner: e2_2) { Recorder.r("e2_2.c") }
+        @JvmStatic fun d(owner: e2_2) { Recorder.r("e2_2.d") }
+        @JvmStatic fun f(owner: e2_2) { Recorder.r("e2_2.f") }
     }
 }
 
@@ -80,7 +85,10 @@ class vn(@JvmField val component: Any?) {
 
 class Z2_2(@JvmField val component: Any?)
 
-object q3_2 {
-    @JvmStatic
-    fun b(owner: Z2_2): Any? = owner.component
+class q3_2 {
+    companion object {
+        @JvmStatic
+        fun b(owner: Z2_2): Any? = owner.component
+        @JvmStatic fun a(z: Z2_2, q: q3_2) { Recorder.r("q3_2.a") }
+    }
 }

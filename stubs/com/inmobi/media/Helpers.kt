@@ -51,6 +51,8 @@ class xi {
         @JvmStatic fun c(p: Fi): Any? = null
 
         @JvmStatic fun a(p: JSONObject): Any? = null
+
+        @JvmStatic fun d(p: xi, s: String) { Recorder.r("xi.d") }
     }
 }
 

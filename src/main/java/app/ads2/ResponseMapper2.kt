@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.services.w_2
 import com.moloco.sdk.publisher.MediationInfo
 import context.ExecutionContext
 import coroutine.PendingContinuation
-import dispatch.MainDispatcher
+import core.MainDispatcher
 import engine.Capability
 import engine.RequestData
 import engine.ResponseData

@@ -119,8 +119,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, SectionReader, zzo, MediaSourceListener,
     DrmListener, InsetsListener, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g_2 {
     val kind: Int
-    var primary: Any? = null
-    var secondary: Any? = null
+    @JvmField var primary: Any? = null
+    @JvmField var secondary: Any? = null
 
     constructor(kind: Int, primary: Any?, secondary: Any?) {
         this.kind = kind

@@ -5,7 +5,7 @@ interface MolocoAd {
     val adUnitId: String
 }
 
-class MolocoAdError(val description: String)
+data class MolocoAdError @JvmOverloads constructor(val description: String, val adUnitId: String = "")
 
 interface InterstitialAdShowListener {
     fun onAdShowSuccess(molocoAd: MolocoAd)

@@ -3,7 +3,7 @@ package app.mediation.dispatch
 import adloading.AdLoadCallback
 import app.analytics.AnalyticsHolder
 import arrays.ArgArrays
-import audiosink.AudioReleaseTask
+import audio.AudioReleaseTask
 import audiosink.AudioThreadPool
 import channels.MessageChannelCall
 import crashreport.CrashFileFinder

@@ -14,3 +14,8 @@ interface ServiceData
 class u_2
 
 class v_2(@JvmField val a: Context)
+
+/** The SDK's init service, the app info (a: its bundle name) and the init initializer. */
+class F_2
+
+class w_2(@JvmField val a: String)

@@ -8,4 +8,6 @@ interface MolocoUnityShowCallback {
     fun onShowEvent(molocoAd: MolocoAd, event: Int)
 
     fun onFailToShow(molocoAdError: MolocoAdError)
+
+    fun onAdShowFailed(adUnitId: String, message: String)
 }

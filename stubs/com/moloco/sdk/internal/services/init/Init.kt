@@ -19,3 +19,5 @@ open class AsyncListCallback {
 }
 
 class PreferencesHolder(@JvmField val preferences: SharedPreferences)
+
+class f_2

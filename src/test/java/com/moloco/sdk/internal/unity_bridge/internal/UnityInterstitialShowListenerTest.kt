@@ -19,6 +19,7 @@ class UnityInterstitialShowListenerTest {
         val callback = object : MolocoUnityShowCallback {
             override fun onShowEvent(molocoAd: MolocoAd, event: Int) { seen += event }
             override fun onFailToShow(molocoAdError: MolocoAdError) { seen += molocoAdError.description }
+            override fun onAdShowFailed(adUnitId: String, message: String) {}
         }
         val ad = object : MolocoAd { override val adUnitId = "unit" }
         val listener = UnityInterstitialShowListener(Handler(Looper.getMainLooper()), callback)

@@ -1,0 +1,4 @@
+// Stand-in for an InMobi SDK internal (renamed package): a sink of observed values.
+package observe
+
+interface ValueSink
