@@ -1,9 +1,13 @@
-// Stand-in for Kotlin collection helpers under renamed names: toSet, collectionSizeOrDefault, toMutableMap.
+// Stand-in for Kotlin collection helpers under renamed names: toSet, toList, collectionSizeOrDefault, toMutableMap.
 package ads.lazy
 
 object CollectionJoiner {
     @JvmStatic
     fun <T> toSet(list: List<T>): MutableSet<T> = LinkedHashSet(list)
+
+    /** A read-only copy of the list. */
+    @JvmStatic
+    fun fromList(list: List<*>): List<*> = list.toList()
 }
 
 object CollectionUtils {
