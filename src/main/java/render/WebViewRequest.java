@@ -69,6 +69,6 @@ public final class WebViewRequest {
      * are null.
      */
     public WebViewRequest(PreferenceDao firebaseDao, String placementKey, ChannelHandler channelHandler, Theme theme, WorkGenerationalId viewResolver, int i) {
-        this(firebaseDao, placementKey, (i & 4) != 0 ? null : channelHandler, (String) null, (i & 16) == 0 ? "close" : null, (String) null, theme, viewResolver, new HashMap(), new EnumMap(VisibilityEvent.class), (m_2) null, (ArrayList) null, (AsyncListCallback) null, (ArrayList) null);
+        this(firebaseDao, placementKey, (i & 4) != 0 ? null : channelHandler, (String) null, (String) null, (i & 16) == 0 ? "close" : null, theme, viewResolver, new HashMap(), new EnumMap(VisibilityEvent.class), (m_2) null, (ArrayList) null, (AsyncListCallback) null, (ArrayList) null);
     }
 }

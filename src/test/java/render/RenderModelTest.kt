@@ -48,4 +48,13 @@ class RenderModelTest {
         assertEquals(0, MutableRange(0, 6, 3).encode())
         assertEquals("MutableRange(start=3, end=9)", MutableRange(3, 9, 11).toString())
     }
+
+    @Test
+    fun webViewRequestsGetTheDefaultCloseLabelUnlessFlagged() {
+        val request = WebViewRequest(null, "Banner_Top", null, null, null, 0)
+        assertEquals("close", request.closeLabel)
+        assertEquals(null, request.baseUrl)
+        assertEquals("banner_top", request.normalizedName)
+        assertEquals(null, WebViewRequest(null, "b", null, null, null, 16).closeLabel)
+    }
 }
