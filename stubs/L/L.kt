@@ -15,6 +15,7 @@ abstract class v_2 {
     abstract fun R(key: Int)
     abstract fun Q(key: Int)
     abstract fun e(value: Any?): Boolean
+    abstract fun c(value: Int): Boolean
     abstract fun w(): Boolean
     abstract fun K()
     abstract fun y(): Any?

@@ -1,5 +1,5 @@
 // Stand-in for Kotlin/Compose helpers under an obfuscated name: int clamping, failure wrapping, float-pair packing,
-// and W, the Result helper throwOnFailure.
+// W, the Result helper throwOnFailure, and h, an error composable.
 package Pf
 
 object l {
@@ -11,4 +11,9 @@ object l {
     @JvmStatic fun e(a: Float, b: Float): Long = (a.toRawBits().toLong() shl 32) or (b.toRawBits().toLong() and 0xFFFFFFFFL)
 
     @JvmStatic fun W(result: Any?) = helpers.CoroutineUtils.throwOnFailure(result)
+
+    /** An error composable: records its call with the error. */
+    @JvmStatic fun h(error: Any?, a: Any?, b: Any?, modifier: W.j_2, composer: L.v_2, changed: Int) {
+        composer.calls.add(listOf("error", error))
+    }
 }

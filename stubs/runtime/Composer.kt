@@ -81,6 +81,7 @@ class Composer : L.v_2() {
     override fun R(key: Int) = startGroup(key)
     override fun Q(key: Int) = startGroup(key)
     override fun e(value: Any?) = changed(value)
+    override fun c(value: Int) = changed(value)
     override fun w() = isSkipping()
     override fun K() = skipToGroupEnd()
     override fun y() = rememberedValue()

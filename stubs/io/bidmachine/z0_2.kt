@@ -1,4 +1,5 @@
-// Stand-in for BidMachine utilities under an obfuscated name: the application context getter and focus moves.
+// Stand-in for BidMachine utilities under an obfuscated name: the application context getter, focus moves and a
+// box composable.
 package io.bidmachine
 
 import android.app.ActivityThread
@@ -9,6 +10,12 @@ object z0_2 {
     @JvmStatic fun i0(value: Float): String = String.format(java.util.Locale.ROOT, "%.1f", value)
 
     @JvmStatic fun d(ignored: Any?): Context = ActivityThread.currentApplication()
+
+    /** A box composable: records its call and composes its content. */
+    @JvmStatic fun a(content: Re.e_2<Any?, Any?>, modifier: Any?, alignment: Any?, composer: L.v_2, changed: Int, defaults: Int) {
+        composer.calls.add(listOf("z0_2.a", content))
+        content.invoke(composer)
+    }
 
     @JvmStatic fun U(focusState: Z.h_2) {
         focusState.focused = true

@@ -1,4 +1,4 @@
-// Stand-in for the Moloco SDK's VAST ad player and its controller (obfuscated names).
+// Stand-in for the Moloco SDK's VAST ad player, its controller (obfuscated names) and the ad's load states.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad
 
 interface VastAdPlayer
@@ -17,3 +17,13 @@ interface q_2 {
 interface y_2 : q_2
 
 enum class b_2 { f }
+
+sealed class VastAdState2
+
+class VastAdLoading : VastAdState2()
+
+class VastAdEmpty : VastAdState2()
+
+class VastAdError(@JvmField val cause: Any?) : VastAdState2()
+
+class VastAdReady : VastAdState2()

@@ -1,0 +1,4 @@
+// Stand-in for the Moloco SDK's persistent transport (plain: nothing is sent).
+package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport
+
+class PersistentTransport
