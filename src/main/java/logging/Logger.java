@@ -18,4 +18,9 @@ public interface Logger {
     void infoTagged(Object tag, callbacks.AsyncCallback supplier);
     void verboseTagged(Object tag, callbacks.AsyncCallback supplier);
     void reportTagged(Object tag, Throwable throwable);
+
+    /** Reports an error to the logger that the logging facade holds. */
+    static void report(Throwable throwable) {
+        logs.Logger.delegate.reportError(throwable);
+    }
 }

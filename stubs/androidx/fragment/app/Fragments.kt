@@ -1,4 +1,4 @@
-// Stand-in for androidx fragment internals (obfuscated): transition helpers and operations.
+// Stand-in for androidx fragment internals (obfuscated): transition helpers, effects and operations.
 package androidx.fragment.app
 
 class Fragment {
@@ -14,7 +14,26 @@ class o0_2 {
 
 class z0_2(@JvmField val c: Fragment)
 
-class o_2(@JvmField val o: Boolean)
+class o_2(@JvmField val o: Boolean) {
+    /** The transition implementation and the seek controller token of a seekable transition. */
+    @JvmField var f = TransitionImpl()
+    @JvmField var q: Any? = null
+}
+
+/** Transition implementation: animating to start ends the seek and then runs the completion. */
+class TransitionImpl {
+    fun d(token: Any, onDone: Runnable) = onDone.run()
+}
+
+/** Completion of an animation back to the start: the effect forgets its controller token. */
+class m_2(private val effect: o_2, private val container: android.view.ViewGroup) : Runnable {
+    override fun run() { effect.q = null }
+}
+
+object f0_2 {
+    /** FragmentManager's log-level check. */
+    @JvmStatic fun K(level: Int): Boolean = android.util.Log.isLoggable("FragmentManager", level)
+}
 
 class d_2(@JvmField val c: Controller) {
     class Controller(@JvmField val a: Manager)

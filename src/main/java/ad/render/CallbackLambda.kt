@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import androidx.fragment.app.f0_2
-import app.fonts.CallbackDispatcher
+import listeners.CallbackDispatcher
 import callbacks.DispatchTask
 import clicks.ClickDistribution
 import collection.IdentitySet
@@ -60,7 +60,7 @@ class CallbackLambda(
   val type: Int,
   val target: Any?,
   val argument: Any?,
-) : Lambda<Any?>(0), () -> Any? {
+) : Lambda<Any?>(0), () -> Any?, functions.Supplier {
   /**
    * Always uses type 8; context is not stored.
    */

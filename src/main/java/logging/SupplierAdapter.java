@@ -1,0 +1,19 @@
+package logging;
+
+import functions.Supplier;
+
+/** Hands a log sink's supplier to the logger facade as its callback type; every kind reads it the same way. */
+public final class SupplierAdapter implements callbacks.AsyncCallback {
+    public final int kind;
+    public final Supplier supplier;
+
+    public SupplierAdapter(int kind, Supplier supplier) {
+        this.kind = kind;
+        this.supplier = supplier;
+    }
+
+    @Override
+    public Object get() {
+        return supplier.invoke();
+    }
+}

@@ -1,0 +1,9 @@
+package render;
+
+/** The ad format a load request renders. */
+public enum RenderFormat {
+    BANNER,
+    INTERSTITIAL,
+    REWARDED,
+    NATIVE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's queued task (renamed).
+package tasks
+
+fun interface Task {
+    fun run()
+}
