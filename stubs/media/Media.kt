@@ -33,3 +33,6 @@ fun interface SampleSink {
 fun interface OutputProvider {
     fun track(id: Int, type: Int): SampleSink
 }
+
+/** The player's audio attributes as the capabilities check takes them. */
+class PlaybackAttributes

@@ -12,3 +12,6 @@ interface LegacyListener {
 class LegacySettings
 
 class LegacySnapshot
+
+/** The legacy player copy's audio attributes. */
+class LegacyAttributes

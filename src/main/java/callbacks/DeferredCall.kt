@@ -87,7 +87,7 @@ class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
             }
 
             7 -> {
-                (child as MethodChannelResult).deliver(b)
+                (child as MethodChannelResult).success(b)
             }
 
             8 -> {

@@ -19,8 +19,9 @@ public interface Logger {
     void verboseTagged(Object tag, callbacks.AsyncCallback supplier);
     void reportTagged(Object tag, Throwable throwable);
 
-    /** Reports an error to the logger that the logging facade holds. */
+    /** Reports an error to the logger that the logging facade holds, if it holds one. */
     static void report(Throwable throwable) {
-        logs.Logger.delegate.reportError(throwable);
+        Logger delegate = logs.Logger.delegate;
+        if (delegate != null) delegate.reportError(throwable);
     }
 }

@@ -37,6 +37,11 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin webview_flutter_android, webviewbridge.WebViewPlugin", e);
         }
         try {
+            flutterEngine.getPlugins().add(new com.ryanheise.audio_session.AudioSessionPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin audio_session, com.ryanheise.audio_session.AudioSessionPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin wakelock, wakelock.WakelockPlugin", e);

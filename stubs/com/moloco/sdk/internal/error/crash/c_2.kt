@@ -1,5 +1,6 @@
 // Stand-in for kotlinx.serialization's map-based cache by class and type arguments, merged under the Moloco SDK's
 // obfuscated name com.moloco.sdk.internal.error.crash.c_2.
+// As the bundled media player copy's holder it carries the player wrapper d.
 package com.moloco.sdk.internal.error.crash
 
 import caching.KeyedCacheHolder
@@ -9,6 +10,9 @@ import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
 
 class c_2(private val compute: (KClass<*>, List<KType>) -> KSerializer<Any?>?) : KeyedCacheHolder {
+    /** As the bundled media player's holder: its player wrapper. */
+    @JvmField var d: Any? = null
+
     private val byClass = ConcurrentHashMap<Class<*>, ConcurrentHashMap<List<KType>, uf.j_2>>()
 
     @Suppress("UNCHECKED_CAST")
