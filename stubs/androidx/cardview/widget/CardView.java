@@ -1,4 +1,4 @@
-// Stand-in for androidx.cardview's CardView: its shadow bounds, content padding and the padding setter its delegate calls.
+// Stand-in for androidx.cardview's CardView: its shadow bounds, content padding, padding flags and the padding setter its delegate calls.
 package androidx.cardview.widget;
 
 import android.content.Context;
@@ -9,8 +9,27 @@ public class CardView extends FrameLayout {
     public final Rect mContentPadding = new Rect();
     public final Rect mShadowBounds = new Rect();
 
+    private boolean compatPadding;
+    private boolean preventCornerOverlap = true;
+
     public CardView(Context context) {
         super(context);
+    }
+
+    public boolean getUseCompatPadding() {
+        return compatPadding;
+    }
+
+    public void setUseCompatPadding(boolean value) {
+        compatPadding = value;
+    }
+
+    public boolean getPreventCornerOverlap() {
+        return preventCornerOverlap;
+    }
+
+    public void setPreventCornerOverlap(boolean value) {
+        preventCornerOverlap = value;
     }
 
     /** The view's own padding (the card's setPadding is a no-op for callers). */

@@ -16,14 +16,13 @@ import cardshadow.RoundRectDrawable
 import cardshadow.ShadowMath
 import checks.Preconditions
 import chunk.MediaChunkIterator
-import codecadapter.SynchronousCodecAdapter
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.perf.config.RemoteConfigManager
-import com.moloco.sdk.internal.error.crash.c_2
-import datasource.DataSourceInputStream
+import com.moloco.sdk.internal.error.crash.DelegateWrapper
+import streams.SourceInputStream
 import diagnostics.Logger as DiagnosticsLogger
-import errors.LoaderErrorThrower
+import loader.LoaderErrorThrower
 import exochunk.ChunkIterator
 import exocodec.Adapter
 import exocodec.AdapterFactory
@@ -59,7 +58,7 @@ import mediacodec.CodecAdapterFactory
 import mediacodec.CodecConfiguration
 import menu.MenuCallback
 import menu.MenuModel
-import messages.AsyncCallback
+import callbacks.AsyncCallback
 import network.ByteResponseProcessor
 import processing.ConnectionProcessor
 import registry.Registry
@@ -160,9 +159,9 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     /**
      * Adjusts the card's drawable to the given elevation and updates the shadow padding.
      */
-    fun updateElevation(delegate: c_2, elevation: Float) {
-        val drawable = delegate.c as RoundRectDrawable
-        val cardView = delegate.d as CardView
+    fun updateElevation(delegate: DelegateWrapper, elevation: Float) {
+        val drawable = delegate.primary as RoundRectDrawable
+        val cardView = delegate.secondary as CardView
         val useCompatPadding = cardView.useCompatPadding
         val preventCornerOverlap = cardView.preventCornerOverlap
         // The drawable is rebuilt and invalidated only when elevation or one of the two card flags
@@ -176,12 +175,12 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         }
         // Without compat padding, zeros are passed for all four sides whatever the elevation.
         if (!cardView.useCompatPadding) {
-            delegate.L(0, 0, 0, 0)
+            delegate.setCardPadding(0, 0, 0, 0)
             return
         }
         // The drawable is read again after the update above, so elevation and radius reflect the
         // new values.
-        val current = delegate.c as RoundRectDrawable
+        val current = delegate.primary as RoundRectDrawable
         val currentElevation = current.elevation
         val radius = current.radius
         // The shadow padding is rounded up, for example 4.2 becomes 5, so the reserved space is
@@ -189,7 +188,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         // bottom.
         val horizontal = Math.ceil(ShadowMath.horizontalPadding(currentElevation, radius, cardView.preventCornerOverlap).toDouble()).toInt()
         val vertical = Math.ceil(ShadowMath.verticalPadding(currentElevation, radius, cardView.preventCornerOverlap).toDouble()).toInt()
-        delegate.L(horizontal, vertical, horizontal, vertical)
+        delegate.setCardPadding(horizontal, vertical, horizontal, vertical)
     }
 
     override fun create(configuration: OpenHelperConfiguration): OpenHelper {
@@ -212,9 +211,9 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         throw NoSuchElementException()
     }
 
-    override fun debug(tag: Any?, message: String?) {
-        // Priority 3 is Log.DEBUG. The warn overloads use 5 (Log.WARN) and the error overloads use
-        // 6 (Log.ERROR).
+    override fun debugTagged(tag: Any?, message: String?) {
+        // Priority 3 is Log.DEBUG (debug and info calls). Notice, verbose, flush, warnTagged and the
+        // warning reports use 5 (Log.WARN); error, warn, verboseTagged and reportError use 6 (Log.ERROR).
         logMessage(3, tag, message, null, null)
     }
 
@@ -268,7 +267,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
             Trace.beginSection("startCodec")
             codec.start()
             Trace.endSection()
-            return SynchronousCodecAdapter(codec, 1)
+            return DelegateWrapper(codec, null)
         } catch (e: IOException) {
             codec?.release()
             throw e
@@ -278,16 +277,16 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         }
     }
 
-    override fun error(throwable: Throwable?) {
+    override fun reportError(throwable: Throwable?) {
         logMessage(6, null, null, null, throwable)
     }
 
-    override fun warn(throwable: Throwable?) {
+    override fun reportWarning(throwable: Throwable?) {
         logMessage(5, null, null, null, throwable)
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, inputStream: DataSourceInputStream): Any {
+    override fun parse(uri: Uri, inputStream: SourceInputStream): Any {
         // Only the first line of the stream is read and parsed.
         return Util.parseDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     }
@@ -343,7 +342,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
 
     override fun maybeThrowError() {}
 
-    override fun warn(message: String?) {
+    override fun notice(message: String?) {
         logMessage(5, null, message, null, null)
     }
 
@@ -355,7 +354,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         return false
     }
 
-    override fun warn(tag: Any?, label: AsyncCallback?) {
+    override fun warnTagged(tag: Any?, label: AsyncCallback?) {
         logMessage(5, tag, null, label, null)
     }
 
@@ -372,17 +371,17 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         val kind = this.kind
     }
 
-    override fun warn(tag: Any?, throwable: Throwable?) {
+    override fun reportTagged(tag: Any?, throwable: Throwable?) {
         logMessage(5, tag, null, null, throwable)
     }
 
     override fun seekMap(seekMap: SeekMap) {}
 
-    override fun error(tag: Any?, label: AsyncCallback?) {
+    override fun verboseTagged(tag: Any?, label: AsyncCallback?) {
         logMessage(6, tag, null, label, null)
     }
 
-    override fun debug(tag: Any?, label: AsyncCallback?) {
+    override fun infoTagged(tag: Any?, label: AsyncCallback?) {
         logMessage(3, tag, null, label, null)
     }
 
@@ -391,15 +390,15 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         return DiscardingTrackOutput()
     }
 
-    override fun warn(message: StringSupplier?) {
+    override fun verbose(message: StringSupplier?) {
         logMessage(5, null, null, message, null)
     }
 
-    override fun warnContextNotAttached() {
+    override fun flush() {
         logMessage(5, "SessionManager", "Context not attached", null, null)
     }
 
-    override fun debug(label: AsyncCallback?) {
+    override fun info(label: AsyncCallback?) {
         logMessage(3, null, null, label, null)
     }
 
@@ -423,7 +422,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
             Trace.beginSection("startCodec")
             codec.start()
             Trace.endSection()
-            return c_2(codec, configuration.codecHelper as r0_2?)
+            return DelegateWrapper(codec, configuration.codecHelper as r0_2?)
         } catch (e: IOException) {
             codec?.release()
             throw e
@@ -437,7 +436,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         return DummySampleOutput()
     }
 
-    override fun error(label: AsyncCallback?) {
+    override fun warn(label: AsyncCallback?) {
         logMessage(6, null, null, label, null)
     }
 

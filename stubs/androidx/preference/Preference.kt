@@ -1,0 +1,8 @@
+// Stand-in for androidx.preference's Preference and EditTextPreference: the context b they were built with.
+package androidx.preference
+
+import android.content.Context
+
+open class Preference(@JvmField val b: Context)
+
+class EditTextPreference(context: Context) : Preference(context)

@@ -1,0 +1,14 @@
+// Stand-in for media3's extractor track API (renamed): the track provider, its outputs and seek map.
+package extractor
+
+interface TrackOutput
+
+class DiscardingTrackOutput : TrackOutput
+
+interface SeekableTimeline
+
+interface TrackProvider {
+    fun trackOutput(id: Int, type: Int): TrackOutput
+    fun endTracks()
+    fun seekMap(seekMap: SeekableTimeline)
+}

@@ -1,0 +1,6 @@
+// Stand-in for the javax.inject-style Provider that Firebase's component wiring uses (renamed).
+package inject
+
+interface Provider {
+    fun get(): Any
+}
