@@ -110,7 +110,7 @@ class CodecLoggerTest {
             override fun usingProxy() = false
         }
         val permission = CodecLogger(2).process(connection) as io.bidmachine.protobuf.rendering.RenderingTaskPermission
-        assertTrue(permission.bytes.contentEquals(body))
+        assertTrue(permission.bytes!!.contentEquals(body))
 
         assertEquals(com.google.firebase.perf.config.RemoteConfigManager.getInstance(), CodecLogger(4).get())
 

@@ -1,6 +1,8 @@
-// Stand-in for the Google Mobile Ads reward callback.
+// Stand-in for the Google Mobile Ads reward listener and reward item.
 package com.google.android.gms.ads
 
-fun interface OnUserEarnedRewardListener {
-    fun onUserEarnedReward(item: com.google.android.gms.ads.rewarded.RewardItem)
+import com.google.android.gms.ads.rewarded.RewardItem
+
+interface OnUserEarnedRewardListener {
+    fun onUserEarnedReward(item: RewardItem)
 }
