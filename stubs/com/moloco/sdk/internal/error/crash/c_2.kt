@@ -1,6 +1,6 @@
 // Stand-in for kotlinx.serialization's map-based cache by class and type arguments, merged under the Moloco SDK's
 // obfuscated name com.moloco.sdk.internal.error.crash.c_2,
-// which Compose's canvas owner (I: its canvas) also bears.
+// which Compose's canvas owner (I: its canvas) and the bundled media player copy's holder (d: its wrapper) also bear.
 package com.moloco.sdk.internal.error.crash
 
 import caching.KeyedCacheHolder
@@ -10,6 +10,9 @@ import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
 
 class c_2(private val compute: (KClass<*>, List<KType>) -> KSerializer<Any?>?) : KeyedCacheHolder {
+    /** As the bundled media player's holder: its player wrapper. */
+    @JvmField var d: Any? = null
+
     /** As a canvas owner: the canvas it draws on (I). */
     @JvmField var canvas: graphics.DrawCanvas? = null
 
