@@ -18,4 +18,10 @@ public interface Logger {
     void infoTagged(Object tag, callbacks.AsyncCallback supplier);
     void verboseTagged(Object tag, callbacks.AsyncCallback supplier);
     void reportTagged(Object tag, Throwable throwable);
+
+    /** Reports an error to the logger that the logging facade holds, if it holds one. */
+    static void report(Throwable throwable) {
+        Logger delegate = logs.Logger.delegate;
+        if (delegate != null) delegate.reportError(throwable);
+    }
 }
