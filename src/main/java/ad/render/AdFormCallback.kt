@@ -3,6 +3,10 @@ package ad.render
 import app.ads.element.ElementBase
 import app.repository.AdForm
 import render.LoadEvent
+import binding.Binding
+import coroutine.ExecutionScope
+import runtime.PreviousValue
+import runtime.ValueState
 
 class AdFormCallback(val element: AdSlot, val mode: Int) : ElementBase(element, 2) {
 
@@ -37,7 +41,7 @@ class AdFormCallback(val element: AdSlot, val mode: Int) : ElementBase(element, 
         }
     }
 
-    override fun onAdFormExpired(adForm: AdForm, error: LoadEvent) {
+    override fun onAdFormExpired(adForm: AdForm, error: LoadEvent?) {
         when (mode) {
             0 -> {
                 super.onAdFormExpired(adForm, error)
@@ -55,7 +59,7 @@ class AdFormCallback(val element: AdSlot, val mode: Int) : ElementBase(element, 
         }
     }
 
-    override fun onAdFormFailToLoad(adForm: AdForm, error: LoadEvent) {
+    override fun onAdFormFailToLoad(adForm: AdForm, error: LoadEvent?) {
         when (mode) {
             0 -> {
                 super.onAdFormFailToLoad(adForm, error)
@@ -83,4 +87,12 @@ class AdFormCallback(val element: AdSlot, val mode: Int) : ElementBase(element, 
             }
         }
     }
+
+    // ElementBase's members for its other kinds do not apply to an ad-form callback.
+    override fun prepare(binding: Binding, scope: ExecutionScope) = throw UnsupportedOperationException()
+    override fun removeKey(key: String) = throw UnsupportedOperationException()
+    override fun onClear() = throw UnsupportedOperationException()
+    override fun createRequest(value: Any?, previous: PreviousValue?): ValueState = throw UnsupportedOperationException()
+    override fun attach(binding: Binding) = throw UnsupportedOperationException()
+    override fun seekTo(positionMs: Long, mediaItemIndex: Int, isRepeatingCurrentItem: Boolean) = throw UnsupportedOperationException()
 }

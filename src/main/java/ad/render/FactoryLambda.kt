@@ -1,6 +1,7 @@
 package ad.render
 
 import app.repository.RepositoryHolder
+import data.Repository
 import kotlin.jvm.internal.Lambda
 import media.bitmap.MediaBitmapLoader
 
@@ -11,7 +12,7 @@ import media.bitmap.MediaBitmapLoader
 class FactoryLambda(val owner: AdsState, val type: Int) : Lambda<Any?>(0), () -> Any? {
   override fun invoke(): Any? {
     return when (type) {
-      0 -> RepositoryHolder(owner.applicationContext, owner.settings.value)
+      0 -> RepositoryHolder(owner.applicationContext, owner.settings.value as Repository)
       1 -> owner.layout().view?.id
       2 -> {
         val adsRepository = owner.channel("system")
