@@ -96,6 +96,9 @@ class PluginRegistry(private val binding: EngineBinding) {
 
     fun has(type: Class<out EnginePlugin>): Boolean = plugins.containsKey(type)
 
+    /** The class names of the attached plugins, in the order they were added. */
+    val names: List<String> get() = plugins.keys.map { it.name }
+
     /** Hands an activity result to the attached activity's listeners; true if one of them took it. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?): Boolean =
         activity?.onActivityResult(requestCode, resultCode, data) ?: false

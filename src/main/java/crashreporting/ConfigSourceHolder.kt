@@ -1,25 +1,53 @@
 package crashreporting
 
+import Fd.k
 import android.content.Context
 import app.dispatch2.DispatchRunnable
+import app.play.MethodChannelResult
+import app.play.TaskCallback
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import firebaseapp.FirebaseRequest
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
+import messaging.ChannelCallHandler
+import messaging.ChannelMethodCall
+import messaging.MethodChannel
+import messaging.MethodChannelReply
 import plugin.EngineBinding
 import plugin.EnginePlugin
 
-/** The firebase_crashlytics plugin: gives the Dart side's app initialisation its Crashlytics constants. */
-class ConfigSourceHolder : EnginePlugin, FlutterFirebasePlugin {
+/**
+ * The firebase_crashlytics plugin: gives the Dart side's app initialisation its Crashlytics constants, and
+ * answers the Dart calls that complete with a Crashlytics task, whose outcome TaskCallback sends back.
+ */
+class ConfigSourceHolder : EnginePlugin, FlutterFirebasePlugin, ChannelCallHandler {
     var context: Context? = null
+    private var channel: MethodChannel? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
         context = flutterPluginBinding.applicationContext
         FlutterFirebasePluginRegistry.registerPlugin("plugins.flutter.io/firebase_crashlytics", this)
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "plugins.flutter.io/firebase_crashlytics")
+            .also { it.setMethodCallHandler(this) }
     }
 
-    override fun onDetachedFromEngine(binding: EngineBinding) {}
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+        channel?.setMethodCallHandler(null)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        val task: Task<*> = when (call.method) {
+            "Crashlytics#checkForUnsentReports" -> crashlytics.checkForUnsentReports()
+            "Crashlytics#didCrashOnPreviousExecution" -> Tasks.forResult(crashlytics.didCrashOnPreviousExecution())
+            else -> return (reply as MethodChannelResult).notImplemented()
+        }
+        (task as Task<Any>).addOnCompleteListener(TaskCallback(reply as k, 1))
+    }
 
     override fun getPluginConstantsForFirebaseApp(firebaseApp: FirebaseRequest): Task<Map<String, Any?>> {
         val task = TaskCompletionSource<Map<String, Any?>>()

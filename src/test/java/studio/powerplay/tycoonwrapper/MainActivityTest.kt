@@ -21,7 +21,7 @@ class MainActivityTest {
         val engine = activity.getFlutterEngine()!!
         println("Launcher of ${app.packageName} started: ${activity.javaClass.name}")
         println("Dart entrypoint run: ${engine.executor.entrypoint?.functionName}")
-        println("WakelockPlugin registered: ${engine.plugins.has(WakelockPlugin::class.java)}")
+        println("Plugins registered: ${engine.plugins.names.joinToString()}")
         assertEquals("main", engine.executor.entrypoint?.functionName)
         assertTrue(engine.plugins.has(WakelockPlugin::class.java))
     }
