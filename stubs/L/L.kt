@@ -55,6 +55,10 @@ class o0_2(effectJob: kotlinx.coroutines.Job, @JvmField var e: Job?) {
     @JvmField val o = StateCell(j0_2.Idle)
     @JvmField var n: Any? = null
     @JvmField var f: Throwable? = null
+    /** The frame clock's waiting continuation, handed out once by [r]. */
+    @JvmField var awaiter: kotlin.coroutines.Continuation<Unit>? = null
+
+    fun r() = awaiter.also { awaiter = null }
 
     init {
         val onEffectJobDone = app.fonts.CallbackDispatcher(this, 5)

@@ -3,4 +3,4 @@ package render
 
 class AdEvent(@JvmField val name: String)
 
-class AdMarkup(@JvmField val html: String)
+class AdMarkup(@JvmField val html: String, @JvmField val filters: ArrayList<String> = ArrayList())

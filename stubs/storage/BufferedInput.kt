@@ -39,4 +39,14 @@ open class BufferedInput(private val upstream: InputStream) : InputStream() {
     }
 
     override fun close() = upstream.close()
+
+    private fun byte(): Long = read().also { if (it < 0) throw java.io.EOFException() }.toLong()
+
+    fun readShortLe(): Short = (byte() or (byte() shl 8)).toShort()
+
+    fun readIntLe(): Int = (byte() or (byte() shl 8) or (byte() shl 16) or (byte() shl 24)).toInt()
+
+    fun readLongLe(): Long = (readIntLe().toLong() and 0xffffffffL) or (readIntLe().toLong() shl 32)
+
+    fun readUtf8(count: Long): String = String(ByteArray(count.toInt()) { byte().toByte() }, Charsets.UTF_8)
 }

@@ -172,7 +172,7 @@ class DispatchFunction(
                 val resumeAwaiter = recomposer.r()
                 // Compares by state order, so ShuttingDown and every state before it counts as
                 // shut down.
-                if (recomposer.o.value <= L.j0_2.ShuttingDown) {
+                if ((recomposer.o.value as L.j0_2) <= L.j0_2.ShuttingDown) {
                     throw coroutine.E_2.a("Recomposer shutdown; frame clock awaiter will never resume",
                         recomposer.f)
                 }
