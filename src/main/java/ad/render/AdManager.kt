@@ -12,14 +12,15 @@ class AdManager(dispatcher: AdsDispatcher) {
     @JvmField val delegate = DispatcherRef(WeakReference(dispatcher))
     @JvmField val activeSlots: MutableSet<AdSlot> = LinkedHashSet()
     @JvmField var renderer = SlotRenderer()
-    /** Runs posted actions on the slot on screen: the hide that follows every show. */
+    /** Holds the hide posted with each show; it runs on the shown slot when the next one is shown. */
     @JvmField val handler = SlotHandler()
 
-    /** Shows [slot] when it has a form set up; otherwise reports the show failure. */
+    /** Shows [slot] in place of the slot on screen when it has a form set up; otherwise reports the show failure. */
     fun showNext(slot: AdSlot) {
         if (slot.overlay.forms.isEmpty()) {
             AdVisibilityTask(this, slot).execute(LoadEvent("No forms set up in ${slot.logTag}"))
         } else {
+            handler.runPending()
             slot.setHidden(false)
             handler.current = slot
             AdVisibilityTask(this, 0).execute(slot)

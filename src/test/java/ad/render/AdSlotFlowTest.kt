@@ -32,11 +32,12 @@ class AdSlotFlowTest {
         assertTrue(slot.overlay.visible)
         assertEquals(setOf(slot), manager.activeSlots)
 
-        // The hide posted with the show runs later: the slot disappears and is forgotten.
-        manager.handler.runPending()
+        // The hide posted with the show runs when the next slot is shown: the first disappears and is forgotten.
+        val next = slot()
+        AdLoadObserver(next, "unit").onNext(LoadResult(true, AdForm("video")))
         assertTrue(slot.isHidden)
         assertFalse(slot.overlay.visible)
-        assertTrue(manager.activeSlots.isEmpty())
+        assertEquals(setOf(next), manager.activeSlots)
         assertTrue(failures.isEmpty())
     }
 
