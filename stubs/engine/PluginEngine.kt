@@ -16,6 +16,8 @@ import shared.StateHolder
 import java.nio.ByteBuffer
 
 class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
+    /** Loads the engine, app.dispatch.TaskCallable kind 0, on the loader's thread as the engine starts. */
+    val flutterLoader = app.dispatch.FlutterLoader().also { it.startInitialization(context) }
     val executor = DartExecutor()
     val plugins = PluginRegistry(EngineBinding(context.applicationContext, executor))
     val platformViewsController = io.flutter.plugin.platform.p_2(context)

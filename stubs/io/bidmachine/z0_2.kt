@@ -10,4 +10,11 @@ object z0_2 {
     @JvmStatic fun U(focusState: Z.h_2) {
         focusState.focused = true
     }
+
+    /** Maps a font file into a buffer; null when it can't be opened. */
+    @JvmStatic fun M(context: Context, uri: android.net.Uri): java.nio.ByteBuffer? =
+        context.contentResolver.openInputStream(uri)?.use { java.nio.ByteBuffer.wrap(it.readBytes()) }
+
+    /** Reads the emoji metadata of a font buffer; here the buffer itself. */
+    @JvmStatic fun Q(buffer: java.nio.ByteBuffer): Any = buffer
 }

@@ -69,7 +69,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
     override fun run() {
         // Every kind above 28 takes the final branch.
         when (kind) {
-            0 -> ((target as TaskCallable).loader as EngineLoader).nativeBridge.prefetchDefaultFontManager()
+            0 -> ((target as TaskCallable).target as FlutterLoader).flutterJni.prefetchDefaultFontManager()
             1 -> {
                 target as FontRequestTask
                 // A cleared callback means the request is already finished, so nothing is fetched.

@@ -6,3 +6,5 @@ class c_2
 class j_2
 
 class i_2 { companion object { @JvmStatic fun a(p: j_2, q: com.vungle.ads.internal.model.i3_2, r: com.vungle.ads.internal.network.o_2) {} } }
+
+class g_2 { companion object { @JvmStatic fun h(p: g_2) {} } }

@@ -6,6 +6,7 @@ import android.util.Log;
 public final class zzgt {
     public final Level h = new Level(Log.ERROR);
     public final Level k = new Level(Log.WARN);
+    public final Level p = new Level(Log.VERBOSE);
 
     public static Object o0(Object value) {
         return value;
@@ -16,6 +17,10 @@ public final class zzgt {
 
         Level(int priority) {
             this.priority = priority;
+        }
+
+        public void a(String message) {
+            Log.println(priority, "FA", message);
         }
 
         public void c(Object first, Object second, String message) {

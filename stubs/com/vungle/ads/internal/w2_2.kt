@@ -1,0 +1,4 @@
+// Stand-in for Vungle SDK internals posted as runnables (plain).
+package com.vungle.ads.internal
+
+class w2_2 { companion object { @JvmStatic fun a(p: w2_2) {} } }
