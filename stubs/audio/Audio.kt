@@ -12,3 +12,8 @@ object AudioServices {
 class AudioSession(@JvmField val handler: Any, @JvmField val listener: ((Int) -> Unit)?) {
     @JvmField var sessionId = 0
 }
+
+/** The audio manager shared once it is ready. */
+object AudioState {
+    @JvmStatic var audioManager: AudioManager? = null
+}

@@ -9,4 +9,13 @@ object ErrorReporter {
     fun report(error: Throwable) {
         reported.add(error)
     }
+
+    @JvmField
+    val categories: MutableList<ErrorCategory> = ArrayList()
+
+    @JvmStatic
+    fun report(category: ErrorCategory, error: Throwable) {
+        categories.add(category)
+        report(error)
+    }
 }

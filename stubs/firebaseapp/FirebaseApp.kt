@@ -30,6 +30,11 @@ class FirebaseRequest private constructor(val context: Context, val name: String
         }
 
         @JvmStatic
+        fun getInstance(name: String): FirebaseRequest = synchronized(apps) {
+            apps[name] ?: throw IllegalStateException("FirebaseApp with name $name doesn't exist.")
+        }
+
+        @JvmStatic
         fun getInstance(): FirebaseRequest = synchronized(apps) {
             apps["[DEFAULT]"] ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process.")
         }

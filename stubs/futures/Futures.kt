@@ -21,6 +21,11 @@ class SettableResult {
         return true
     }
 
+    fun cancel(mayInterrupt: Boolean): Boolean = set(CancelledMarker())
+
+    /** Takes the other future's value once it has one. */
+    fun setFuture(other: SettableResult) = other.addListener({ set(other.value) }, { it.run() })
+
     fun addListener(listener: Runnable, executor: Executor) {
         synchronized(this) { if (value == null) { listeners.add(listener to executor); return } }
         executor.execute(listener)

@@ -50,7 +50,7 @@ import perf.TraceMetric
 import perf.TraceMetricBuilder
 import player.CreativePlayer
 import prefs.PreferenceRecord
-import registry.FirebaseAppRegistry
+import firebasecore.FirebaseAppRegistry
 import results.TaskResult
 import scheduling.TaskHolder
 import settings.PreferenceSource
@@ -96,7 +96,7 @@ class TaskRunnable(
             5 -> {
                 target as ScriptEvaluator
                 (arg as String?)?.let { script ->
-                    if (script.isEmpty()) {
+                    if (script.isNotEmpty()) {
                         target.evaluate(script, ScriptCallback(target, 6))
                     }
                 }
@@ -127,7 +127,7 @@ class TaskRunnable(
             9 -> {
                 target as String
                 val tcs = arg as TaskCompletionSource<Any?>
-                FirebaseAppRegistry.instances.let { registry ->
+                FirebaseAppRegistry.appCache.let { registry ->
                     try {
                         // An IllegalStateException from delete is ignored, so the task still
                         // succeeds. Failures from getInstance complete it exceptionally.

@@ -48,6 +48,41 @@ public class Task<T> {
         });
     }
 
+    public Task<T> addOnSuccessListener(java.util.concurrent.Executor executor, OnSuccessListener<? super T> listener) {
+        return addOnCompleteListener(task -> {
+            if (task.isSuccessful()) executor.execute(() -> listener.onSuccess(task.result));
+        });
+    }
+
+    /** The continuation's result, computed on the executor once this task completes. */
+    public <R> Task<R> continueWith(java.util.concurrent.Executor executor, Continuation<T, R> continuation) {
+        TaskCompletionSource<R> next = new TaskCompletionSource<>();
+        addOnCompleteListener(task -> executor.execute(() -> {
+            try {
+                next.setResult(continuation.then(task));
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next.getTask();
+    }
+
+    /** Completes as the task the continuation returns completes. */
+    public <R> Task<R> continueWithTask(java.util.concurrent.Executor executor, Continuation<T, Task<R>> continuation) {
+        TaskCompletionSource<R> next = new TaskCompletionSource<>();
+        addOnCompleteListener(task -> executor.execute(() -> {
+            try {
+                continuation.then(task).addOnCompleteListener(inner -> {
+                    if (inner.getException() != null) next.setException(inner.getException());
+                    else next.setResult(inner.getResult());
+                });
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next.getTask();
+    }
+
     void complete(T value, Exception error) {
         if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;

@@ -25,4 +25,20 @@ public final class Tasks {
         source.setException(e);
         return source.getTask();
     }
+
+    /** Completes with the tasks themselves once all of them are complete, successful or not. */
+    public static Task<java.util.List<Task<?>>> whenAllComplete(Task<?>... tasks) {
+        TaskCompletionSource<java.util.List<Task<?>>> source = new TaskCompletionSource<>();
+        java.util.List<Task<?>> all = java.util.Arrays.asList(tasks);
+        int[] left = {tasks.length};
+        if (tasks.length == 0) source.setResult(all);
+        for (Task<?> task : tasks) {
+            task.addOnCompleteListener(t -> {
+                synchronized (left) {
+                    if (--left[0] == 0) source.setResult(all);
+                }
+            });
+        }
+        return source.getTask();
+    }
 }

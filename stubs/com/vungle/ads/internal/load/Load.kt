@@ -1,10 +1,13 @@
 // Stand-in for Vungle SDK ad-loader internals.
 package com.vungle.ads.internal.load
 
-class c_2
+class c_2 { companion object { @JvmStatic fun a(p: g_2?, q: com.vungle.ads.internal.model.b_2?) {} } }
 
 class j_2
 
-class i_2 { companion object { @JvmStatic fun a(p: j_2, q: com.vungle.ads.internal.model.i3_2, r: com.vungle.ads.internal.network.o_2) {} } }
+class i_2 { companion object {
+    @JvmStatic fun a(p: j_2, q: com.vungle.ads.internal.model.i3_2, r: com.vungle.ads.internal.network.o_2) {}
+    @JvmStatic fun a(p: j_2?, t: Throwable?) {}
+} }
 
 class g_2 { companion object { @JvmStatic fun h(p: g_2) {} } }

@@ -7,6 +7,8 @@ public final class zzgt {
     public final Level h = new Level(Log.ERROR);
     public final Level k = new Level(Log.WARN);
     public final Level p = new Level(Log.VERBOSE);
+    public final Level n = new Level(Log.DEBUG);
+    public final Level o = new Level(Log.DEBUG);
 
     public static Object o0(Object value) {
         return value;
@@ -21,6 +23,10 @@ public final class zzgt {
 
         public void a(String message) {
             Log.println(priority, "FA", message);
+        }
+
+        public void b(String message, Object value) {
+            Log.println(priority, "FA", message + ": " + value);
         }
 
         public void c(Object first, Object second, String message) {

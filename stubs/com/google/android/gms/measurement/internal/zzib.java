@@ -9,6 +9,111 @@ public final class zzib {
     public final Store f = new Store();
     public final zzgt g = new zzgt();
     private final Ids ids = new Ids();
+    public android.content.Context b;
+    public final Worker h = new Worker();
+    public final Versions j = new Versions();
+    public final Lifecycle n = new Lifecycle(this);
+    public final Uploader v = new Uploader();
+    public final Clock l = System::currentTimeMillis;
+    private final Client client = new Client(this);
+
+    public Client o() {
+        return client;
+    }
+
+    public static void i(Object component) {
+    }
+
+    public static void f(Object component) {
+    }
+
+    /** The measurement worker thread; here it runs tasks at once. */
+    public static final class Worker {
+        public void g0() {
+        }
+
+        public void p0(Runnable task) {
+            task.run();
+        }
+    }
+
+    /** Package and Play services version checks: the defaults of an app without Play services. */
+    public static final class Versions {
+        public void g0() {
+        }
+
+        public long L0() {
+            return 0L;
+        }
+
+        public long A0() {
+            return 0L;
+        }
+
+        public boolean F0(String packageName, Object config) {
+            return false;
+        }
+    }
+
+    /** The trigger-registration lifecycle: its current registration (n), if any. */
+    public static final class Lifecycle {
+        public final Object c;
+        public Registration n;
+
+        Lifecycle(Object owner) {
+            this.c = owner;
+        }
+
+        public void g0() {
+        }
+
+        public void h0() {
+        }
+    }
+
+    public interface Registration {
+        void unregister();
+    }
+
+    /** The batch uploader: keeps the latency it was last scheduled with. */
+    public static final class Uploader {
+        public long scheduledLatency = -1;
+
+        public void k0(long latency) {
+            scheduledLatency = latency;
+        }
+    }
+
+    public interface Clock {
+        long currentTimeMillis();
+    }
+
+    /** The measurement service client: no remote service here; sent updates are run as given. */
+    public static final class Client {
+        public final Object c;
+
+        Client(Object owner) {
+            this.c = owner;
+        }
+
+        public void g0() {
+        }
+
+        public void h0() {
+        }
+
+        public boolean n0() {
+            return false;
+        }
+
+        public Object w0(boolean flag) {
+            return null;
+        }
+
+        public void u0(Runnable task) {
+            task.run();
+        }
+    }
 
     public static void j(Object component) {
     }
@@ -21,6 +126,15 @@ public final class zzib {
     }
 
     public static final class Config {
+        public Object e;
+
+        public boolean u0() {
+            return false;
+        }
+
+        public long n0(String packageName, zzfx flag) {
+            return (Long) flag.a(null);
+        }
         /** Flags turned on for this app; the others keep their default. */
         public final java.util.Set<zzfx> enabled = new java.util.HashSet<>();
 
@@ -38,6 +152,7 @@ public final class zzib {
     }
 
     public static final class Store {
+        public final java.util.concurrent.atomic.AtomicBoolean backgrounded = new java.util.concurrent.atomic.AtomicBoolean();
         public final Saved uriSources = new Saved();
 
         public SparseArray<Object> readUriSources() {

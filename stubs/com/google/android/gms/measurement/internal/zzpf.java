@@ -12,6 +12,40 @@ public class zzpf {
     public final Map<String, String> consents = new HashMap<>();
     public final Map<String, String> appInstanceIds = new HashMap<>();
     private final zzgt log = new zzgt();
+    public final zzib owner = new zzib();
+    public android.content.Context b;
+    public zzhj l;
+    public zznm j;
+    public app.dispatch3.EventStore g;
+    public app.dispatch3.UploadStore i;
+    public zzoj f;
+    public app.dispatch3.UploadScheduler e;
+    public int s;
+    public int t;
+    public final java.util.concurrent.atomic.AtomicBoolean n = new java.util.concurrent.atomic.AtomicBoolean();
+    private final Settings settings = new Settings();
+    public int uploadChecks;
+
+    public zzib.Worker d() {
+        return owner.h;
+    }
+
+    public Settings d0() {
+        return settings;
+    }
+
+    public zzib.Clock m() {
+        return owner.l;
+    }
+
+    /** Checks for pending uploads; none are sent here, the checks are counted. */
+    public void L() {
+        uploadChecks++;
+    }
+
+    public static final class Settings {
+        public Object f;
+    }
 
     public void A() {}
 

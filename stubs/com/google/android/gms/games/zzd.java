@@ -1,0 +1,6 @@
+// Stand-in for Play Games' feature list.
+package com.google.android.gms.games;
+
+public final class zzd {
+    public static final Object[] b = {};
+}

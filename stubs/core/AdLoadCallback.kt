@@ -1,0 +1,4 @@
+// Stand-in for an ad SDK's load callback (plain).
+package core
+
+interface AdLoadCallback
