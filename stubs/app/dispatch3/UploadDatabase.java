@@ -1,5 +1,5 @@
-// Stand-in for Play services measurement's local database (under the app's renamed package): an
-// in-memory SQLite database with the trigger_uris table; queries for an app find no rows.
+// Stand-in for Play services measurement's local database (under the app's renamed package): the
+// service's SQLite database file with the trigger_uris table; queries for an app find no rows.
 package app.dispatch3;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -8,6 +8,7 @@ import java.util.List;
 
 public class UploadDatabase {
     public final Object c;
+    private final com.google.android.gms.measurement.internal.zzpf service;
     private SQLiteDatabase database;
 
     public UploadDatabase() {
@@ -15,6 +16,7 @@ public class UploadDatabase {
     }
 
     public UploadDatabase(com.google.android.gms.measurement.internal.zzpf service) {
+        this.service = service;
         this.c = service == null ? null : service.owner;
     }
 
@@ -33,8 +35,10 @@ public class UploadDatabase {
 
     public void initialize() {
         if (database == null) {
-            database = SQLiteDatabase.create(null);
-            database.execSQL("CREATE TABLE trigger_uris (trigger_uri TEXT, timestamp_millis INTEGER, source INTEGER)");
+            android.content.Context context = service == null ? null : service.b;
+            database = context == null ? SQLiteDatabase.create(null)
+                    : SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("google_app_measurement.db"), null);
+            database.execSQL("CREATE TABLE IF NOT EXISTS trigger_uris (trigger_uri TEXT, timestamp_millis INTEGER, source INTEGER)");
         }
     }
 

@@ -61,3 +61,120 @@ class TaskRunnableTest {
         assertEquals(22L, ((received[0].arguments as Map<*, *>)["userCallbackHandle"] as Number).toLong())
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class TaskRunnableRulesTest {
+    private val context = org.robolectric.RuntimeEnvironment.getApplication()
+
+    /** MRAID close: resized goes back to default, expanded closes its container, default hides. */
+    @Test
+    fun mraidCloseFollowsTheViewState() {
+        val view = mraid.MraidView(context)
+        val controller = mraid.MraidController(view, null)
+        var hidden = 0
+        controller.listener = object : mraid.MraidController.Listener { override fun onHidden(controller: mraid.MraidController) { hidden++ } }
+        view.mraidViewState = mraid.MraidViewState.RESIZED
+        TaskRunnable(controller, 3).run()
+        assertEquals(mraid.MraidViewState.DEFAULT, view.mraidViewState)
+        assertTrue(view.webViewController.webView.parent === view)
+        view.mraidViewState = mraid.MraidViewState.EXPANDED
+        controller.expandContainer = android.widget.FrameLayout(context)
+        TaskRunnable(controller, 3).run()
+        assertTrue(view.expandedClosed && controller.expandContainer == null)
+        TaskRunnable(controller, 3).run()
+        assertEquals(mraid.MraidViewState.HIDDEN, view.mraidViewState)
+        assertEquals(1, hidden)
+    }
+
+    /** The countdown ticks only while shown, reports percent and seconds left, and completes at the end. */
+    @Test
+    fun countdownReportsAndCompletes() {
+        val view = countdown.CountdownView(context, countdown.CountdownView.State(100L, 1f))
+        val ticks = ArrayList<Pair<Int, Int>>()
+        var completed = 0
+        view.listener = countdown.CountdownView.Listener { p, s -> ticks.add(p to s) }
+        view.callback = countdown.CountdownView.Callback { completed++ }
+        android.widget.FrameLayout(context).addView(view)
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(view.parent as android.view.View)
+        TaskRunnable(view, 23).run()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals(listOf(50 to 1, 100 to 0), ticks)
+        assertTrue(view.finished)
+        assertEquals(1, completed)
+    }
+
+    /** Remote Config fetch: inside the back-off window a retry is scheduled; otherwise the fetch runs once. */
+    @Test
+    fun fetchHonoursBackoffAndRunsOnce() {
+        val ids = object : ids.InstallationIdProvider {
+            override fun getId() = com.google.android.gms.tasks.Tasks.forResult("fid")
+            override fun getToken() = com.google.android.gms.tasks.Tasks.forResult<Any?>("token")
+        }
+        val scheduler = config.FetchScheduler(ids, { it.run() }, { 1000L })
+        scheduler.metadataStore.backoffEndTime = java.util.Date(2000L)
+        TaskRunnable(scheduler, 12).run()
+        assertEquals(1, scheduler.retries)
+        assertTrue(scheduler.fetchInProgress)
+        TaskRunnable(scheduler, 12).run()
+        assertEquals(1, scheduler.retries)
+
+        val free = config.FetchScheduler(ids, { it.run() }, { 3000L })
+        TaskRunnable(free, 12).run()
+        assertEquals("fid", free.fetched.single().result)
+        assertTrue(!free.fetchInProgress)
+    }
+
+    /** The OkHttp task worker runs queued tasks, and on a failure resubmits itself before rethrowing. */
+    @Test
+    fun taskWorkerRunsQueueAndResubmitsOnFailure() {
+        val resubmitted = ArrayList<Runnable>()
+        val runner = concurrent.TaskRunner(concurrent.TaskRunner.Backend { resubmitted.add(it) })
+        val queue = concurrent.TaskRunner.TaskQueue(runner, "Q1")
+        val ran = ArrayList<String>()
+        runner.schedule(concurrent.TaskRunner.Task("a", queue) { ran.add("a") })
+        runner.schedule(concurrent.TaskRunner.Task("b", queue) { throw IllegalStateException("b") })
+        runner.schedule(concurrent.TaskRunner.Task("c", queue) { ran.add("c") })
+        val worker = TaskRunnable(runner, 8)
+        try {
+            worker.run()
+        } catch (e: IllegalStateException) {
+        }
+        assertEquals(listOf("a"), ran)
+        assertEquals(listOf<Runnable>(worker), resubmitted)
+        worker.run()
+        assertEquals(listOf("a", "c"), ran)
+    }
+
+    /** Firebase Performance: a start without a first activity is marked too late to measure. */
+    @Test
+    fun appStartWithoutActivityIsMarkedLate() {
+        val trace = com.google.firebase.perf.metrics.AppStartTrace(com.google.firebase.perf.metrics.AppStartTrace.Transport())
+        TaskRunnable(trace, 0).run()
+        assertTrue(trace.s)
+        val started = com.google.firebase.perf.metrics.AppStartTrace(com.google.firebase.perf.metrics.AppStartTrace.Transport()).apply { j = Any() }
+        TaskRunnable(started, 0).run()
+        assertTrue(!started.s)
+    }
+
+    /** Measurement start-up sets up every upload component once and deletes stale trigger URIs. */
+    @Test
+    fun measurementStartupInitialisesComponentsAndDropsStaleTriggers() {
+        val service = com.google.android.gms.measurement.internal.zzpf().apply { b = context }
+        val now = System.currentTimeMillis()
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("google_app_measurement.db"), null).use {
+            it.execSQL("CREATE TABLE trigger_uris (trigger_uri TEXT, timestamp_millis INTEGER, source INTEGER)")
+            it.execSQL("INSERT INTO trigger_uris VALUES ('old', ?, 0)", arrayOf(now - 2592000000L - 60000L))
+            it.execSQL("INSERT INTO trigger_uris VALUES ('new', ?, 0)", arrayOf(now))
+        }
+        TaskRunnable(service, com.google.android.gms.measurement.internal.zzpg()).run()
+        assertTrue(service.n.get())
+        assertTrue(service.g.initialized && service.i.initialized && service.f.initialized)
+        assertEquals(1, service.uploadChecks)
+        assertTrue(service.j.j.a() > 0L)
+        service.d.getDatabase().rawQuery("SELECT trigger_uri FROM trigger_uris", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("new", it.getString(0))
+            assertEquals(1, it.count)
+        }
+    }
+}
