@@ -95,4 +95,45 @@ class DispatchRunnableTest {
         delegateResult.set(success)
         assertEquals(success, delegated.e.value)
     }
+
+    /** emoji2 font load: a good result reaches the callback; a bad result code is a failure; both clean up. */
+    @Test
+    fun fontLoadReportsResultOrFailure() {
+        val font = java.io.File(context.filesDir, "emoji.ttf").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val results = ArrayList<Any?>()
+        val callback = object : emoji.FontRequestTask.LoadCallback {
+            override fun N(result: Any?) { results.add(result) }
+            override fun M(t: Throwable) { results.add(t) }
+        }
+        val ok = emoji.FontRequestTask(context, callback) { emoji.FontRequestTask.FontInfo(android.net.Uri.fromFile(font), 0) }
+        DispatchRunnable(ok, 1).run()
+        assertEquals(3, ((results.single() as model.FontResult).metadata as java.nio.ByteBuffer).remaining())
+        assertEquals(null, ok.callback)
+        results.clear()
+        val bad = emoji.FontRequestTask(context, callback) { emoji.FontRequestTask.FontInfo(android.net.Uri.fromFile(font), 1) }
+        DispatchRunnable(bad, 1).run()
+        assertEquals("fetchFonts result is not OK. (1)", (results.single() as RuntimeException).message)
+        assertEquals(null, bad.callback)
+    }
+
+    /** Bandwidth meter: a new network type restarts the estimate; the same type with a known country does not. */
+    @Test
+    fun networkTypeChangeRestartsTheEstimate() {
+        val meter = bandwidth.BandwidthMeter(context, false).apply { streamCount = 0; sampleBytes = 500L; totalTransferred = 9L }
+        meter.percentile.add(10, 1f)
+        var type = 2
+        val watcher = media.NetworkTypeWatcher(bandwidth.MeterListener(meter)) { type }
+        DispatchRunnable(watcher, 16).run()
+        assertEquals(2, meter.networkType)
+        assertEquals(java.util.Locale.getDefault().country.uppercase(), meter.countryCode)
+        assertEquals(1_000_000L, meter.bitrateEstimate)
+        assertEquals(listOf(0L, 500L, 1_000_000L), meter.samples.single().toList())
+        assertEquals(0L, meter.sampleBytes + meter.totalTransferred)
+        assertTrue(meter.percentile.samples.isEmpty())
+        DispatchRunnable(watcher, 16).run()
+        assertEquals(1, meter.samples.size)
+        type = 5
+        DispatchRunnable(watcher, 16).run()
+        assertEquals(2, meter.networkType)
+    }
 }
