@@ -35,6 +35,19 @@ import java.util.concurrent.TimeUnit
 class TaskRunnableTest {
     private val context = RuntimeEnvironment.getApplication()
 
+    /** Dart's Crashlytics setUserIdentifier reaches the session's user metadata. */
+    @Test
+    fun dartSetUserIdentifierWritesTheUserId() {
+        val engine = org.robolectric.Robolectric.buildActivity(studio.powerplay.tycoonwrapper.MainActivity::class.java).setup().get().getFlutterEngine()!!
+        engine.executor.send("plugins.flutter.io/firebase_crashlytics", messaging.StandardMethodCodec.encodeMethodCall(
+            messaging.ChannelMethodCall("Crashlytics#setUserIdentifier", mapOf("identifier" to "player-7")))) {}
+        val crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+        val session = crashlytics.core.metadata.crashFileFinder
+        crashlytics.commonWorker.submit {}.get(5, TimeUnit.SECONDS)
+        (session.workers as Workers).backgroundWorker.submit {}.get(5, TimeUnit.SECONDS)
+        assertEquals("player-7", (session.store as MetadataWriter).userIds[session.sessionId])
+    }
+
     /** Crashlytics setUserId: a changed, sanitised id is written for the session on the background worker. */
     @Test
     fun userIdIsWrittenOnceWhenItChanges() {

@@ -33,6 +33,7 @@ class FlutterFirebaseCrashlyticsPlugin : EnginePlugin, ChannelCallHandler {
         val task: Task<*> = when (call.method) {
             "Crashlytics#checkForUnsentReports" -> crashlytics.checkForUnsentReports()
             "Crashlytics#didCrashOnPreviousExecution" -> Tasks.forResult(crashlytics.didCrashOnPreviousExecution())
+            "Crashlytics#setUserIdentifier" -> Tasks.forResult(crashlytics.setUserId((call.arguments as Map<*, *>)["identifier"] as String))
             else -> return (reply as MethodChannelResult).notImplemented()
         }
         (task as Task<Any>).addOnCompleteListener(TaskCallback(reply as k, 1))
