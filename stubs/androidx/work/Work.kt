@@ -23,10 +23,6 @@ open class ListenableWorker(private val context: Context, @JvmField val params: 
 
 class WorkerParameters(@JvmField val id: UUID, @JvmField val inputData: Data, @JvmField val executor: Executor)
 
-class Data(private val values: Map<String, Any?>) {
-    fun b(key: String): String? = values[key] as? String
-}
-
 class Logger(@JvmField val a: Int) {
     fun a(tag: String, message: String) { if (a <= Log.DEBUG) Log.d(tag, message) }
     fun b(tag: String, message: String) { if (a <= Log.ERROR) Log.e(tag, message) }

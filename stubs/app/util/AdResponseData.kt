@@ -1,7 +1,9 @@
-// Stands in for BidMachine's ad error (under the app's renamed package): an error with its message.
+// Stand-in for BidMachine's error (BMError) under a renamed name: an error message.
 package app.util
 
-class AdResponseData(val message: String) {
+open class AdResponseData(@JvmField val message: String?) {
+    override fun toString(): String = message.toString()
+
     companion object {
         @JvmStatic
         fun withMessage(message: String) = AdResponseData(message)

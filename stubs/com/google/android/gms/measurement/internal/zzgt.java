@@ -10,6 +10,10 @@ public final class zzgt {
     public final Level n = new Level(Log.DEBUG);
     public final Level o = new Level(Log.DEBUG);
 
+    public String q0() {
+        return "FA";
+    }
+
     public static Object o0(Object value) {
         return value;
     }

@@ -8,9 +8,9 @@ public final class zzib {
     public final Config e = new Config();
     public final Store f = new Store();
     public final zzgt g = new zzgt();
+    public final zzhy h = new zzhy();
     private final Ids ids = new Ids();
     public android.content.Context b;
-    public final Worker h = new Worker();
     public final Versions j = new Versions();
     public final Lifecycle n = new Lifecycle(this);
     public final Uploader v = new Uploader();
@@ -25,16 +25,6 @@ public final class zzib {
     }
 
     public static void f(Object component) {
-    }
-
-    /** The measurement worker thread; here it runs tasks at once. */
-    public static final class Worker {
-        public void g0() {
-        }
-
-        public void p0(Runnable task) {
-            task.run();
-        }
     }
 
     /** Package and Play services version checks: the defaults of an app without Play services. */

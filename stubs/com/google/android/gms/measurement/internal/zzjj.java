@@ -2,5 +2,8 @@
 package com.google.android.gms.measurement.internal;
 
 public enum zzjj {
-    AD_STORAGE, ANALYTICS_STORAGE
+    AD_STORAGE,
+    ANALYTICS_STORAGE,
+    AD_USER_DATA,
+    AD_PERSONALIZATION
 }

@@ -26,7 +26,7 @@ public class zzpf {
     private final Settings settings = new Settings();
     public int uploadChecks;
 
-    public zzib.Worker d() {
+    public zzhy d() {
         return owner.h;
     }
 
