@@ -136,4 +136,35 @@ class DispatchRunnableTest {
         DispatchRunnable(watcher, 16).run()
         assertEquals(2, meter.networkType)
     }
+
+    @Test
+    fun recreatesUnlessFinishing() {
+        val controller = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val first = controller.get()
+        DispatchRunnable(first, 12).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = controller.get()
+        assertTrue(first !== second)
+        second.finish()
+        DispatchRunnable(second, 12).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get() === second)
+    }
+
+    /** Crashlytics custom keys: a marked map is written once, as a snapshot, for the session. */
+    @Test
+    fun markedCustomKeysAreWrittenOnce() {
+        val store = metadata.MetadataWriter()
+        val keys = metadata.KeyValueMap().apply { data["level"] = "3" }
+        val marked = java.util.concurrent.atomic.AtomicMarkableReference(keys, true)
+        val pending = java.util.concurrent.atomic.AtomicReference<Any?>("task")
+        val holder = holder.ValueHolder(marked, pending, session.SessionMetadata("s1", store), true)
+        DispatchRunnable(holder, 15).run()
+        keys.data["level"] = "4"
+        assertEquals(mapOf("level" to "3"), store.internalKeys["s1"])
+        assertEquals(null, pending.get())
+        store.internalKeys.clear()
+        DispatchRunnable(holder, 15).run()
+        assertTrue(store.internalKeys.isEmpty())
+    }
 }

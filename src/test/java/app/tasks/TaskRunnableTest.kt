@@ -177,4 +177,52 @@ class TaskRunnableRulesTest {
             assertEquals(1, it.count)
         }
     }
+
+    /** The ad request's callback hears success or failure, and nothing once cancelled. */
+    @Test
+    fun adRequestCallbackFollowsState() {
+        val heard = ArrayList<String>()
+        val callback = object : core.AdRequest.Callback {
+            override fun onSuccess(result: Any?) { heard.add("ok $result") }
+            override fun onFail(error: Any?) { heard.add("fail $error") }
+        }
+        TaskRunnable(core.AdRequest<String>(callback).apply { currentState = core.RequestState.Success; requestResult = "ad" }, 1).run()
+        TaskRunnable(core.AdRequest<String>(callback).apply { currentState = core.RequestState.Loading; errorResult = "timeout" }, 1).run()
+        val cancelled = core.AdRequest<String>(callback).apply { canceled = true }
+        TaskRunnable(cancelled, 1).run()
+        assertEquals(listOf("ok ad", "fail timeout"), heard)
+        assertTrue(cancelled.finished)
+    }
+
+    /** MRAID progress: 16 ms steps while shown, then completion and auto-close. */
+    @Test
+    fun progressTicksThenCompletesAndAutoCloses() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val view = android.view.View(context)
+        activity.setContentView(view)
+        val controller = mraid.MraidController(mraid.MraidView(context), activity).apply { autoClose = true; closeDelay = 1f }
+        val events = ArrayList<String>()
+        controller.progressControl = object : mraid.MraidController.ProgressControl {
+            override fun onProgress(progress: Float, position: Int, duration: Int) { events.add("$progress") }
+            override fun onComplete() { events.add("done") }
+        }
+        TaskRunnable(widgets.ProgressTicker(view, lazyOf(controller), 32L), 7).run()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        assertEquals(listOf("50.0", "100.0", "done"), events)
+        assertEquals(1, controller.closed)
+    }
+
+    /** Ignite bind failures are logged; only those other than "Too many bind requests" are reported. */
+    @Test
+    fun igniteBindFailuresAreReportedUnlessTooMany() {
+        fun failing(message: String) = object : android.content.ContextWrapper(context) {
+            override fun bindService(service: Intent, conn: android.content.ServiceConnection, flags: Int): Boolean = throw SecurityException(message)
+        }
+        val before = errors.ErrorReporter.categories.size
+        TaskRunnable(ignite.IgniteConnection(failing("Too many bind requests(999+) for service"), "com.dt"), 9).run()
+        assertEquals(before, errors.ErrorReporter.categories.size)
+        TaskRunnable(ignite.IgniteConnection(failing("denied"), "com.dt"), 9).run()
+        assertEquals(errors.ErrorCategory.ONE_DT_GENERAL_ERROR, errors.ErrorReporter.categories.last())
+        assertEquals("IGNITE_SERVICE_UNAVAILABLE", errors.ErrorReporter.reported.last().message)
+    }
 }
