@@ -225,4 +225,24 @@ class TaskRunnableRulesTest {
         assertEquals(errors.ErrorCategory.ONE_DT_GENERAL_ERROR, errors.ErrorReporter.categories.last())
         assertEquals("IGNITE_SERVICE_UNAVAILABLE", errors.ErrorReporter.reported.last().message)
     }
+
+    /** Measurement backgrounding: flags set, session timer stopped, batch upload scheduled only with the flag on. */
+    @Test
+    fun backgroundingStopsTheSessionAndSchedulesUploadWithFlag() {
+        fun background(flagOn: Boolean): Pair<com.google.android.gms.measurement.internal.zzib, com.google.android.gms.measurement.internal.zzob> {
+            val service = com.google.android.gms.measurement.internal.zzib().apply {
+                b = context
+                if (flagOn) e.enabled.add(com.google.android.gms.measurement.internal.zzfx.N0)
+            }
+            val session = com.google.android.gms.measurement.internal.zzob(service)
+            TaskRunnable(app.dispatch3.EventTracker(bridges.ServiceHolder(session), 5L, 7L), 19).run()
+            return service to session
+        }
+        val (service, session) = background(false)
+        assertTrue(service.f.backgrounded.get() && session.f)
+        assertEquals(5L, session.h.lastUpdate)
+        assertTrue(session.h.timeoutTask.cancelled)
+        assertEquals(-1L, service.v.scheduledLatency)
+        assertEquals(500L, background(true).first.v.scheduledLatency)
+    }
 }
