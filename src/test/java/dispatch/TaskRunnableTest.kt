@@ -65,6 +65,24 @@ class TaskRunnableTest {
         assertEquals(listOf("rollout"), store.rollouts["s1"])
     }
 
+    /** Dart's FirebaseApp.delete reaches the plugin, which deletes the named app and answers. */
+    @Test
+    fun dartDeleteAppDeletesTheApp() {
+        val engine = org.robolectric.Robolectric.buildActivity(studio.powerplay.tycoonwrapper.MainActivity::class.java).setup().get().getFlutterEngine()!!
+        FirebaseRequest.initialize(FirebaseOptions("1:1:android:1", "key", null, null, null, null, "p"), context, "third")
+        val codec = messaging.StandardMessageCodec()
+        val answer = java.util.concurrent.CompletableFuture<Any?>()
+        engine.executor.send(io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin.DELETE, codec.encodeMessage(listOf("third"))) {
+            answer.complete(codec.decodeMessage(it))
+        }
+        assertEquals(listOf(null), answer.get(5, TimeUnit.SECONDS))
+        try {
+            FirebaseRequest.getInstance("third")
+            fail()
+        } catch (e: IllegalStateException) {
+        }
+    }
+
     /** firebase_core deleteApp: the named app is deleted; a missing one fails the task. */
     @Test
     fun deletesTheNamedFirebaseApp() {

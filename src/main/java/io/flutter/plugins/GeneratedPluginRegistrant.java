@@ -17,6 +17,11 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin in_app_purchase_android, app.bridge2.InAppPurchasePlugin", e);
         }
         try {
+            flutterEngine.getPlugins().add(new io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin firebase_core, io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new app.analytics.AnalyticsHolder());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin firebase_analytics, app.analytics.AnalyticsHolder", e);
