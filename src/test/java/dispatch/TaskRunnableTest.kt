@@ -152,4 +152,19 @@ class TaskRunnableTest {
         info.set("foreground")
         assertEquals("foreground", forwarded.value)
     }
+
+    @Test
+    fun lazySetQueuesUntilValuesExistThenResolves() {
+        val set = components.LazySet()
+        TaskRunnable(11, set, Provider { "a" }).run()
+        assertEquals(1, set.providers.size)
+        set.values = HashSet()
+        TaskRunnable(11, set, Provider { "b" }).run()
+        assertEquals(setOf<Any?>("b"), set.values)
+    }
+
+    @Test
+    fun executorFailuresAreSwallowed() {
+        TaskRunnable(27, async.TaskExecutor { throw Error("boom") }, "task").run()
+    }
 }

@@ -245,4 +245,27 @@ class TaskRunnableRulesTest {
         assertEquals(-1L, service.v.scheduledLatency)
         assertEquals(500L, background(true).first.v.scheduledLatency)
     }
+
+    /** OM SDK activation happens once, with the app's partner; failures are reported, not thrown. */
+    @Test
+    fun omidActivatesOnceAndReportsFailures() {
+        val before = core.ErrorLog.reported.size
+        TaskRunnable(Any(), 24).run()
+        assertTrue(core.ErrorLog.reported.size == before + 1 && !com.iab.omid.library.appodeal.Omid.isActive())
+        TaskRunnable(context, 24).run()
+        assertTrue(com.iab.omid.library.appodeal.Omid.isActive() && viewability.OmidSession.active.get())
+        assertEquals("Appodeal", (viewability.OmidSession.partner as com.iab.omid.library.appodeal.adsession.Partner).name)
+        viewability.OmidSession.active.set(false)
+        TaskRunnable(context, 24).run()
+        assertTrue(!viewability.OmidSession.active.get())
+    }
+
+    /** A posted LiveData value is taken, reset to "not set", and delivered. */
+    @Test
+    fun postedValueIsDeliveredAndCleared() {
+        val data = androidx.lifecycle.E_2().apply { f = "v" }
+        TaskRunnable(data, 26).run()
+        assertEquals("v", data.value)
+        assertTrue(data.f === androidx.lifecycle.E_2.k)
+    }
 }
