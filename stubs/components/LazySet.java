@@ -6,6 +6,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LazySet {
-    public final Set<Provider<?>> providers = new LinkedHashSet<>();
+    public final Set<Provider> providers = new LinkedHashSet<>();
     public Set<Object> values;
 }

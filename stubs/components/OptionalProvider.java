@@ -4,8 +4,8 @@ package components;
 import inject.Provider;
 
 public final class OptionalProvider {
-    public static final Provider<Object> EMPTY_PROVIDER = () -> null;
-    public Provider<?> delegate = EMPTY_PROVIDER;
+    public static final Provider EMPTY_PROVIDER = () -> null;
+    public Provider delegate = EMPTY_PROVIDER;
     public Handler handler;
 
     public OptionalProvider(Handler handler) {
@@ -13,6 +13,6 @@ public final class OptionalProvider {
     }
 
     public interface Handler {
-        void handle(Provider<?> provider);
+        void handle(Provider provider);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Firebase's inject.Provider.
+// Stand-in for the javax.inject-style Provider that Firebase's component wiring uses (renamed).
 package inject
 
-fun interface Provider<T> {
-    fun get(): T
+fun interface Provider {
+    fun get(): Any
 }

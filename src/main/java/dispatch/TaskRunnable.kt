@@ -145,7 +145,7 @@ class TaskRunnable(
             }
             10 -> {
                 target as OptionalProvider
-                val provider = arg as Provider<*>
+                val provider = arg as Provider
                 // A second provide() throws. The handler is taken and cleared under the lock and
                 // invoked after the lock is released.
                 if (target.delegate === OptionalProvider.EMPTY_PROVIDER) {
@@ -162,7 +162,7 @@ class TaskRunnable(
             }
             11 -> {
                 target as LazySet
-                val bVar = arg as Provider<*>
+                val bVar = arg as Provider
                 // While values is null, providers are queued. Once values exists, each new
                 // provider is resolved at once with get().
                 synchronized(target) {

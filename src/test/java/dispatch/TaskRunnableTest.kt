@@ -115,7 +115,7 @@ class TaskRunnableTest {
 
     @Test
     fun optionalProviderIsSetOnlyOnce() {
-        val handed = ArrayList<Provider<*>>()
+        val handed = ArrayList<Provider>()
         val optional = OptionalProvider { handed.add(it) }
         val provider = Provider { "value" }
         TaskRunnable(10, optional, provider).run()

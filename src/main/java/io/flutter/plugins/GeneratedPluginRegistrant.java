@@ -12,6 +12,11 @@ public final class GeneratedPluginRegistrant {
 
     public static void registerWith(PluginEngine flutterEngine) {
         try {
+            flutterEngine.getPlugins().add(new haptics.VibrationPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin vibration, haptics.VibrationPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new app.bridge2.InAppPurchasePlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin in_app_purchase_android, app.bridge2.InAppPurchasePlugin", e);
@@ -40,6 +45,11 @@ public final class GeneratedPluginRegistrant {
             flutterEngine.getPlugins().add(new webviewbridge.WebViewPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin webview_flutter_android, webviewbridge.WebViewPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new com.ryanheise.audio_session.AudioSessionPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin audio_session, com.ryanheise.audio_session.AudioSessionPlugin", e);
         }
         try {
             flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
