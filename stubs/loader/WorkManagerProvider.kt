@@ -5,10 +5,12 @@ import android.content.Context
 
 class WorkManagerProvider {
     @JvmField val workDatabase = WorkDatabase()
-    @JvmField val trackers = Any()
+    /** Each constraint's current state, by name. */
+    @JvmField val trackers = HashMap<String, Boolean>()
 
     class WorkDatabase {
-        val specs = HashMap<String, Any>()
+        /** Work specs by id: the id and the names of the constraints the work needs. */
+        val specs = HashMap<String, Pair<String, Set<String>>>()
         fun workSpecDao() = this
         fun getWorkSpec(id: String): Any? = specs[id]
     }

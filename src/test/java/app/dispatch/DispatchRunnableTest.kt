@@ -87,8 +87,16 @@ class DispatchRunnableTest {
         DispatchRunnable(noSpec, 17).run()
         assertTrue(noSpec.e.value is ListenableWorker.Result.Failure)
 
+        val workManager = WorkManagerProvider.getInstance(context)
+        val unmet = worker("app.Work")
+        workManager.workDatabase.specs[unmet.id.toString()] = unmet.id.toString() to setOf("network")
+        workManager.trackers["network"] = false
+        DispatchRunnable(unmet, 17).run()
+        assertTrue(unmet.e.value is ListenableWorker.Result.Retry)
+
+        workManager.trackers["network"] = true
         val delegated = worker("app.Work")
-        WorkManagerProvider.getInstance(context).workDatabase.specs[delegated.id.toString()] = "spec"
+        workManager.workDatabase.specs[delegated.id.toString()] = delegated.id.toString() to setOf("network")
         DispatchRunnable(delegated, 17).run()
         assertEquals(null, delegated.e.value)
         val success = ListenableWorker.Result.Success()
