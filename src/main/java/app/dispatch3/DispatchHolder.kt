@@ -2,6 +2,7 @@ package app.dispatch3
 
 import adapters.ReplyAdapter
 import ads.lazy.SwitchInvoker
+import app.ads2.RunnableDispatcher
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -81,7 +82,6 @@ import playback.LoadEventTask
 import playback.SourceHolder
 import playback.SourceList
 import replies.BinaryReply
-import runnables.DispatchRunnable
 import sets.ElementSet
 import sets.Sets
 import shortcuts.ShortcutLists
@@ -89,6 +89,7 @@ import source.LoadEventInfo
 import source.MediaLoadData
 import source.MediaSourceListener
 import source.PeriodId
+import stats.StatsRecord
 import strings.StringConcat
 import tables.ProgramTableReader
 import text.Builders
@@ -99,7 +100,6 @@ import ts.SectionReader
 import ts.SectionReaderAdapter
 import ts.TrackIdGenerator
 import ts.TransportStreamExtractor
-import updates.UpdateRequest
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -797,11 +797,11 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         }
     }
 
-    fun postSettingsUpdate(update: UpdateRequest) {
+    fun postSettingsUpdate(update: StatsRecord) {
         synchronized(update) {}
         // Nothing is posted when no handler is set.
         val handler = primary as Handler?
-        handler?.post(DispatchRunnable(12, this, update))
+        handler?.post(RunnableDispatcher(12, this, update))
     }
 
     /**

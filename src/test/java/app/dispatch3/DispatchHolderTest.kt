@@ -218,4 +218,15 @@ class DispatchHolderTest {
         assertArrayEquals(intArrayOf(7), saved.getIntArray("uriSources"))
         assertArrayEquals(longArrayOf(100L), saved.getLongArray("uriTimestamps"))
     }
+
+    @Test
+    fun audioDisabledIsPostedToTheAnalyticsCollectorOnlyWithAHandler() {
+        val collector = events.EventCollector()
+        val listener = adapters.ListenerAdapter(adapters.ListenerAdapter.Host(collector))
+        DispatchHolder(0, null, listener).postSettingsUpdate(stats.StatsRecord())
+        DispatchHolder(0, android.os.Handler(android.os.Looper.getMainLooper()), listener).postSettingsUpdate(stats.StatsRecord())
+        assertEquals(emptyList<Int>(), collector.sent.map { it.first })
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(1013), collector.sent.map { it.first })
+    }
 }
