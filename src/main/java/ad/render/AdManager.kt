@@ -3,17 +3,23 @@ package ad.render
 import ads.dispatch.AdsDispatcher
 import core.Action
 import core.ActionPoster
+import creative.BrokenCreativeEvent
 import render.LoadEvent
 import render.VisibilityEvent
 import java.lang.ref.WeakReference
 
-/** Shows and hides ad slots; reports failures to the ads dispatcher it holds weakly. */
-class AdManager(dispatcher: AdsDispatcher) {
+/** Shows and hides ad slots; reports failures to the ads dispatcher it holds weakly; keeps broken-creative reports. */
+class AdManager(dispatcher: AdsDispatcher? = null) {
     @JvmField val delegate = DispatcherRef(WeakReference(dispatcher))
     @JvmField val activeSlots: MutableSet<AdSlot> = LinkedHashSet()
     @JvmField var renderer = SlotRenderer()
     /** Holds the hide posted with each show; it runs on the shown slot when the next one is shown. */
     @JvmField val handler = SlotHandler()
+    val brokenCreatives = ArrayList<BrokenCreativeEvent>()
+
+    fun onBrokenCreative(event: BrokenCreativeEvent) {
+        brokenCreatives.add(event)
+    }
 
     /** Shows [slot] in place of the slot on screen when it has a form set up; otherwise reports the show failure. */
     fun showNext(slot: AdSlot) {
