@@ -2,6 +2,10 @@
 package menu
 
 interface MenuCallback {
-    fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean)
-    fun onOpenSubMenu(menu: MenuModel): Boolean
+    fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) = Unit
+    fun onOpenSubMenu(menu: MenuModel): Boolean = false
+
+    // appcompat's MenuBuilder.Callback, under the same renamed name.
+    fun onMenuItemSelected(menu: MenuModel, item: android.view.MenuItem): Boolean = false
+    fun onMenuModeChange(menu: MenuModel) = Unit
 }

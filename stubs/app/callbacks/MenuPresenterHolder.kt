@@ -11,5 +11,7 @@ class MenuPresenterHolder(@JvmField val toolbarWrapper: ToolbarWrapper, @JvmFiel
         fun onMenuOpened(featureId: Int, menu: MenuModel?): Boolean
 
         fun onPanelClosed(featureId: Int, menu: MenuModel?)
+
+        fun onMenuItemSelected(featureId: Int, item: android.view.MenuItem): Boolean = false
     }
 }

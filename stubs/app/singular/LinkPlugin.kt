@@ -11,6 +11,10 @@ import messaging.StandardMethodCodec
 class LinkPlugin(private val messenger: BinaryMessenger) {
     @JvmField val handler = Handler(Looper.getMainLooper())
 
+    fun sendAttribution(attributes: Any?) {
+        messenger.send("singular-api", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("SingularDeviceAttributionHandlerName", attributes)), null)
+    }
+
     fun sendLink(link: Any?) {
         messenger.send("singular-api", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("SingularLinksHandlerName", link)), null)
     }

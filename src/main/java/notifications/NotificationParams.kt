@@ -4,7 +4,7 @@ import render.LoadEvent
 
 import app.dispatch3.CallbackRunnable
 
-import dispatch.AnalyticsRunnable
+import app.dispatch.AnalyticsRunnable
 
 import android.content.res.Resources
 import android.graphics.Color
@@ -36,11 +36,11 @@ import checks.Preconditions
 import inject.Provider
 import input.InputEvent
 import input.InputHandler
-import loading.Loadable
-import loading.LoadCallback
-import loading.Loader
-import loaderrors.LoadErrorAction
-import logging.ErrorReporter
+import loader.Loadable
+import loader.LoadCallback
+import loader.Loader
+import retry.RetryAction
+import errors.ErrorReporter
 import menu.CascadingMenuInfo
 import menu.CascadingPopup
 import menu.MenuCallback
@@ -50,13 +50,13 @@ import menuwidget.MenuItemHoverCallback
 import ntp.NtpClock
 import app.bridge.PlayerController
 import results.ResultCallback
-import services.ProvidedService
+import service.ProvidedService
 import timesync.TimeSyncCallback
 import toolbars.ToolbarListenerHolder
 import vast.VastRequest
 import vasterrors.VastError
 import wrappers.AnimationSpecDelegate
-import wrappers.ValueHolder
+import holders.ValueHolder
 
 import java.io.IOException
 import java.util.Arrays
@@ -80,7 +80,7 @@ import animation.VectorSpec
  * its methods read notification parameters from it.
  */
 class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Provider,
-    SingularDeviceAttributionHandler, InputHandler, VectorSpec, ResultCallback, OnUserEarnedRewardListener {
+    SingularDeviceAttributionHandler, InputHandler<Any?>, VectorSpec, ResultCallback, OnUserEarnedRewardListener {
 
     /**
      * Each method casts value to the type it expects, so a call that does not match the stored
@@ -322,10 +322,10 @@ class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Pr
         durationMs: Long,
         error: IOException,
         errorCount: Int
-    ): LoadErrorAction {
+    ): RetryAction {
         (value as TimeSyncCallback).listener.onTimeSyncFailed(error)
         // Time sync failures are reported once and never retried.
-        return Loader.DONT_RETRY
+        return Loader.RETRY_POLICY_ALT
     }
 
     // Schedules the submenu of the next showing menu after a short hover delay.
@@ -370,7 +370,7 @@ class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Pr
             } else {
                 val callback = toolbar.J
                 handled = if (callback != null) {
-                    ((callback as DelegatingAdapter).delegate as MenuPresenterHolder).host.callback.onMenuItemSelected(0, item)
+                    ((callback as DelegatingAdapter).delegate as MenuPresenterHolder).windowCallback.onMenuItemSelected(0, item)
                 } else {
                     false
                 }

@@ -38,6 +38,8 @@ class b_2(val loader: Loader) {
         @JvmStatic
         fun Q(error: app.errors.AdError): app.util.AdResponseData = app.util.AdResponseData(error.message)
 
+        @JvmStatic fun Q(error: vasterrors.VastError): aderrors.AdError = aderrors.AdError(error.code, error.message)
+
         @JvmStatic
         fun j(source: InputStream): BufferedInput = BufferedInput(source)
     }

@@ -1,17 +1,20 @@
 // Stand-in for firebase_messaging's background service and background executor (j): the service takes
 // message intents as JobIntentService work; the executor runs a background engine whose Dart side says
 // "MessagingBackground#initialized" and then gets each message as "MessagingBackground#onMessage".
-// Messages that arrive before that wait in i. Handles are kept in the plugin's SharedPreferences.
+// Messages that arrive before that wait in i. A message with notification fields also carries them, read by
+// NotificationParams. Handles are kept in the plugin's SharedPreferences.
 package io.flutter.plugins.firebase.messaging
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.util.Log
 import appcontext.AppContext
 import engine.PluginEngine
 import messaging.ChannelMethodCall
 import messaging.MethodChannel
 import messaging.StandardMethodCodec
+import notifications.NotificationParams
 import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.CountDownLatch
@@ -55,7 +58,8 @@ class FlutterFirebaseMessagingBackgroundService : a_2() {
             }
             val extras = intent.extras
             val data = extras?.keySet()?.associateWith { extras.get(it)?.toString() } ?: emptyMap()
-            val args = mapOf("userCallbackHandle" to prefs(AppContext.applicationContext).getLong(USER_KEY, 0L), "message" to mapOf("data" to data))
+            val message = mapOf("data" to data, "notification" to extras?.let { notification(it) })
+            val args = mapOf("userCallbackHandle" to prefs(AppContext.applicationContext).getLong(USER_KEY, 0L), "message" to message)
             running.executor.send(CHANNEL, StandardMethodCodec.encodeMethodCall(ChannelMethodCall("MessagingBackground#onMessage", args))) {
                 latch?.countDown()
             }
@@ -70,6 +74,24 @@ class FlutterFirebaseMessagingBackgroundService : a_2() {
 
         @JvmField val i: MutableList<Intent> = Collections.synchronizedList(LinkedList())
         @JvmField val j = BackgroundExecutor()
+
+        /** RemoteMessage.Notification, as the plugin sends it: read from the message's gcm.n.* fields when it has any. */
+        private fun notification(extras: Bundle): Map<String, Any?>? {
+            if (!NotificationParams.hasNotificationFlag(extras)) return null
+            val params = NotificationParams(extras)
+            val context = AppContext.applicationContext
+            return mapOf(
+                "title" to params.getLocalizedString(context.resources, context.packageName, "gcm.n.title"),
+                "body" to params.getLocalizedString(context.resources, context.packageName, "gcm.n.body"),
+                "android" to mapOf(
+                    "count" to params.getIntParam("gcm.n.notification_count"),
+                    "sticky" to params.getBooleanParam("gcm.n.sticky"),
+                    "eventTime" to params.getEventTime(),
+                    "lightSettings" to params.getLightSettings()?.toList(),
+                    "vibrateTimings" to params.getVibrateTimings()?.toList(),
+                ),
+            )
+        }
 
         private fun prefs(context: Context) = context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
 

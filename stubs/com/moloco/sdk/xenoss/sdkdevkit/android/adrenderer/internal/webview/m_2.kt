@@ -1,4 +1,13 @@
-// Stand-in for the Moloco ad renderer's obfuscated web-view factory type.
+// Stand-in for the Moloco ad renderer's obfuscated web-view factory type and value converter.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 
-open class m_2
+open class m_2() {
+    // kind 13: the JSON value converter (C float, D int, E text), null where the value is not of that type.
+    constructor(kind: Int) : this()
+
+    fun C(value: Any): Float? = (value as? Number)?.takeIf { it is Float || it is Double }?.toFloat()
+
+    fun D(value: Any): Int? = (value as? Number)?.takeIf { it is Int || it is Long }?.toInt()
+
+    fun E(value: Any): String? = value as? String
+}
