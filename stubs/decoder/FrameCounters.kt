@@ -2,3 +2,7 @@
 package decoder
 
 class FrameCounters(val droppedCount: Int = 0, val renderedCount: Int = 0)
+
+class DecoderCounters
+
+class ReuseEvaluation

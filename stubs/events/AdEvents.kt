@@ -6,3 +6,12 @@ class ResultEvent
 class StatusEvent
 
 class MetricsEvent
+
+/** The BidMachine SDK's ad errors. */
+object AdErrors {
+    @JvmStatic
+    fun create(message: String) = errors.ErrorInfo(0, message)
+
+    @JvmStatic
+    fun fromThrowable(message: String, e: Throwable) = errors.ErrorInfo(0, "$message: $e")
+}

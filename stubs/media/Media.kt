@@ -36,3 +36,7 @@ fun interface OutputProvider {
 
 /** The player's audio attributes as the capabilities check takes them. */
 class PlaybackAttributes
+
+class MediaListener(@JvmField val player: player.PlayerCore)
+
+class MediaVideoSizeEvent(@JvmField val videoSize: Any?)

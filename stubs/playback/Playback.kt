@@ -44,3 +44,7 @@ class LoadErrorTask(
 
 /** The media player's period id of the current source. */
 class SourceId
+
+class PlaybackListener(@JvmField val player: player.PlayerCore)
+
+class PlaybackVideoSizeEvent(@JvmField val videoSize: Any?)

@@ -29,4 +29,4 @@ open class AdResponseAdProcessCallback {
     @JvmField val trackedEvents: MutableSet<TrackEventType> = HashSet()
 }
 
-enum class TrackEventType { Show }
+enum class TrackEventType { Show, AdUnitLoadStart }

@@ -71,5 +71,10 @@ public final class GeneratedPluginRegistrant {
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin firebase_crashlytics, io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin", e);
         }
+        try {
+            flutterEngine.getPlugins().add(new restart.RestartPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin terminate_restart, restart.RestartPlugin", e);
+        }
     }
 }

@@ -1,0 +1,51 @@
+package restart
+
+import activity.ActivityBinding
+import activity.ActivityListener
+import android.app.Activity
+import android.content.Context
+import ads.dispatch.AdCallbackTask
+import messaging.MethodChannel
+import plugin.EngineBinding
+import plugin.EnginePlugin
+import shared.StateHolder
+
+/** The Dart side's "restart" call replaces the running activity's engine with a fresh one. */
+class RestartPlugin : EnginePlugin, ActivityListener {
+    lateinit var context: Context
+    private var channel: MethodChannel? = null
+    private var activity: Activity? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        context = flutterPluginBinding.applicationContext
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, CHANNEL).also {
+            it.setMethodCallHandler { call, result ->
+                if (call.method != "restart") return@setMethodCallHandler result.notImplemented()
+                val current = activity
+                current?.runOnUiThread(AdCallbackTask(15, current, this))
+                result.success(current != null)
+            }
+        }
+    }
+
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+        channel?.setMethodCallHandler(null)
+        channel = null
+    }
+
+    override fun onAttachedToActivity(binding: ActivityBinding) {
+        activity = (binding as StateHolder).owner
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
+
+    override fun onDetachedFromActivity() {
+        activity = null
+    }
+
+    companion object {
+        const val CHANNEL = "terminate_restart"
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the media player's period id.
+package period
+
+class MediaPeriodId(@JvmField val uid: Any?)
