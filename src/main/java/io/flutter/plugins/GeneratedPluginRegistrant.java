@@ -67,11 +67,6 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin applovin_max, com.applovin.applovin_max.AppLovinMAX", e);
         }
         try {
-            flutterEngine.getPlugins().add(new io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin());
-        } catch (Exception e) {
-            Log.e(TAG, "Error registering plugin firebase_crashlytics, io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin", e);
-        }
-        try {
             flutterEngine.getPlugins().add(new restart.RestartPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin terminate_restart, restart.RestartPlugin", e);
