@@ -3,4 +3,9 @@ package app.util
 
 open class AdResponseData(@JvmField val message: String?) {
     override fun toString(): String = message.toString()
+
+    companion object {
+        @JvmStatic
+        fun withMessage(message: String) = AdResponseData(message)
+    }
 }

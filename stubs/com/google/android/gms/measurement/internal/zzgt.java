@@ -6,6 +6,9 @@ import android.util.Log;
 public final class zzgt {
     public final Level h = new Level(Log.ERROR);
     public final Level k = new Level(Log.WARN);
+    public final Level p = new Level(Log.VERBOSE);
+    public final Level n = new Level(Log.DEBUG);
+    public final Level o = new Level(Log.DEBUG);
 
     public String q0() {
         return "FA";
@@ -20,6 +23,14 @@ public final class zzgt {
 
         Level(int priority) {
             this.priority = priority;
+        }
+
+        public void a(String message) {
+            Log.println(priority, "FA", message);
+        }
+
+        public void b(String message, Object value) {
+            Log.println(priority, "FA", message + ": " + value);
         }
 
         public void c(Object first, Object second, String message) {
