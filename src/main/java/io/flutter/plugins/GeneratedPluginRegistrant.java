@@ -71,5 +71,10 @@ public final class GeneratedPluginRegistrant {
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin applovin_max, com.applovin.applovin_max.AppLovinMAX", e);
         }
+        try {
+            flutterEngine.getPlugins().add(new restart.RestartPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin terminate_restart, restart.RestartPlugin", e);
+        }
     }
 }
