@@ -34,7 +34,7 @@ class WaterfallLoader(
     @JvmField val adCache: AdCache,
     @JvmField val adsFormat: Any?,
     @JvmField val adFactory: AdFactory,
-) {
+) : adrender.AdLoadListener {
     @JvmField val eventHandler: Handler? = null
     @JvmField val cacheLimit = adCache.limit
     @JvmField val pendingUnits = ArrayList<Waterfall.Configuration.AdUnit>()
@@ -48,6 +48,17 @@ class WaterfallLoader(
 
     fun reportResult(unit: Waterfall.Configuration.AdUnit, status: Any?, ad: Any?, error: Any?) {
         results += unit to (error ?: status)
+    }
+
+    // A unit's request, through the listener (NotificationParams) the factory was given: skipped, or its error.
+    @JvmField val requestOutcomes = ArrayList<Any?>()
+
+    override fun onRequestSkipped() {
+        requestOutcomes += "skipped"
+    }
+
+    override fun onRequestFailed(error: aderrors.AdError) {
+        requestOutcomes += error.code
     }
 
     fun finish() {

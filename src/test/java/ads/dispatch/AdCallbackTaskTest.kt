@@ -57,12 +57,17 @@ class AdCallbackTaskTest {
 
         // A better unit is created, gets the waterfall extras and is loaded in the background.
         var created: InternalAd? = null
-        val load = loader(2.0, 0) { _, _, _, unit, _ -> InternalAd(unit, null).also { created = it } }
+        var listener: Any? = null
+        val load = loader(2.0, 0) { _, _, _, unit, l -> listener = l; InternalAd(unit, null).also { created = it } }
         AdCallbackTask(27, load, Waterfall.Configuration.AdUnit(2.5, "unit-9")).run()
         Thread.sleep(200)
         assertEquals(mapOf("gam_waterfall_id" to "wf-1", "gam_ad_unit_id" to "unit-9"), created!!.extras)
         assertEquals(listOf(TrackEventType.AdUnitLoadStart), load.tracked)
         assertEquals(context, created!!.loadedWith!!.first)
+        // The unit's VAST request errors reach the loader through the wrapper: code 6 is a skip, others fail.
+        (listener as notifications.NotificationParams).onVastRequestError(vast.VastRequest(), vasterrors.VastError(6, "skip"))
+        (listener as notifications.NotificationParams).onVastRequestError(vast.VastRequest(), vasterrors.VastError(3, "bad"))
+        assertEquals(listOf<Any?>("skipped", 3), load.requestOutcomes)
 
         // A factory that gives nothing skips the unit with an error and completes with null.
         val none = loader(null, 0) { _, _, _, _, _ -> null }
