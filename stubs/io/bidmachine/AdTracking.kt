@@ -16,9 +16,23 @@ interface AdProcessCallback {
     fun processExpired() {}
 
     fun processFinished() {}
+
+    fun processClosed() {}
+
+    fun processDestroy() {}
+
+    fun processFillAd() {}
+
+    fun processLoadSuccess() {}
 }
 
 open class AdResponse {
+    @JvmField var adObject: AdObject? = null
+
+    class AdObject(@JvmField val params: Params?)
+
+    class Params(@JvmField val adaptiveResources: Any?)
+
     val finished = ArrayList<TrackEventType>()
     fun eventFinish(type: TrackEventType, success: Boolean) {
         finished.add(type)
@@ -29,4 +43,4 @@ open class AdResponseAdProcessCallback {
     @JvmField val trackedEvents: MutableSet<TrackEventType> = HashSet()
 }
 
-enum class TrackEventType { Show }
+enum class TrackEventType(@JvmField val actionValue: String) { Show("show"), InitLoading("init") }

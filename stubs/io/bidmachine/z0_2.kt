@@ -1,11 +1,13 @@
 // Stand-in for BidMachine utilities under an obfuscated name: the application context getter, focus moves and a
-// box composable.
+// box composable; g0 wraps masked bytes as the proto byte value.
 package io.bidmachine
 
 import android.app.ActivityThread
 import android.content.Context
 
 object z0_2 {
+    @JvmStatic fun g0(bytes: ByteArray): ByteArray = bytes.copyOf()
+
     /** The value with one decimal, as a rect prints its edges. */
     @JvmStatic fun i0(value: Float): String = String.format(java.util.Locale.ROOT, "%.1f", value)
 

@@ -272,7 +272,7 @@ class CallbackLambda(
         }
         return Unit
       }
-      12 -> return "${(target as io.bidmachine.n_2).c.actionValue}. Collected cache params: ${Describer.describe(argument as CollectedParams)}"
+      12 -> return "${(target as io.bidmachine.CacheParamsCollectionJob).eventType.actionValue}. Collected cache params: ${Describer.describe(CollectedParams(argument as Map<String, Any?>))}"
       17 -> {
         val chain = target as NodeChain
         // If the first delegate is null, the chain updates itself instead.

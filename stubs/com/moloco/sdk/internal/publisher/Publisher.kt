@@ -19,7 +19,8 @@ open class g_2(@JvmField val e: String, @JvmField val f: Boolean) {
     open fun a(molocoAd: MolocoAd) {}
 }
 
-/** Obfuscated name of several roles: the EmojiCompat load callback (M reports failure) and a sequence helper (L). */
+/** Obfuscated name of several roles: the EmojiCompat load callback (M reports failure), a sequence helper (L),
+ * byte conversions (T, R, Q, S), a JSON list (f0) and the BidMachine preferences (a). */
 open class G_2 {
     open fun M(throwable: Throwable?) {}
 
@@ -29,5 +30,18 @@ open class G_2 {
         @Suppress("UNCHECKED_CAST")
         fun L(block: (Any?, Any?) -> Any?): Iterator<Any?> =
             iterator(block as suspend SequenceScope<Any?>.() -> Unit)
+
+        @JvmStatic fun T(value: String): ByteArray = value.toByteArray(Charsets.UTF_8)
+
+        @JvmStatic fun R(value: Int): ByteArray = java.nio.ByteBuffer.allocate(4).putInt(value).array()
+
+        @JvmStatic fun Q(value: Float): ByteArray = java.nio.ByteBuffer.allocate(4).putFloat(value).array()
+
+        @JvmStatic fun S(value: Long): ByteArray = java.nio.ByteBuffer.allocate(8).putLong(value).array()
+
+        @JvmStatic fun f0(values: List<*>): org.json.JSONArray = org.json.JSONArray(values.map { if (it is Map<*, *>) org.json.JSONObject(it) else it })
+
+        @JvmStatic fun a(context: android.content.Context): android.content.SharedPreferences =
+            context.getSharedPreferences("BidMachinePref", android.content.Context.MODE_PRIVATE)
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the BidMachine SDK's cache-params adapter interface (renamed package).
+package app.ads
+
+interface CacheParamsAdapter {
+    suspend fun getCacheParams(obj: Any?): Map<String, Any>?
+}

@@ -1,0 +1,13 @@
+// Stand-in for the BidMachine SDK's coroutine job base: run in a scope, failures kept inside.
+package jobs
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+abstract class SafeJob {
+    abstract suspend fun execute(context: He.i_2)
+
+    fun launchIn(scope: CoroutineScope) = scope.launch {
+        runCatching { execute(He.i_2(scope)) }
+    }
+}
