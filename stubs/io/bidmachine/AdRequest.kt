@@ -1,7 +1,22 @@
-// Stand-in for BidMachine's AdRequest log texts of a request's phases (c, h, f).
+// Stand-in for BidMachine's AdRequest: log texts of a request's phases (c, h, f) and its listeners, told when it
+// expires.
 package io.bidmachine
 
 open class AdRequest {
+    interface AdRequestListener {
+        fun onRequestFailed(adRequest: AdRequest, adServerError: app.util.AdResponseData)
+
+        fun onRequestSuccess(adRequest: AdRequest, params: model.RequestResult)
+
+        fun onRequestExpired(adRequest: AdRequest)
+    }
+
+    @JvmField val listeners = java.util.concurrent.CopyOnWriteArrayList<AdRequestListener>()
+
+    fun expire() {
+        listeners.forEach { it.onRequestExpired(this) }
+    }
+
     companion object {
         @JvmStatic fun c(): String = "Request canceled"
 

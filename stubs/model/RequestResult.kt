@@ -1,0 +1,4 @@
+// Stand-in for the BidMachine SDK's request result (renamed package).
+package model
+
+class RequestResult

@@ -1,0 +1,5 @@
+// Stands in for the BidMachine SDK's scheduled task (renamed package).
+package tasks;
+
+public interface ScheduledTask extends Runnable {
+}
