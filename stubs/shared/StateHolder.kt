@@ -1,4 +1,5 @@
-// Stand-in for the Flutter engine's activity binding, which holds the attached activity.
+// Stand-in for the Flutter engine's activity binding, which holds the attached activity; under the same renamed name
+// the media player's lookup of the current period (the head of the queue).
 package shared
 
 import activity.ActivityBinding
@@ -19,4 +20,9 @@ class StateHolder(val owner: Activity) : ActivityBinding {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
         resultListeners.toList().any { it.onActivityResult(requestCode, resultCode, data) }
+
+    companion object {
+        @JvmStatic fun findCurrent(player: players.PlayerCore, items: List<*>?, head: media.PeriodId?, owner: playback.PeriodInfo?): media.PeriodId? =
+            head ?: items?.firstOrNull() as media.PeriodId?
+    }
 }

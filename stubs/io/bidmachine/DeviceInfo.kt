@@ -10,6 +10,9 @@ class DeviceInfo(@JvmField val phoneMCCMNC: String?, @JvmField val phoneCarrier:
     val cpu = Chip()
     val gpu = Chip()
     var simCarrier: String? = null
+    var model: String? = android.os.Build.MODEL
+
+    fun getHWV(): String? = android.os.Build.HARDWARE
     val audio = Audio()
 
     class Ram {

@@ -219,7 +219,7 @@ class TaskRunnable(receiver: Any?, first: Any?, second: Any?, kind: Int) : Runna
             }
             else -> {
                 // Handles every kind above 12; first must be a Pair of an Int and a PeriodId.
-                val collector = ((receiver as DelegateWrapper).delegate as PlayerCore).collector as EventCollector
+                val collector = ((receiver as DelegateWrapper).primary as PlayerCore).collector as EventCollector
                 val pair = first as Pair<*, *>
                 collector.notifyLoad(pair.first as Int, pair.second as PeriodId?, second as LoadInfo?)
             }

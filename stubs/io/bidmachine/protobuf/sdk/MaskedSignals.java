@@ -17,6 +17,10 @@ public final class MaskedSignals {
         public void setUserZip(Object v) { fields.put("userZip", v); }
         public void setUserLat(Object v) { fields.put("userLat", v); }
         public void setUserLon(Object v) { fields.put("userLon", v); }
+        public Object getModel() { return fields.get("model"); }
+        public void setModel(Object v) { fields.put("model", v); }
+        public Object getHwv() { return fields.get("hwv"); }
+        public void setHwv(Object v) { fields.put("hwv", v); }
         public Object getInputlanguage() { return fields.get("inputlanguage"); }
         public void setInputlanguage(Object v) { fields.put("inputlanguage", v); }
         public Object getBatterylevel() { return fields.get("batterylevel"); }
