@@ -1,11 +1,13 @@
 // Stand-in for BidMachine utilities under an obfuscated name: the application context getter, focus moves and a
-// box composable; g0 wraps masked bytes as the proto byte value.
+// box composable; g0 wraps masked bytes as the proto byte value; m0 maps a viewability configuration (none: null).
 package io.bidmachine
 
 import android.app.ActivityThread
 import android.content.Context
 
 object z0_2 {
+    @JvmStatic fun m0(viewabilityConfiguration: Any?): Any? = viewabilityConfiguration
+
     @JvmStatic fun g0(bytes: ByteArray): ByteArray = bytes.copyOf()
 
     /** The value with one decimal, as a rect prints its edges. */

@@ -24,4 +24,21 @@ public interface Logger {
         Logger delegate = logs.Logger.delegate;
         if (delegate != null) delegate.reportError(throwable);
     }
+
+    /** Logs a lazily built error message to the held logger, if there is one. */
+    static void error(kotlin.jvm.functions.Function0<String> message) {
+        Logger delegate = logs.Logger.delegate;
+        if (delegate != null) delegate.error(message.invoke());
+    }
+
+    /** Logs a lazily built warning to the held logger, if there is one. */
+    static void warn(kotlin.jvm.functions.Function0<String> message) {
+        Logger delegate = logs.Logger.delegate;
+        if (delegate != null) delegate.warn(new callbacks.AsyncCallback() {
+            @Override
+            public Object get() {
+                return message.invoke();
+            }
+        });
+    }
 }
