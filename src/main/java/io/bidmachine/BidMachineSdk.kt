@@ -407,7 +407,7 @@ class BidMachineSdk {
                         try {
                             val applicationContext = context.applicationContext
                             if (applicationContext is Application) {
-                                applicationContext.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+                                applicationContext.registerActivityLifecycleCallbacks(ActivityTracker())
                             }
                         } catch (th: Throwable) {
                             Logger.error(th)
