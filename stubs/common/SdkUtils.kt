@@ -1,5 +1,5 @@
 // Stand-in for the BidMachine SDK's utilities (renamed package): JSON to map, stream flush/close, and the SDK
-// logger, which prints a message supplier's text.
+// logger, which prints a message supplier's text; its request callback and cache entry types.
 package common
 
 import android.util.Log
@@ -33,3 +33,11 @@ object Logger {
         Log.e("BidMachine", error.toString())
     }
 }
+
+interface Callback {
+    fun onSuccess(value: Any?)
+
+    fun onFailure(error: Any?)
+}
+
+class CacheEntry(@JvmField val value: Any?)

@@ -1,4 +1,5 @@
-// Stand-in for the Kotlin runtime's CoroutineContext.Element default methods, under a renamed name.
+// Stand-in for the Kotlin runtime's CoroutineContext.Element default methods, under a renamed name; under the same
+// name the BidMachine analytics config mappers (monitor and reader configs pass through).
 package app.bridge;
 
 import kotlin.coroutines.CoroutineContext;
@@ -17,5 +18,13 @@ public final class ConfigMapper {
 
     public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
         return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+
+    public static Object toMonitorConfig(Object config) {
+        return config;
+    }
+
+    public static Object toReaderConfig(Object config) {
+        return config;
     }
 }

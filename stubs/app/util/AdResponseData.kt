@@ -3,4 +3,8 @@ package app.util
 
 open class AdResponseData(@JvmField val message: String?) {
     override fun toString(): String = message.toString()
+
+    companion object {
+        @JvmStatic fun fromMessage(message: String): AdResponseData = AdResponseData(message)
+    }
 }

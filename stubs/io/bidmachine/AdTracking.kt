@@ -43,4 +43,4 @@ open class AdResponseAdProcessCallback {
     @JvmField val trackedEvents: MutableSet<TrackEventType> = HashSet()
 }
 
-enum class TrackEventType(@JvmField val actionValue: String) { Show("show"), InitLoading("init") }
+enum class TrackEventType(val actionValue: String) { Show("show"), InitLoading("init"), Error("error") }

@@ -18,7 +18,17 @@ object BidMachineSharedPreferenceKt {
 
     @JvmStatic fun getBMIFVTtlSessionCountRemaining(context: Context): Int = prefs(context).getInt("bmifv_ttl_remaining", 0)
 
-    @JvmStatic fun decreaseBMIFVTtlSessionCountRemaining(context: Context) {
-        prefs(context).edit().putInt("bmifv_ttl_remaining", getBMIFVTtlSessionCountRemaining(context) - 1).apply()
+    @JvmStatic @JvmOverloads fun decreaseBMIFVTtlSessionCountRemaining(context: Context, by: Int = 1) =
+        setBMIFVTtlSessionCountRemaining(context, getBMIFVTtlSessionCountRemaining(context) - by)
+
+    @JvmStatic fun increaseBMIFVTtlSessionCountRemaining(context: Context, by: Int) =
+        setBMIFVTtlSessionCountRemaining(context, getBMIFVTtlSessionCountRemaining(context) + by)
+
+    @JvmStatic fun setBMIFVTtlSessionCountRemaining(context: Context, count: Int) {
+        prefs(context).edit().putInt("bmifv_ttl_remaining", count).apply()
+    }
+
+    @JvmStatic fun setLastBMIFVTtlSessionCount(context: Context, count: Int) {
+        prefs(context).edit().putInt("bmifv_ttl_last", count).apply()
     }
 }

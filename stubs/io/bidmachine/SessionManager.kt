@@ -14,6 +14,13 @@ class SessionManager {
     var sessionId: String = UUID.randomUUID().toString()
     private val observers = CopyOnWriteArrayList<Observer>()
 
+    var sessionResetAfter: Int = 0
+
+    @JvmName("setSessionResetAfterSeconds")
+    fun setSessionResetAfter(seconds: Int) {
+        sessionResetAfter = seconds
+    }
+
     fun addObserver(observer: Observer) {
         observers.add(observer)
     }

@@ -40,10 +40,10 @@ import kotlin.math.abs
 class BidMachineSdk {
 
     var initRequest: InitRequest? = null
-    var context: Context? = null
+    @JvmField var context: Context? = null
     var appKey: String? = null
     var publisher: Publisher? = null
-    var testMode: Boolean = false
+    @JvmField var testMode: Boolean = false
     val initCallbacks: MutableSet<InitializationCallback?> = CopyOnWriteArraySet()
     val initInProgress: AtomicBoolean = AtomicBoolean(false)
     val initFinished: AtomicBoolean = AtomicBoolean(false)
@@ -161,7 +161,7 @@ class BidMachineSdk {
                 }
             }
         }.toList().let { types ->
-            types.minus(PrivacyRestrictionType.NONE).ifEmpty { null } ?: types
+            types.minus(setOf(PrivacyRestrictionType.NONE)).ifEmpty { null } ?: types
         }
         // Mode 0 is treated as mode 1 for everything below and in the returned restrictions.
         if (newRestrictionMode == 0) {

@@ -119,7 +119,7 @@ public final class InitCallbackHandler implements Callback, InitializationParams
                 default:
                     break;
                 case "IABTCF_gdprApplies":
-                    ByteDecoder.putInt(prefs, key, -1);
+                    ByteDecoder.getInt(prefs, key, -1);
                     break;
                 case "IABConsent_ConsentString":
                     ByteDecoder.getString(prefs, key);

@@ -1,7 +1,8 @@
 // Stand-in for an obfuscated name used by several libraries: androidx emoji2's font-request config lookup
 // (s: the device's EmojiCompat font provider with the metadata loader it uses; this host has no such
 // provider), the I/O library's buffer(source) helper (j), the main-thread Handler factory (t), the HTTP library's
-// header name and value checks (k, l) and BidMachine's error for an IAB ad error (Q).
+// header name and value checks (k, l), BidMachine's error for an IAB ad error (Q) and its show-without-internet
+// flag (a_5).
 package android.support.v4.media.session
 
 import android.content.Context
@@ -14,6 +15,8 @@ class b_2(val loader: Loader) {
     }
 
     companion object {
+        @JvmField @Volatile var a_5: Boolean = false
+
         @JvmStatic
         fun s(context: Context): b_2? = null
 
