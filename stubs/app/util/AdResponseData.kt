@@ -5,6 +5,8 @@ open class AdResponseData(@JvmField val message: String?) {
     override fun toString(): String = message.toString()
 
     companion object {
+        @JvmStatic fun fromMessage(message: String): AdResponseData = AdResponseData(message)
+
         @JvmStatic
         fun withMessage(message: String) = AdResponseData(message)
     }

@@ -23,6 +23,10 @@ class o_2(@JvmField val o: Boolean) {
 /** Transition implementation: animating to start ends the seek and then runs the completion. */
 class TransitionImpl {
     fun d(token: Any, onDone: Runnable) = onDone.run()
+
+    /** Begins a delayed transition on the scene root (the framework transition implementation). */
+    fun e(sceneRoot: android.view.ViewGroup, transition: Any?) =
+        android.transition.TransitionManager.beginDelayedTransition(sceneRoot, transition as android.transition.Transition?)
 }
 
 /** Completion of an animation back to the start: the effect forgets its controller token. */

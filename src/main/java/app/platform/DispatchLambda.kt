@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import attach.AttachListener
 import com.explorestack.protobuf.adcom.Context
 import com.moloco.sdk.internal.publisher.G_2
-import composable.ContentLambda
+import app.compose.ContentLambda
 import credentials.CredentialCallback
 import geo.LocationSource
 import hosting.ContainerListener

@@ -25,6 +25,22 @@ public final class Context {
             public String getMccmnc() { return mccmnc; }
             public Builder setCarrier(String value) { this.carrier = value; return this; }
             public String getCarrier() { return carrier; }
+            private float pxratio;
+            private int ppi;
+            private String model = "";
+            private String hwv = "";
+            private String ua = "";
+
+            public Builder setPxratio(float value) { this.pxratio = value; return this; }
+            public float getPxratio() { return pxratio; }
+            public Builder setPpi(int value) { this.ppi = value; return this; }
+            public int getPpi() { return ppi; }
+            public Builder setModel(String value) { this.model = value; return this; }
+            public String getModel() { return model; }
+            public Builder setHwv(String value) { this.hwv = value; return this; }
+            public String getHwv() { return hwv; }
+            public Builder setUa(String value) { this.ua = value; return this; }
+            public String getUa() { return ua; }
         }
     }
 
