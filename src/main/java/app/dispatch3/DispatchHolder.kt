@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import ad.render.DispatchFunction
 import adapters.ReplyAdapter
 import ads.lazy.SwitchInvoker
 import app.ads2.RunnableDispatcher
@@ -20,7 +21,6 @@ import bridge.HandlerBridge
 import bytes.Checks
 import bytes.ParsableBytes
 import callbacks.ContextCallback
-import callbacks.NameFactory
 import channels.BasicChannel
 import com.google.android.gms.games.internal.v2.appshortcuts.zzg
 import com.google.android.gms.internal.games_v2.zzhd
@@ -956,7 +956,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         kind = 17
         primary = name
         // Created on first use, when toString is called for kind 17.
-        secondary = Lazies.create(NameFactory(this, 23))
+        secondary = Lazies.create(DispatchFunction(this, 23))
     }
 
     constructor(kind: Int) {

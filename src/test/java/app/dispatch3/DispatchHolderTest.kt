@@ -229,4 +229,13 @@ class DispatchHolderTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf(1013), collector.sent.map { it.first })
     }
+
+    @Test
+    fun namedHolderTextIsMadeOnceFromItsName() {
+        val holder = DispatchHolder("ads-log")
+        val text = holder.toString()
+        assertEquals("ads-log @" + Integer.toHexString(holder.hashCode()), text)
+        holder.primary = "renamed"
+        assertSame(text, holder.toString())
+    }
 }
