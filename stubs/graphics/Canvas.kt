@@ -9,6 +9,8 @@ interface DrawCanvas {
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int)
 
     fun drawCircle(color: Long, radius: Float, center: Long)
+
+    fun translate(dx: Float, dy: Float)
 }
 
 class CanvasHolder(@JvmField val owner: Any?)

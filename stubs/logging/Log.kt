@@ -12,3 +12,12 @@ object Log {
         android.util.Log.e("Ads", e?.toString() ?: "error", e)
     }
 }
+
+/** Stand-in for the ad SDK's logger: formats and writes to logcat. */
+object AdLog {
+    @JvmStatic
+    fun log(tag: String, format: String, error: Boolean, args: Array<out Any?>) {
+        val message = String.format(format, *args)
+        if (error) android.util.Log.e(tag, message) else android.util.Log.d(tag, message)
+    }
+}

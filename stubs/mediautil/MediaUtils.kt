@@ -20,3 +20,23 @@ object MediaUtils {
     @JvmStatic
     fun usToMs(timeUs: Long): Long = if (timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE) timeUs else timeUs / 1000
 }
+
+/** Stand-in for media3's Log. */
+object MediaLog {
+    @JvmStatic
+    fun warn(tag: String, message: String) {
+        android.util.Log.w(tag, message)
+    }
+}
+
+/** Stand-in for media3's Util: the SDK level and xs:dateTime parsing to epoch ms. */
+object MediaUtil {
+    @JvmField val sdkInt = android.os.Build.VERSION.SDK_INT
+
+    @JvmStatic
+    fun parseDateTime(value: String?): Long = try {
+        java.time.OffsetDateTime.parse(value!!.let { if (it.endsWith("Z") || Regex("[+-]\\d\\d:\\d\\d$").containsMatchIn(it)) it else it + "Z" }).toInstant().toEpochMilli()
+    } catch (e: Exception) {
+        throw formats.ParseFailure("Invalid date/time format: $value")
+    }
+}

@@ -1,4 +1,4 @@
 // Stand-in for appcompat's Menu model, under a renamed name.
 package menu
 
-interface MenuModel
+interface MenuModel : android.view.Menu

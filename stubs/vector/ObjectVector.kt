@@ -10,4 +10,11 @@ class ObjectVector<T> {
         @Suppress("UNCHECKED_CAST")
         (content as Array<Any?>)[size++] = value
     }
+
+    fun removeAt(index: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val slots = content as Array<Any?>
+        System.arraycopy(slots, index + 1, slots, index, size - index - 1)
+        slots[--size] = null
+    }
 }

@@ -25,3 +25,6 @@ class H_2 {
     @JvmField var k = 0f
     @JvmField var l_2 = 0f
 }
+
+/** The state object of TypedDelegate kinds built from a kind alone. */
+class DelegateState

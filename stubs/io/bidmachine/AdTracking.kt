@@ -3,6 +3,8 @@
 package io.bidmachine
 
 interface AdProcessCallback {
+    fun onVisibilityTrackerViewabilityEvent(event: tracking.ViewabilityEvent?, details: impressions.ImpressionDetails?) {}
+
     fun processClickVerified(ad: Any?)
 
     fun processLoadFail(error: app.util.AdResponseData) {}

@@ -1,4 +1,5 @@
-// Stand-in for the media player library's posted upstream-discarded call (obfuscated B0_2).
+// Stand-in for the media player library's posted upstream-discarded call (obfuscated B0_2), which the ad SDK's
+// posted viewability report also bears.
 package io.bidmachine
 
 import android.util.Pair
@@ -7,6 +8,11 @@ import source.LoadData
 import source.PeriodId
 import sources.SourceRegistry
 
-class B0_2(val owner: DelegateWrapper, val pair: Pair<Int, PeriodId?>, val data: LoadData?, val kind: Int) : Runnable {
-    override fun run() = (owner.secondary as SourceRegistry).listeners.forEach { it.onUpstreamDiscarded(pair.first, pair.second, data) }
+class B0_2(val owner: Any, val pair: Any?, val data: Any?, val kind: Int) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Kind 2: an ad view's viewability report (owner the listener bridge, then event and impression info).
+        if (kind == 2) return (owner as listener.AdListenerBridge).deliver("viewability", pair to data)
+        (pair as Pair<Int, PeriodId?>).let { p -> ((owner as DelegateWrapper).secondary as SourceRegistry).listeners.forEach { it.onUpstreamDiscarded(p.first, p.second, data as LoadData?) } }
+    }
 }

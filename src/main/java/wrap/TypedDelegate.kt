@@ -19,14 +19,14 @@ import backoff.RetryMath
 
 import bitmaps.BitmapSizes
 
-import cache.CachedValue
+import cache.CachedBitmap as CachedValue
 import cache.StrongCache
-import cache.WeakCache
+import cache.WeakBitmapCache
 
 import calls.AdController
 import calls.PayloadCall
 
-import channel.ChannelResult
+import messaging.MethodChannelReply as ChannelResult
 
 import coil.memory.MemoryCache.Key
 
@@ -142,7 +142,7 @@ import tracking.ViewabilityEvent
 
 import tracks.TrackGroupData
 
-import vectors.NodeVector
+import vector.ObjectVector as NodeVector
 
 import views.AdView
 import views.AdViewListener
@@ -154,7 +154,7 @@ import visibility.ViewabilityListener
 /**
  * Forwards each callback to [target]; [kind] tells which target type a shared method works on.
  */
-open class TypedDelegate(val target: Any?, val kind: Int) :
+open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     StepListener, com.dexterous.flutterlocalnotifications.g_2, AdShowListener, LoadCallback<ParsedLoadable<StreamManifest>>,
     LoadRequestCallback<ChildPeriod>, StateCallback, ContentInfoSource, StrongCache,
     SourceLoadRequestCallback<ChildSourcePeriod>, ViewabilityListener, NetworkInitializationCallback, io.flutter.plugin.editing.a_2,
@@ -237,7 +237,7 @@ open class TypedDelegate(val target: Any?, val kind: Int) :
     }
 
     fun buildLanguageLabel(format: b_2): String {
-        val languageCode = format.d
+        val languageCode = format.c
         var languageName : String
         // "und" is treated the same as having no language.
         if (!TextUtils.isEmpty(languageCode) && languageCode != "und") {
@@ -270,12 +270,12 @@ open class TypedDelegate(val target: Any?, val kind: Int) :
 
     fun buildRoleLabel(format: b_2): String {
         val res = target as Resources
-        // Each set bit of format.f appends one string. 1088 (1024 | 64) matches either of two
+        // Each set bit of format.e appends one string. 1088 (1024 | 64) matches either of two
         // bits.
-        var roleString = if ((format.f and 2) != 0) res.getString(2131951836) else ""
-        if ((format.f and 4) != 0) roleString = joinNonEmpty(roleString, res.getString(2131951839))
-        if ((format.f and 8) != 0) roleString = joinNonEmpty(roleString, res.getString(2131951838))
-        if ((format.f and 1088) != 0) roleString = joinNonEmpty(roleString, res.getString(2131951837))
+        var roleString = if ((format.e and 2) != 0) res.getString(2131951836) else ""
+        if ((format.e and 4) != 0) roleString = joinNonEmpty(roleString, res.getString(2131951839))
+        if ((format.e and 8) != 0) roleString = joinNonEmpty(roleString, res.getString(2131951838))
+        if ((format.e and 1088) != 0) roleString = joinNonEmpty(roleString, res.getString(2131951837))
         return roleString
     }
 
@@ -341,9 +341,9 @@ open class TypedDelegate(val target: Any?, val kind: Int) :
             val bitrateString = if ((format.j != -1)) res.getString(2131951833, format.j.toFloat() / 1000000.0f) else ""
             joinNonEmpty(audioLabel, channelLabel, bitrateString)
         } else buildLanguageLabel(format)
-        // An empty label falls back to format.d when it is non-blank, otherwise to a fixed string.
+        // An empty label falls back to format.c when it is non-blank, otherwise to a fixed string.
         return label.takeIf { it.isNotEmpty() } ?: run {
-            format.d?.takeIf { it.trim().isNotEmpty() }?.let { res.getString(2131951850, it) } ?: res.getString(2131951849)
+            format.c?.takeIf { it.trim().isNotEmpty() }?.let { res.getString(2131951850, it) } ?: res.getString(2131951849)
         }
     }
 
@@ -475,7 +475,7 @@ open class TypedDelegate(val target: Any?, val kind: Int) :
     override fun set(key: Key, bitmap: Bitmap, extras: Map<String, Any>) {
         // The bitmap's allocation size is passed along so the weak cache can account for it.
         val bitmapSize = BitmapSizes.allocationByteCount(bitmap)
-        (target as WeakCache).set(key, bitmap, extras, bitmapSize)
+        (target as WeakBitmapCache).putBitmap(key, bitmap, extras, bitmapSize)
     }
 
     override fun getSource(): Int {

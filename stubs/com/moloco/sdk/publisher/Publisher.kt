@@ -7,6 +7,16 @@ interface MolocoAd {
 
 data class MolocoAdError @JvmOverloads constructor(val description: String, val adUnitId: String = "")
 
+interface AdShowListener {
+    fun onAdShowSuccess(molocoAd: MolocoAd)
+
+    fun onAdShowFailed(molocoAdError: MolocoAdError)
+
+    fun onAdHidden(molocoAd: MolocoAd)
+
+    fun onAdClicked(molocoAd: MolocoAd)
+}
+
 interface InterstitialAdShowListener {
     fun onAdShowSuccess(molocoAd: MolocoAd)
 

@@ -6,3 +6,6 @@ interface t_2
 object s_2 {
     @JvmField val b: t_2 = object : t_2 {}
 }
+
+/** Stand-in for the media player library's stale-manifest error (obfuscated T_2). */
+class T_2 : java.io.IOException()

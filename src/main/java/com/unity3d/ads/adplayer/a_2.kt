@@ -341,7 +341,7 @@ class a_2(
         // delivered. If the request fails, it returns false and nothing is delivered.
         val finalOpts = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
             try {
-                (delegate.value as InputContentInfoImpl).requestPermission()
+                (delegate.target as InputContentInfoImpl).requestPermission()
             } catch (e: Exception) {
                 Log.w(
                         "InputConnectionCompat",
@@ -349,7 +349,7 @@ class a_2(
                         e)
                 return false
             }
-            val infoRef = (delegate.value as InputContentInfoImpl).unwrap() as Parcelable
+            val infoRef = (delegate.target as InputContentInfoImpl).unwrap() as Parcelable
             // Copies opts so the caller's Bundle is not modified when the content info is added.
             val co = if (opts != null) Bundle(opts) else Bundle()
             co.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO",

@@ -18,6 +18,15 @@ class c_2(private val compute: (KClass<*>, List<KType>) -> KSerializer<Any?>?) :
 
     fun I(): graphics.DrawCanvas = canvas!!
 
+    /** As a draw scope: its packed size (K reads it, M sets it). */
+    @JvmField var size = 0L
+
+    fun K(): Long = size
+
+    fun M(newSize: Long) {
+        size = newSize
+    }
+
     private val byClass = ConcurrentHashMap<Class<*>, ConcurrentHashMap<List<KType>, uf.j_2>>()
 
     @Suppress("UNCHECKED_CAST")

@@ -108,7 +108,7 @@ class DispatchRunnable(
             14 -> {
                 val delegate: TypedDelegate = (target as LoaderHolder).delegate
                 val request = options as RequestInfo
-                ((delegate.value as LoaderRegistry).owner.entries.get(request.key) as AdLoadState).refresh(true)
+                ((delegate.target as LoaderRegistry).owner.entries.get(request.key) as AdLoadState).refresh(true)
             }
             15 -> ImageLoader.deliver(target as ImageLoader, options as Bitmap)
             16 -> {
@@ -119,7 +119,7 @@ class DispatchRunnable(
             17 -> {
                 val delegate: TypedDelegate = (target as NativeAdLoaderHolder).delegate
                 val request = options as AdRequestInfo
-                ((delegate.value as AdLoaderRegistry).owner.entries.get(request.key) as NativeAdState).refresh(true)
+                ((delegate.target as AdLoaderRegistry).owner.entries.get(request.key) as NativeAdState).refresh(true)
             }
             18 -> LevelPlayNativeAd.e(target as LevelPlayNativeAd?, options as IronSourceError?)
             19 -> {

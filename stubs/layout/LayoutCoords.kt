@@ -1,0 +1,4 @@
+// Stand-in for Compose's LayoutCoordinates (renamed).
+package layout
+
+class LayoutCoords

@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's ad notice payload (renamed).
+package render
+
+class AdNotice

@@ -1,0 +1,4 @@
+// Stand-in for the BidMachine SDK's viewability-tracker event (renamed).
+package tracking
+
+class ViewabilityEvent

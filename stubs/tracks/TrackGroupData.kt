@@ -1,0 +1,4 @@
+// Stand-in for media3's TrackGroup (renamed).
+package tracks
+
+class TrackGroupData(@JvmField val id: String)
