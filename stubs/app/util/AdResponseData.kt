@@ -6,5 +6,8 @@ open class AdResponseData(@JvmField val message: String?) {
 
     companion object {
         @JvmStatic fun fromMessage(message: String): AdResponseData = AdResponseData(message)
+
+        @JvmStatic
+        fun withMessage(message: String) = AdResponseData(message)
     }
 }

@@ -50,7 +50,7 @@ import perf.TraceMetric
 import perf.TraceMetricBuilder
 import player.CreativePlayer
 import prefs.PreferenceRecord
-import registry.FirebaseAppRegistry
+import firebasecore.FirebaseAppRegistry
 import results.TaskResult
 import scheduling.TaskHolder
 import settings.PreferenceSource
@@ -96,7 +96,7 @@ class TaskRunnable(
             5 -> {
                 target as ScriptEvaluator
                 (arg as String?)?.let { script ->
-                    if (script.isEmpty()) {
+                    if (script.isNotEmpty()) {
                         target.evaluate(script, ScriptCallback(target, 6))
                     }
                 }
@@ -127,7 +127,7 @@ class TaskRunnable(
             9 -> {
                 target as String
                 val tcs = arg as TaskCompletionSource<Any?>
-                FirebaseAppRegistry.instances.let { registry ->
+                FirebaseAppRegistry.appCache.let { registry ->
                     try {
                         // An IllegalStateException from delete is ignored, so the task still
                         // succeeds. Failures from getInstance complete it exceptionally.
@@ -145,7 +145,7 @@ class TaskRunnable(
             }
             10 -> {
                 target as OptionalProvider
-                val provider = arg as Provider<*>
+                val provider = arg as Provider
                 // A second provide() throws. The handler is taken and cleared under the lock and
                 // invoked after the lock is released.
                 if (target.delegate === OptionalProvider.EMPTY_PROVIDER) {
@@ -162,7 +162,7 @@ class TaskRunnable(
             }
             11 -> {
                 target as LazySet
-                val bVar = arg as Provider<*>
+                val bVar = arg as Provider
                 // While values is null, providers are queued. Once values exists, each new
                 // provider is resolved at once with get().
                 synchronized(target) {

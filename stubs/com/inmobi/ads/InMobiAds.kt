@@ -3,6 +3,6 @@ package com.inmobi.ads
 
 class InMobiNative
 
-class InMobiAudio
+class InMobiAudio { companion object { @JvmStatic fun a(p: InMobiAudio) {} } }
 
 class AdMetaInfo

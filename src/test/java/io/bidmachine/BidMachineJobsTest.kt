@@ -45,7 +45,7 @@ class BidMachineJobsTest {
     @Test
     fun activityTrackerKeepsTheResumedActivityAndPostsAppEvents() {
         val seen = ArrayList<Int>()
-        Event.listeners.add { seen.add(it) }
+        Event.listeners.add { seen.add(it as Int) }
         context.registerActivityLifecycleCallbacks(ActivityTracker())
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         assertSame(controller.get(), device.ByteDecoder.currentActivity!!.get())
