@@ -1,6 +1,4 @@
-// Stand-in for the ad SDK's consent data (raw JSON) and coroutine scope config (renamed package).
+// Stand-in for the ad SDK's coroutine scope config (renamed package); its consent data is app.ads.ConsentData.
 package app.ads
-
-class ConsentData(@JvmField val rawValue: String?)
 
 class ScopeConfig(@JvmField val context: kotlin.coroutines.CoroutineContext)

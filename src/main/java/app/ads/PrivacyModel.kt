@@ -30,7 +30,7 @@ class PublisherPrivacySettings(
     val nonPersonalized: Boolean?,
 )
 
-/** Consent values stored by a consent platform under the IAB keys. */
+/** Consent values stored by a consent platform under the IAB keys, or its raw JSON. */
 class ConsentData(
     val consentString: String?,
     val subjectToGdpr: Boolean?,
@@ -40,6 +40,12 @@ class ConsentData(
     val gppString: String?,
     val gppSid: List<Int>?,
 ) {
+    @JvmField var rawValue: String? = null
+
+    constructor(rawValue: String?) : this(null, null, null, null, null, null, null) {
+        this.rawValue = rawValue
+    }
+
     /** Read from the TC string when first asked; null when there is none or it can't be read. */
     val gdprConsentInfo: Lazy<GdprConsentInfo?> = lazy { tcString?.let { GdprConsentInfo.parse(it) } }
 }
