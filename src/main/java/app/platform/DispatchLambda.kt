@@ -21,7 +21,7 @@ import io.bidmachine.DeviceInfo
 import io.bidmachine.UserAgentManager
 import io.bidmachine.protobuf.sdk.MaskedSignals
 import io.bidmachine.r0_2
-import io.bidmachine.v0_2
+import io.bidmachine.BidMachineSdk
 import io.bidmachine.z0_2
 import app.ads.SessionKey
 import pooling.ListenerRegistry
@@ -116,7 +116,7 @@ class DispatchLambda(
                 Unit
             }
             5 -> {
-                val cfg = first as v0_2
+                val cfg = first as BidMachineSdk
                 val ifaId = cfg.n.b
                 // The id is masked and set only when it is present and not blank.
                 if (ifaId != null) {

@@ -78,6 +78,8 @@ class BidMachineSdk {
     var lastAccessTime: Long = 0
     var bootupTime: Long = 0L
     val restrictionTask = TypedDelegate(this, 17)
+    /** The vendor-id loader (read as n by the device and signals builders). */
+    @JvmField val n = m0_2()
 
     fun buildRestrictions(restrictionMode: Int): SessionRestrictions {
         var newRestrictionMode = restrictionMode

@@ -16,7 +16,7 @@ import factory.ScopedFactory
 import io.bidmachine.DeviceInfo
 import io.bidmachine.TargetingParams
 import io.bidmachine.u_2
-import io.bidmachine.v0_2
+import io.bidmachine.BidMachineSdk
 import listeners.CallbackDispatcher
 import listeners.ListenerDispatcher
 import loading.LoadRequest
@@ -76,9 +76,11 @@ class CallbackLambdaTest {
         u_2.d = null
 
         val sdkDevice = io.bidmachine.protobuf.sdk.Device.Builder()
-        CallbackLambda(13, v0_2(v0_2.Ifv("")), sdkDevice).invoke()
+        val sdk = BidMachineSdk().apply { n.b = "" }
+        CallbackLambda(13, sdk, sdkDevice).invoke()
         assertEquals("", sdkDevice.ifv)
-        CallbackLambda(13, v0_2(v0_2.Ifv("ifv-9")), sdkDevice).invoke()
+        sdk.n.b = "ifv-9"
+        CallbackLambda(13, sdk, sdkDevice).invoke()
         assertEquals("ifv-9", sdkDevice.ifv)
     }
 

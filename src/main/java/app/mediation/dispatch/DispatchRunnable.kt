@@ -54,7 +54,7 @@ import io.bidmachine.protobuf.InitRequest
 import io.bidmachine.protobuf.sdk.MaskedSignals
 import io.bidmachine.r0_2
 import io.bidmachine.u_2
-import io.bidmachine.v0_2
+import io.bidmachine.BidMachineSdk
 import io.bidmachine.z0_2
 import kotlinx.serialization.json.c_2
 import app.callbacks.DelegatingAdapter
@@ -337,7 +337,7 @@ class DispatchRunnable : Runnable {
                 val initRequest = this.thirdArg as InitRequest.Builder
                 val maskedSignals = this.fourthArg as MaskedSignals.Builder
                 val sessionKey = this.firstArg as SessionKey
-                val sdkState = this.secondArg as v0_2
+                val sdkState = this.secondArg as BidMachineSdk
                 u_2.b(adaptersConfig)
                 initRequest.setIfa("00000000-0000-0000-0000-000000000000")
                 maskedSignals.setIfa(

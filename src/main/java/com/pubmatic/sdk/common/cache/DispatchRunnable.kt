@@ -50,7 +50,7 @@ import io.bidmachine.NetworkRegistry
 import io.bidmachine.SessionManager
 import io.bidmachine.X_2
 import io.bidmachine.m0_2
-import io.bidmachine.v0_2
+import io.bidmachine.BidMachineSdk
 import io.bidmachine.z0_2
 import io.bidmachine.protobuf.InitRequest
 import io.bidmachine.protobuf.RequestExtension
@@ -127,10 +127,10 @@ class DispatchRunnable(
                 state.loadPending = false
                 state.load(options as Uri)
             }
-            20 -> AdRequest.b(target as v0_2?, options as RequestExtension.Builder?)
+            20 -> AdRequest.b(target as BidMachineSdk?, options as RequestExtension.Builder?)
             21 -> SessionManager.a(target as SessionManager?, options as Context?)
             22 -> {
-                val sdk = target as v0_2
+                val sdk = target as BidMachineSdk
                 val context = options as Context?
                 try {
                     Debugger.setup(context)
