@@ -50,7 +50,7 @@ import io.bidmachine.NetworkRegistry
 import io.bidmachine.SessionManager
 import io.bidmachine.X_2
 import io.bidmachine.m0_2
-import io.bidmachine.v0_2
+import io.bidmachine.BidMachineSdk
 import io.bidmachine.z0_2
 import io.bidmachine.protobuf.InitRequest
 import io.bidmachine.protobuf.RequestExtension
@@ -108,7 +108,7 @@ class DispatchRunnable(
             14 -> {
                 val delegate: TypedDelegate = (target as LoaderHolder).delegate
                 val request = options as RequestInfo
-                ((delegate.value as LoaderRegistry).owner.entries.get(request.key) as AdLoadState).refresh(true)
+                ((delegate.target as LoaderRegistry).owner.entries.get(request.key) as AdLoadState).refresh(true)
             }
             15 -> ImageLoader.deliver(target as ImageLoader, options as Bitmap)
             16 -> {
@@ -119,7 +119,7 @@ class DispatchRunnable(
             17 -> {
                 val delegate: TypedDelegate = (target as NativeAdLoaderHolder).delegate
                 val request = options as AdRequestInfo
-                ((delegate.value as AdLoaderRegistry).owner.entries.get(request.key) as NativeAdState).refresh(true)
+                ((delegate.target as AdLoaderRegistry).owner.entries.get(request.key) as NativeAdState).refresh(true)
             }
             18 -> LevelPlayNativeAd.e(target as LevelPlayNativeAd?, options as IronSourceError?)
             19 -> {
@@ -127,10 +127,10 @@ class DispatchRunnable(
                 state.loadPending = false
                 state.load(options as Uri)
             }
-            20 -> AdRequest.b(target as v0_2?, options as RequestExtension.Builder?)
+            20 -> AdRequest.b(target as BidMachineSdk?, options as RequestExtension.Builder?)
             21 -> SessionManager.a(target as SessionManager?, options as Context?)
             22 -> {
-                val sdk = target as v0_2
+                val sdk = target as BidMachineSdk
                 val context = options as Context?
                 try {
                     Debugger.setup(context)
