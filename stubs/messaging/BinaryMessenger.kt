@@ -9,6 +9,9 @@ interface BinaryMessenger {
     fun setMessageHandler(channel: String, handler: BinaryMessageHandler?)
 }
 
+/** The messenger under another of its names. */
+typealias PluginMessenger = BinaryMessenger
+
 fun interface BinaryReply {
     fun reply(reply: ByteBuffer?)
 }

@@ -25,6 +25,18 @@ open class MraidView(context: Context) : FrameLayout(context) {
 }
 
 open class MraidController(@JvmField val mraidView: MraidView, private val activity: Activity?) {
+    /** A controller for a creative with the given load options. */
+    constructor(context: Context, options: AdsLoadError) : this(MraidView(context), null) {
+        this.options = options
+    }
+
+    @JvmField var options: AdsLoadError? = null
+
+    /** Loads the creative's markup into the view's web view at the options' base URL. */
+    fun load(creativeAdm: String) {
+        mraidView.webViewController.webView.loadDataWithBaseURL(options?.baseUrl, creativeAdm, "text/html", "UTF-8", null)
+    }
+
     @JvmField var expandContainer: ViewGroup? = null
     @JvmField var savedOrientation: Int? = null
     @JvmField var listener: Listener? = null
@@ -42,4 +54,29 @@ open class MraidController(@JvmField val mraidView: MraidView, private val activ
         fun onProgress(progress: Float, position: Int, duration: Int)
         fun onComplete()
     }
+}
+
+/** The MRAID load options (under an error's name): [kind] 1 banner, 2 fullscreen. */
+class AdsLoadError(val kind: Int) {
+    var baseUrl: String? = null
+    var closeTimeSec = 0
+    var skipOffsetSec = 0
+    var nativeCloseForced = false
+    var closeStyle: Any? = null
+    var countdownStyle: Any? = null
+    var progressStyle: Any? = null
+    var cacheControl: Any? = null
+    var placeholderTimeoutSec = 0
+    var autoClose = false
+    var preloadEnabled = false
+    var fullscreenMode = false
+    var networkState: adcore.NetworkState? = null
+    var listener: Any? = null
+}
+
+/** A fullscreen MRAID session: its event listener, the listener it gives the controller, and the controller. */
+class MraidSession {
+    var eventListener: Any? = null
+    val listener: Any? get() = eventListener
+    var controller: MraidController? = null
 }

@@ -52,13 +52,19 @@ class Registrar(val messenger: BinaryMessenger, val instanceManager: Any = Insta
     private val codec = ProxyApiCodec(instanceManager as InstanceManager)
 
     fun getCodec(): MessageCodec = codec
+
+    fun codec(): MessageCodec = codec
+
+    val binaryMessenger get() = messenger
 }
 
 class ApiHolder(val registrar: Registrar)
 
 class ClientHolder(val registrar: Registrar)
 
-class WebViewClientApi(val registrar: Registrar)
+class WebViewClientApi(val registrar: Registrar) {
+    val pigeonApi get() = registrar
+}
 
 class IdentifierHolder(val identifier: Long)
 

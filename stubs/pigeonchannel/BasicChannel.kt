@@ -8,13 +8,13 @@ import messaging.BinaryMessageHandler
 import messaging.MessageCodec
 import messenger.Messenger
 
-class BasicChannel(val messenger: Messenger, val name: String, val codec: MessageCodec, val taskQueue: Any?) {
+class BasicChannel(val messenger: Messenger?, val name: String, val codec: MessageCodec, val taskQueue: Any?) {
     fun send(message: Any?, callback: ReplyListener?) {
-        messenger.send(name, codec.encodeMessage(message)) { reply -> callback?.onResponse(codec.decodeMessage(reply)) }
+        messenger!!.send(name, codec.encodeMessage(message)) { reply -> callback?.onResponse(codec.decodeMessage(reply)) }
     }
 
     fun setMessageHandler(handler: MessageListener?) {
-        messenger.setMessageHandler(name, handler?.let {
+        messenger!!.setMessageHandler(name, handler?.let {
             BinaryMessageHandler { message, reply -> it.onMessage(codec.decodeMessage(message)) { answer -> reply.reply(codec.encodeMessage(answer)) } }
         })
     }

@@ -8,7 +8,7 @@ import pigeon.FlutterError
 typealias WebViewClientApi = pigeon.WebViewClientApi
 
 /** The reply to a call sent to Dart: [callback] gets success, the Dart error, or a channel error. */
-class ResultCallback(val index: Int, val callback: (Result<Any?>) -> Unit) : ReplyListener {
+class ResultCallback(val index: Int, val callback: (Result<Any?>) -> Any?) : ReplyListener {
     override fun onResponse(response: Any?) {
         callback(when {
             response !is List<*> -> Result.failure(FlutterError("channel-error", "Unable to establish connection on channel.", ""))

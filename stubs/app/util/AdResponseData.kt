@@ -7,6 +7,9 @@ open class AdResponseData(@JvmField val message: String?) {
     companion object {
         @JvmStatic fun fromMessage(message: String): AdResponseData = AdResponseData(message)
 
+        /** An error with the message and its cause's text. */
+        @JvmStatic fun create(message: String, cause: Throwable): AdResponseData = AdResponseData("$message: $cause")
+
         @JvmStatic
         fun withMessage(message: String) = AdResponseData(message)
     }

@@ -5,7 +5,14 @@ package io.bidmachine
 import android.media.LoudnessCodecController
 import android.media.MediaCodec
 
-open class r0_2 {
+open class r0_2() {
+    /** As the fullscreen MRAID event listener: the context, the load callback and the network state. */
+    constructor(context: android.content.Context, callback: callbacks.FullscreenLoadCallback, networkState: adcore.NetworkState) : this() {
+        this.callback = callback
+    }
+
+    @JvmField var callback: callbacks.FullscreenLoadCallback? = null
+
     @JvmField var e: Any? = null
     @JvmField val c = HashSet<MediaCodec>()
 

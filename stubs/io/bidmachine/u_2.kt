@@ -9,4 +9,7 @@ object u_2 {
     @JvmField var d: AdInfo? = null
 
     @JvmStatic fun a(context: Context): String = d?.id ?: "00000000-0000-0000-0000-000000000000"
+
+    /** Refreshes the advertising-id info; the stand-in keeps what is set. */
+    @JvmStatic fun b(context: Context) {}
 }

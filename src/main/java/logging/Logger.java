@@ -25,6 +25,11 @@ public interface Logger {
         if (delegate != null) delegate.reportError(throwable);
     }
 
+    /** Reports a caught error, as report does. */
+    static void logError(Throwable throwable) {
+        report(throwable);
+    }
+
     /** Logs a lazily built error message to the held logger, if there is one. */
     static void error(kotlin.jvm.functions.Function0<String> message) {
         Logger delegate = logs.Logger.delegate;

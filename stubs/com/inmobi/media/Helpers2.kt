@@ -18,7 +18,10 @@ class Bo { companion object { @JvmStatic fun a(config: AdConfig.WebAssetCacheCon
 
 class G3_2 { companion object { @JvmStatic fun a(p: G3_2, parent: ViewGroup?, view: Uo?) {} } }
 
-class Ha_2 { companion object { @JvmStatic fun a(p: xi, q: Ha_2, s: String?) {} } }
+class Ha_2 { companion object {
+    @JvmStatic fun a(p: xi, q: Ha_2, s: String?) {}
+    @JvmStatic fun a(p: Ha_2, s: String, t: String, u: String) {}
+} }
 
 class Sj { companion object { @JvmStatic fun a(p: Vj, view: ImageView, spec: ImageSpec) {} } }
 

@@ -1,6 +1,7 @@
 package app.analytics
 
 import app.dispatch2.DispatchRunnable
+import app.mediation.dispatch.TaskRunner
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
@@ -26,9 +27,13 @@ class AnalyticsHolder : EnginePlugin {
     }
 
     private fun onMethodCall(call: ChannelMethodCall, result: MethodChannelReply) {
-        if (call.method != "Analytics#setUserId") return result.notImplemented()
-        val task = TaskCompletionSource<Void>()
-        FlutterFirebasePlugin.cachedThreadPool.execute(DispatchRunnable(this, (call.arguments as Map<*, *>)["userId"], task, 7))
+        val arguments = call.arguments as Map<*, *>?
+        val task = TaskCompletionSource<Any?>()
+        FlutterFirebasePlugin.cachedThreadPool.execute(when (call.method) {
+            "Analytics#setUserId" -> DispatchRunnable(this, arguments!!["userId"], task, 7)
+            "Analytics#setUserProperty" -> TaskRunner(this, arguments!!["name"] as String?, arguments["value"] as String?, task, 1)
+            else -> return result.notImplemented()
+        })
         task.task.addOnCompleteListener {
             if (it.isSuccessful) result.success(it.result) else result.error("firebase_analytics", it.exception?.message, null)
         }

@@ -7,6 +7,10 @@ class d_2 {
     interface b_2 {
         fun a(listener: a_2)
     }
+
+    class c_2
+
+    companion object { @JvmStatic fun b(p: d_2?, f: java.io.File?, c: c_2?, a: a_2?) {} }
 }
 
 class e_2 {

@@ -13,6 +13,14 @@ class FirebaseAnalytics private constructor() {
         fun zzo(id: String?) {
             userId = id
         }
+
+        /** The user properties set, by name. */
+        val userProperties: MutableMap<String?, Any?> = java.util.Collections.synchronizedMap(HashMap())
+
+        /** Sets a user property; a null value clears it. */
+        fun zzk(origin: String?, name: String?, value: Any?, internal: Boolean) {
+            if (value == null) userProperties.remove(name) else userProperties[name] = value
+        }
     }
 
     companion object {

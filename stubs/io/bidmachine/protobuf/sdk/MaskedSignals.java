@@ -8,6 +8,8 @@ public final class MaskedSignals {
     public static final class Builder {
         public final Map<String, Object> fields = new HashMap<>();
 
+        public void setIfa(Object v) { fields.put("ifa", v); }
+        public void setIfv(Object v) { fields.put("ifv", v); }
         public void setUserId(Object v) { fields.put("userId", v); }
         public void setExternalUserIds(Object v) { fields.put("externalUserIds", v); }
         public void setYob(Object v) { fields.put("yob", v); }

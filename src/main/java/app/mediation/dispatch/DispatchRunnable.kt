@@ -19,12 +19,12 @@ import androidx.lifecycle.p_2
 import arrays.ArgArrays
 import audio.AudioTrackSink
 import audio.TrackConfig
-import bridge.ResultCallback
+import webviewbridge.ResultCallback
 import bridge.TrackReleaseListener
-import bridge.WebViewClientHost
+import webviewbridge.WebViewClientHost
 import callbacks.BannerLoadCallback
 import callbacks.FullscreenLoadCallback
-import channel.MessageChannelCall
+import pigeonchannel.BasicChannel as MessageChannelCall
 import com.applovin.impl.c3
 import com.applovin.impl.f1_2
 import com.applovin.impl.g3

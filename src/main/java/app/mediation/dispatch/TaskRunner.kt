@@ -5,7 +5,7 @@ import app.analytics.AnalyticsHolder
 import arrays.ArgArrays
 import audio.AudioReleaseTask
 import audiosink.AudioThreadPool
-import channels.MessageChannelCall
+import pigeonchannel.BasicChannel as MessageChannelCall
 import crashreport.CrashFileFinder
 import crashstore.EventSender
 import firebaseapp.FirebaseOptions
@@ -18,9 +18,9 @@ import messaging.BinaryMessenger
 import app.dispatch3.AudioCallback
 import app.bridge2.DispatchAdapter
 import app.dispatch2.DispatchRunnable
-import webview.ResultCallback
+import webviewbridge.ResultCallback
 import webview.SafeCallback
-import webview.WebViewClientHost
+import webviewbridge.WebViewClientHost
 import android.app.Activity
 import android.content.Context
 import android.media.AudioTrack

@@ -31,7 +31,7 @@ open class G_2 {
         fun L(block: (Any?, Any?) -> Any?): Iterator<Any?> =
             iterator(block as suspend SequenceScope<Any?>.() -> Unit)
 
-        @JvmStatic fun T(value: String): ByteArray = value.toByteArray(Charsets.UTF_8)
+        @JvmStatic fun T(value: String?): ByteArray = value!!.toByteArray(Charsets.UTF_8)
 
         @JvmStatic fun R(value: Int): ByteArray = java.nio.ByteBuffer.allocate(4).putInt(value).array()
 

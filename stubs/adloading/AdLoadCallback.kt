@@ -1,0 +1,4 @@
+// Stand-in for Vungle's ad load callback (renamed package).
+package adloading
+
+interface AdLoadCallback

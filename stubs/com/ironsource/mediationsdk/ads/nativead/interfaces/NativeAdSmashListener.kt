@@ -1,0 +1,4 @@
+// Stand-in for ironSource's native ad smash listener.
+package com.ironsource.mediationsdk.ads.nativead.interfaces
+
+interface NativeAdSmashListener
