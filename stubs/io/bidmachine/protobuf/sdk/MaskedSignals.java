@@ -8,6 +8,8 @@ public final class MaskedSignals {
     public static final class Builder {
         public final Map<String, Object> fields = new HashMap<>();
 
+        public void setIfa(Object v) { fields.put("ifa", v); }
+        public void setIfv(Object v) { fields.put("ifv", v); }
         public void setUserId(Object v) { fields.put("userId", v); }
         public void setDeviceLat(Object v) { fields.put("deviceLat", v); }
         public void setDeviceLon(Object v) { fields.put("deviceLon", v); }
