@@ -15,7 +15,6 @@ public final class MaskedSignals {
         public void setDeviceLon(Object v) { fields.put("deviceLon", v); }
         public void setAccuracy(Object v) { fields.put("accuracy", v); }
         public void setLastfix(Object v) { fields.put("lastfix", v); }
-        public void setIfv(Object v) { fields.put("ifv", v); }
         public void setMccmnc(Object v) { fields.put("mccmnc", v); }
         public void setCarrier(Object v) { fields.put("carrier", v); }
         public void setExternalUserIds(Object v) { fields.put("externalUserIds", v); }

@@ -39,7 +39,7 @@ import fullscreen.FullscreenPresenter
 import io.bidmachine.E0_2
 import io.bidmachine.r0_2
 import io.bidmachine.u_2
-import io.bidmachine.v0_2
+import io.bidmachine.BidMachineSdk
 import io.bidmachine.protobuf.InitRequest
 import io.bidmachine.protobuf.sdk.MaskedSignals
 import messaging.ChannelMethodCall
@@ -185,14 +185,14 @@ class MediationDispatchTest {
         }
         val request = InitRequest.Builder()
         val masked = MaskedSignals.Builder()
-        DispatchRunnable(E0_2(context), request, masked, key, v0_2(v0_2.Ifv("vendor-id")), 11).run()
+        DispatchRunnable(E0_2(context), request, masked, key, BidMachineSdk().apply { n.b = "vendor-id" }, 11).run()
         assertEquals("00000000-0000-0000-0000-000000000000", request.ifa)
         assertEquals("real-ifa", unmask(masked.fields["ifa"]))
         assertEquals("vendor-id", unmask(masked.fields["ifv"]))
 
         // An empty vendor id leaves ifv unset.
         val noIfv = MaskedSignals.Builder()
-        DispatchRunnable(E0_2(context), InitRequest.Builder(), noIfv, key, v0_2(v0_2.Ifv("")), 11).run()
+        DispatchRunnable(E0_2(context), InitRequest.Builder(), noIfv, key, BidMachineSdk().apply { n.b = "" }, 11).run()
         assertFalse(noIfv.fields.containsKey("ifv"))
         u_2.d = null
     }
