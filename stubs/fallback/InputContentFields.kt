@@ -10,4 +10,10 @@ class InputContentFields(@JvmField val uri: Uri, @JvmField val description: Clip
     override fun requestPermission() {}
 
     override fun unwrap(): Any? = null
+
+    override fun getDescription() = description
+
+    override fun contentUri() = uri
+
+    override fun linkUri() = linkUri
 }

@@ -9,6 +9,12 @@ interface InputContentInfoImpl {
     fun requestPermission()
 
     fun unwrap(): Any?
+
+    fun getDescription(): ClipDescription
+
+    fun contentUri(): Uri
+
+    fun linkUri(): Uri?
 }
 
 class PlatformInputContent(uri: Uri, description: ClipDescription, linkUri: Uri?) : InputContentInfoImpl {
@@ -17,4 +23,10 @@ class PlatformInputContent(uri: Uri, description: ClipDescription, linkUri: Uri?
     override fun requestPermission() = info.requestPermission()
 
     override fun unwrap(): Any = info
+
+    override fun getDescription(): ClipDescription = info.description
+
+    override fun contentUri(): Uri = info.contentUri
+
+    override fun linkUri(): Uri? = info.linkUri
 }

@@ -15,6 +15,10 @@ object InsetsCompat {
 object ViewCompatHelper {
     @JvmStatic
     fun animate(view: View?) = ViewAnimator(view!!)
+
+    /** Offers content to the view; the stand-in view consumes nothing and hands the payload back. */
+    @JvmStatic
+    fun receiveContent(view: View, payload: Any): Any? = payload
 }
 
 class ViewAnimator(val view: View) {

@@ -14,7 +14,15 @@ open class r0_2() {
     @JvmField var callback: callbacks.FullscreenLoadCallback? = null
 
     @JvmField var e: Any? = null
-    @JvmField val c = HashSet<MediaCodec>()
+    /** The tracked codecs; as the datatransport CCT request: c its URL, d its body, e its API key. */
+    @JvmField var c: Any? = HashSet<MediaCodec>()
+    @JvmField var d: Any? = null
+
+    constructor(url: java.net.URL, body: Any?, apiKey: String?) : this() {
+        c = url
+        d = body
+        e = apiKey
+    }
 
     /** As the Flutter engine's keyboard manager: the view an unhandled key event goes back to (I re-dispatches). */
     @JvmField var view: android.view.View? = null
@@ -25,6 +33,6 @@ open class r0_2() {
 
     /** Stops tracking the codec and removes it from the controller. */
     fun K(codec: MediaCodec) {
-        if (c.remove(codec)) (e as LoudnessCodecController?)?.removeMediaCodec(codec)
+        if ((c as HashSet<*>).remove(codec)) (e as LoudnessCodecController?)?.removeMediaCodec(codec)
     }
 }

@@ -34,6 +34,10 @@ class Rendering(
 
     class Method(val name: String)
 
+    class Image {
+        enum class ScaleType { SCALE_TYPE_INVALID, UNRECOGNIZED }
+    }
+
     class Phase(
         val sequence: Int = 0,
         val background: Any? = null,
@@ -47,10 +51,14 @@ class Rendering(
         val stateGroupsList: List<String> = emptyList(),
     ) {
         /** An ad or control component: its name, markup and base URL. */
-        class ViewComponent(val name: String, val markup: String? = null, val baseUrl: String? = null)
+        class ViewComponent(val name: String, val markup: String? = null, val baseUrl: String? = null) {
+            enum class ViewComponentType { VIEW_COMPONENT_TYPE_INVALID, UNRECOGNIZED }
+        }
 
         class Event(val name: EventName? = null, val source: String = "", val tasksList: List<Task> = emptyList()) {
-            class Task
+            class Task {
+                enum class TaskName { TASK_NAME_INVALID, UNRECOGNIZED }
+            }
 
             enum class EventName {
                 EVENT_NAME_INVALID, EVENT_NAME_ON_IMPRESSION, EVENT_NAME_ON_BILLABLE_IMPRESSION, EVENT_NAME_ON_CLICK,

@@ -358,7 +358,7 @@ class a_2(
         } else {
             opts
         }
-        val li = delegate.value as InputContentInfoImpl
+        val li = delegate.target as InputContentInfoImpl
         val cd = ClipData(
                 li.getDescription(),
                 ClipData.Item(li.contentUri())

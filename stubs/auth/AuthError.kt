@@ -1,0 +1,4 @@
+// Stand-in for the games-services plugin's authentication error enum.
+package auth
+
+enum class AuthError { FailedToAuthenticate }
