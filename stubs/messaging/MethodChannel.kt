@@ -63,7 +63,7 @@ class PlatformChannel(private val messenger: BinaryMessenger?, val name: String,
 
 /** Answers one incoming call, as success, error or not implemented, under each of the result's names. */
 class ChannelResult(private val reply: BinaryReply, private val codec: MethodCodec = StandardMethodCodec) :
-    MethodChannelReply, MethodChannelResult, Fd.k {
+    MethodChannelReply, MethodChannelResult, Fd.k, channel.AuthCallback {
     override fun success(result: Any?) = reply.reply(codec.encodeSuccessEnvelope(result))
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
@@ -76,6 +76,9 @@ class ChannelResult(private val reply: BinaryReply, private val codec: MethodCod
     override fun c(code: String, message: String?, details: Any?) = error(code, message, details)
 
     override fun d() = notImplemented()
+
+    /** As a games-services completion: the error's code with its message. */
+    override fun complete(error: Any?, message: String, details: Any?) = error(error.toString(), message, details)
 }
 
 /** The standard method codec: a call is the method name and its arguments; a reply is an envelope. */

@@ -20,6 +20,11 @@ open class AdRequest {
     companion object {
         @JvmStatic fun c(): String = "Request canceled"
 
+        /** Log lines of the request: a network's bid request, a price floor. */
+        @JvmStatic fun l(config: NetworkConfig?, id: String?): String = "$id - ${config?.javaClass?.simpleName} request"
+
+        @JvmStatic fun a(id: String?, price: Double?): String = "$id - price floor $price"
+
         @JvmStatic fun h(): String = "Request expired"
 
         @JvmStatic fun f(): String = "Request destroyed"

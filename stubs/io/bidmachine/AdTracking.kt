@@ -43,6 +43,13 @@ open class AdResponse {
 
 open class AdResponseAdProcessCallback {
     @JvmField val trackedEvents: MutableSet<TrackEventType> = HashSet()
+
+    companion object {
+        /** Log lines of the ad process callbacks. */
+        @JvmStatic fun g(listener: adprocess.ProcessListener?, error: common.ErrorInfo?): String = "onAdLoadFailed - ${error?.message}"
+        @JvmStatic fun l(listener: adprocess.ProcessListener?, response: AdResponse?): String = "onAdLoaded"
+        @JvmStatic fun i(callback: AdResponseAdProcessCallback?, response: AdResponse?): String = "onAdExpired"
+    }
 }
 
 enum class TrackEventType(val actionValue: String) { Show("show"), InitLoading("init"), Error("error"), AdUnitLoadStart("ad_unit_load_start") }

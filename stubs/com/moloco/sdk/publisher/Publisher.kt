@@ -5,7 +5,9 @@ interface MolocoAd {
     val adUnitId: String
 }
 
-data class MolocoAdError @JvmOverloads constructor(val description: String, val adUnitId: String = "")
+data class MolocoAdError @JvmOverloads constructor(val description: String, val adUnitId: String = "") {
+    enum class ErrorType { SDK_INIT_ERROR, AD_BID_PARSE_ERROR }
+}
 
 interface AdShowListener {
     fun onAdShowSuccess(molocoAd: MolocoAd)
@@ -35,4 +37,9 @@ interface BannerAdShowListener
 
 fun createAdInfo(adUnitId: String): MolocoAd = object : MolocoAd {
     override val adUnitId = adUnitId
+}
+
+/** The Moloco SDK's bid token listener. */
+interface MolocoBidTokenListener {
+    fun onBidTokenResult(bidToken: String, errorType: MolocoAdError.ErrorType?)
 }

@@ -1,0 +1,4 @@
+// Stand-in for the shaded protobuf MessageOrBuilder interface.
+package com.explorestack.protobuf
+
+interface MessageOrBuilder

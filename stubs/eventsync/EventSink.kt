@@ -1,0 +1,6 @@
+// Stand-in for datatransport's SynchronizationGuard.CriticalSection.
+package eventsync
+
+interface EventSink {
+    fun execute(): Any?
+}
