@@ -1,16 +1,25 @@
 package com.moloco.sdk.service_locator
 
 import app.bridge.AppEventHandler
+import com.moloco.sdk.internal.services.encryption.ServiceInitializer
+import helpers.LazyFactory
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaDownloadSource
 
 internal object ServiceLocator {
+    /**
+     * Being volatile, a write from one thread is seen by readers on other threads.
+     */
+    @JvmField @Volatile var sdkInstance: com.moloco.sdk.internal.SdkInstance? = null
+    @JvmField val appService = LazyFactory.lazy(ServiceInitializer(26))
+    @JvmField val sessionCache = LazyFactory.lazy(ServiceInitializer(27))
+    @JvmField val clock = LazyFactory.lazy(ServiceInitializer(28))
 
     /**
      * Reading this list creates each listed lazy service, in list order.
      */
-    val lazyInstance = lazy {
+    @JvmField val lazyInstance = lazy {
         listOf(
-            CoreServices.errorHandler,
+            CoreServices.getErrorHandler(),
             MediaCacheModule.mediaCacheRepository.value,
             LaunchServicesModule.sdkInitializer.value,
             HBServicesModule.deviceInfoService.value,
@@ -28,6 +37,6 @@ internal object ServiceLocator {
         // The cast requires the media cache repository to implement MediaDownloadSource; otherwise
         // it throws ClassCastException.
         val mediaCacheRepository = MediaCacheModule.mediaCacheRepository.value as MediaDownloadSource
-        return AppEventHandler(mediaCacheRepository, CoreServices.errorHandler)
+        return AppEventHandler(mediaCacheRepository, CoreServices.getErrorHandler())
     }
 }

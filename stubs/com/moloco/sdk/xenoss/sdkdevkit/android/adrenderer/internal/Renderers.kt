@@ -3,7 +3,9 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
 import coroutine.StateFlowImpl
 
-open class WebViewBridgeFactory
+open class WebViewBridgeFactory {
+    open fun create(webView: android.webkit.WebView): ff.j_2 = ff.j_2()
+}
 
 /** An ad renderer: destroy(); p is its "closed" state. */
 open class c_2 {

@@ -1,7 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
 import Ce.A_2;
-import Ce.o_2;
 
 import L.V_2;
 import L.Y_2;
@@ -70,7 +69,7 @@ public final class WebViewHost implements Re.g_2 {
                         // The bridge factory is created only while the slot holds the L.i_2.a
                         // marker. After that, the stored factory is reused.
                         if (factorySlot == empty) {
-                            o_2 serviceLocator = ServiceLocator.lazyInstance;
+                            kotlin.Lazy serviceLocator = ServiceLocator.lazyInstance;
                             factorySlot = new WebViewBridgeFactory();
                             composer.b0(factorySlot);
                         }
