@@ -14,4 +14,5 @@ class TrackFormatBuilder {
     var selectionFlags = 0
     var accessibilityChannel = 0
     var initializationData: List<ByteArray>? = null
+    var language: String? = null
 }

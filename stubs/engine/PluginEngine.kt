@@ -37,6 +37,12 @@ class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
     val systemChannel = app.bridge.ChannelHandler(executor, 13)
     val navigationChannel = app.bridge.ChannelHandler(executor, 1)
     val keyboardChannel = app.bridge.ChannelHandler(executor as channel.Messenger)
+
+    /** The view's keyboard manager, its keyboard channel's method handler: the embedder responder keeps the keys held. */
+    val keyboardManager = io.bidmachine.r0_2().also {
+        it.responders = arrayOf(app.keyboard.KeyboardStateResponder())
+        keyboardChannel.target = it
+    }
     val accessibilityChannel = accessibility.AccessibilityChannel(executor)
     val sensitiveContentChannel = sensitive.SensitiveContentChannel(executor)
 

@@ -13,4 +13,5 @@ class FormatBuilder {
     var selectionFlags = 0
     var accessibilityChannel = 0
     var initializationData: List<ByteArray>? = null
+    var language: Any? = null
 }

@@ -99,7 +99,8 @@ class RecomposeScope : L.v_2.Scope() {
 }
 
 object RememberedValues {
-    @JvmField val EMPTY = Any()
+    /** Compose's empty-slot marker, the same object as its obfuscated name L.i_2.a. */
+    @JvmField val EMPTY: Any = L.i_2.a
 }
 
 /** The updater a modifier materializer writes to the current node through. */

@@ -26,3 +26,9 @@ interface MessageChannel {
 
     fun createWebView(info: PageInfo): m_2?
 }
+
+/** Pigeon's error reply: exception class name, message and a cause with stack trace. */
+object ExceptionListUtils {
+    @JvmStatic fun wrapError(exception: Throwable): List<Any?> =
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + android.util.Log.getStackTraceString(exception))
+}

@@ -12,6 +12,9 @@ open class r0_2 {
     /** As the Flutter engine's keyboard manager: the view an unhandled key event goes back to (I re-dispatches). */
     @JvmField var view: android.view.View? = null
 
+    /** As the keyboard manager: its key responders (the embedder responder first). */
+    @JvmField var responders: Array<*>? = null
+
     fun I(event: android.view.KeyEvent?) {
         view?.dispatchKeyEvent(event)
     }

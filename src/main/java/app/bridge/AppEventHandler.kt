@@ -510,7 +510,7 @@ class AppEventHandler: EmojiSpanifyListener
     }
 
     fun schedulePeriodicDbRequest() {
-        val constraints = androidx.work.d_2(2, false, false, false, false, -1L, -1L, LinkedHashSet().toSet())
+        val constraints = androidx.work.d_2(2, false, false, false, false, -1L, -1L, LinkedHashSet<Any?>().toSet())
         val config = state as com.moloco.sdk.acm.n_2
         val headers = config.d as Map<*, *>
         val fields = mapOf(
@@ -672,10 +672,10 @@ class AppEventHandler: EmojiSpanifyListener
     }
 
     override fun onMethodCall(call: MethodCall, reply: MethodChannelReply) {
-        val binding = delegate as KeyboardChannelBinding
+        val binding = delegate as ChannelHandler
         // With no keyboard manager, every call, whatever its method, gets the last cached map,
         // which may be null.
-        if ((binding.keyboardManager as io.bidmachine.r0_2?) == null) {
+        if ((binding.target as io.bidmachine.r0_2?) == null) {
             (reply as MethodChannelResult).success(state as Map<*, *>?)
             return
         }
@@ -686,10 +686,10 @@ class AppEventHandler: EmojiSpanifyListener
         }
 
         try {
-            val manager = binding.keyboardManager as io.bidmachine.r0_2
+            val manager = binding.target as io.bidmachine.r0_2
             // Cached as a read-only snapshot, so it can still be answered once the manager is
             // gone.
-            state = Collections.unmodifiableMap(((manager.c as Array<KeyResponder>)[0] as KeyboardStateResponder).keyState)
+            state = Collections.unmodifiableMap(((manager.responders as Array<KeyResponder>)[0] as KeyboardStateResponder).keyState)
         } catch (e: IllegalStateException) {
             (reply as MethodChannelResult).error("error", e.message, null)
         }

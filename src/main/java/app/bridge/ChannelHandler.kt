@@ -171,11 +171,11 @@ class ChannelHandler :
     /** Forwards keyboard state requests from the framework. */
     constructor(manager: Messenger) {
         kind = 9
-        val handler = KeyboardHandler()
+        val handler = AppEventHandler()
         // The keyboard handler keeps a back-reference to this instance. target stays null for this
         // role.
-        handler.channel = this
-        handler.keyState = HashMap<Any?, Any?>()
+        handler.delegate = this
+        handler.state = HashMap<Any?, Any?>()
         CallChannel(manager, "flutter/keyboard", StandardCallCodec.INSTANCE).setHandler(handler)
     }
 

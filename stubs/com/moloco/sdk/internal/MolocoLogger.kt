@@ -11,6 +11,11 @@ object MolocoLogger {
     }
 
     @JvmStatic
+    fun debug(tag: String?, msg: String) {
+        Log.d(tag ?: "Moloco", msg)
+    }
+
+    @JvmStatic
     fun info(tag: String?, msg: String) {
         Log.i(tag ?: "Moloco", msg)
     }

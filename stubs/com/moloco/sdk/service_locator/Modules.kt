@@ -2,9 +2,20 @@
 package com.moloco.sdk.service_locator
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaDownloadSource
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.i_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j_2
+import java.io.File
 
 object MediaCacheModule {
-    val mediaCacheRepository: Lazy<Any> = lazy { object : MediaDownloadSource {} }
+    /** The media cache: it has only files already on the device (plain: nothing is fetched from the network). */
+    val mediaCacheRepository: Lazy<Any> = lazy {
+        object : MediaDownloadSource {
+            override fun a(url: String): j_2 {
+                val file = File(android.net.Uri.parse(url).path ?: url)
+                return if (file.isFile) i_2(file) else j_2()
+            }
+        }
+    }
 }
 
 object LaunchServicesModule {

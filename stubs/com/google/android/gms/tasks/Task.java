@@ -88,6 +88,14 @@ public class Task<T> {
         return next.getTask();
     }
 
+    /** Completes as the task the continuation makes from this task's result; a failure passes through. */
+    public <R> Task<R> onSuccessTask(java.util.concurrent.Executor executor, SuccessContinuation<T, R> continuation) {
+        return continueWithTask(executor, task -> {
+            if (task.getException() != null) return Tasks.forException(task.getException());
+            return continuation.then(task.getResult());
+        });
+    }
+
     void complete(T value, Exception error) {
         if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;

@@ -12,6 +12,13 @@ public class TaskCompletionSource<T> {
         task.complete(result, null);
     }
 
+    /** Sets the result unless the task is already complete; tells whether it did. */
+    public boolean trySetResult(T result) {
+        if (task.isComplete()) return false;
+        task.complete(result, null);
+        return true;
+    }
+
     public void setException(Exception e) {
         task.complete(null, e);
     }

@@ -25,6 +25,12 @@ open class G_2 {
     open fun M(throwable: Throwable?) {}
 
     companion object {
+        /** CeaUtil.consume for caption outputs: they take formats only here, so the caption bytes are skipped. */
+        @JvmStatic
+        fun z(presentationTimeUs: Long, data: app.codec.ByteReader, outputs: Array<tracks.CaptionSink>) {
+            data.skipBytes(data.bytesLeft())
+        }
+
         /** Iterates what a sequence builder block yields. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

@@ -14,3 +14,6 @@ class UploadService
 class FileService
 
 class TimeProviderService
+
+/** The time provider under its obfuscated name. */
+typealias k = TimeProviderService

@@ -2,3 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport
 
 class PersistentTransport
+
+/** The SDK's HTTP client (obfuscated name). */
+class c_2

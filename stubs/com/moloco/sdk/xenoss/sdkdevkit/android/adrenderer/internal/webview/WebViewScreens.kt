@@ -27,7 +27,7 @@ object WebViewScreens {
 
     @JvmStatic fun webViewContent(
         webView: android.webkit.WebView, mode: Int, scope: L.Y_2, contentBuilder: Re.e_2<*, *>, onReady: Re.a_2<*>, onDismiss: Re.a_2<*>,
-        layout: W.j_2, resolveTimeout: Long, onEvent: Re.c_2<*, *>, config: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRenderConfig,
+        layout: W.j_2?, resolveTimeout: Long, onEvent: Re.c_2<*, *>, config: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRenderConfig,
         radius: Float, fullscreen: Boolean, bridge: ff.j_2, composer: v_2, changed: Int,
     ) {
         composer.calls.add(listOf("webViewContent", webView, mode, resolveTimeout, radius, fullscreen))
