@@ -3,6 +3,8 @@
 package io.bidmachine
 
 interface AdProcessCallback {
+    fun onVisibilityTrackerViewabilityEvent(event: tracking.ViewabilityEvent?, details: impressions.ImpressionDetails?) {}
+
     fun processClickVerified(ad: Any?)
 
     fun processLoadFail(error: app.util.AdResponseData) {}
@@ -43,4 +45,4 @@ open class AdResponseAdProcessCallback {
     @JvmField val trackedEvents: MutableSet<TrackEventType> = HashSet()
 }
 
-enum class TrackEventType(val actionValue: String) { Show("show"), InitLoading("init"), Error("error") }
+enum class TrackEventType(val actionValue: String) { Show("show"), InitLoading("init"), Error("error"), AdUnitLoadStart("ad_unit_load_start") }

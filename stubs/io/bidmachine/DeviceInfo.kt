@@ -1,5 +1,5 @@
 // Stand-in for the BidMachine SDK's device info: carrier and MCC/MNC as the device reports them, the app context,
-// disk, memory, CPU/GPU names, SIM carrier and volume.
+// disk, memory, CPU/GPU names, SIM carrier and volume, hardware version and screen density/ppi.
 package io.bidmachine
 
 class DeviceInfo(@JvmField val phoneMCCMNC: String?, @JvmField val phoneCarrier: String?) {
@@ -13,6 +13,9 @@ class DeviceInfo(@JvmField val phoneMCCMNC: String?, @JvmField val phoneCarrier:
     var model: String? = android.os.Build.MODEL
 
     fun getHWV(): String? = android.os.Build.HARDWARE
+    val hwv: String? get() = getHWV()
+    var screenDensity = 0f
+    var screenDpi = 0
     val audio = Audio()
 
     class Ram {

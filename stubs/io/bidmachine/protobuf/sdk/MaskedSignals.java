@@ -8,7 +8,15 @@ public final class MaskedSignals {
     public static final class Builder {
         public final Map<String, Object> fields = new HashMap<>();
 
+        public void setIfa(Object v) { fields.put("ifa", v); }
+        public void setIfv(Object v) { fields.put("ifv", v); }
         public void setUserId(Object v) { fields.put("userId", v); }
+        public void setDeviceLat(Object v) { fields.put("deviceLat", v); }
+        public void setDeviceLon(Object v) { fields.put("deviceLon", v); }
+        public void setAccuracy(Object v) { fields.put("accuracy", v); }
+        public void setLastfix(Object v) { fields.put("lastfix", v); }
+        public void setMccmnc(Object v) { fields.put("mccmnc", v); }
+        public void setCarrier(Object v) { fields.put("carrier", v); }
         public void setExternalUserIds(Object v) { fields.put("externalUserIds", v); }
         public void setYob(Object v) { fields.put("yob", v); }
         public void setGender(Object v) { fields.put("gender", v); }
