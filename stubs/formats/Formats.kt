@@ -29,6 +29,7 @@ class FormatBuilder {
     var selectionFlags = 0
     var accessibilityChannel = 0
     var initializationData: List<ByteArray>? = null
+    var language: Any? = null
 }
 
 /** Stand-in for media3's TrackGroup of the BidMachine copy (renamed). */
