@@ -1,6 +1,6 @@
 // Stand-in for the games_services Flutter plugin's entry: its channel and the routing of each Dart call
 // to Play Games. The project's code answers Dart: failures through app.play.TaskCallback, the player's
-// icon through app.image.ImageLoader.
+// icon through app.image.ImageLoader, the sign-in through the app's Task listener (a_2 kind 19).
 package com.sytevel.games_services
 
 import Fd.k
@@ -53,6 +53,11 @@ class GamesServicesPlugin : EnginePlugin, ActivityListener, ChannelCallHandler {
         val activity = activity!!
         val achievements = PlayGames.getAchievementsClient(activity)
         val leaderboards = PlayGames.getLeaderboardsClient(activity)
+        if (call.method == "signIn") {
+            PlayGames.getGamesSignInClient(activity).signIn()
+                .addOnCompleteListener(com.applovin.mediation.adapters.a_2(19, games.PlayerAccess(activity), reply))
+            return
+        }
         val (task: Task<out Any?>, mode) = when (call.method) {
             "increment" -> achievements.incrementImmediate(call.argument("achievementID")!!, call.argument("steps")!!) to 5
             "unlock" -> achievements.unlockImmediate(call.argument("achievementID")!!) to 6

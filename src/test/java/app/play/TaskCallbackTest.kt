@@ -44,6 +44,18 @@ class TaskCallbackTest {
     }
 
     @Test
+    fun reviewAvailabilityFromDartIsFalseWithoutThePlayStoreService() {
+        assertEquals(false, call("isAvailable", channel = "dev.britannio.in_app_review"))
+    }
+
+    @Test
+    fun signInFromDartRepliesFailedToAuthenticateOrThePlayer() {
+        assertEquals(listOf("FailedToAuthenticate", ""), call("signIn"))
+        PlayGames.signedInPlayer = Player("Ann", "p1", null)
+        assertEquals("{\"displayName\":\"Ann\",\"playerID\":\"p1\"}", call("signIn"))
+    }
+
+    @Test
     fun signedOutFailuresReplyEachCallsErrorId() {
         val signInRequired = "4: SIGN_IN_REQUIRED"
         assertEquals(listOf("failed_to_increment_achievements", signInRequired),

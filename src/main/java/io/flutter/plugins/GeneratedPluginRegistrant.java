@@ -52,6 +52,11 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin audio_session, com.ryanheise.audio_session.AudioSessionPlugin", e);
         }
         try {
+            flutterEngine.getPlugins().add(new review.ReviewPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin in_app_review, review.ReviewPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin wakelock, wakelock.WakelockPlugin", e);

@@ -57,6 +57,9 @@ class PlayersClient {
 }
 
 class GamesSignInClient {
+    /** Authenticated only while a test has set a signed-in player. */
+    fun signIn(): Task<Any?> = Tasks.forResult(AuthenticationResult(PlayGames.signedInPlayer != null))
+
     fun requestServerSideAccess(serverClientId: String, forceRefreshToken: Boolean): Task<String> =
         Tasks.forException(ApiException(10, "DEVELOPER_ERROR"))
 }
