@@ -21,8 +21,7 @@ class JsonCodec private constructor() : messaging.MessageCodec {
     override fun encodeMessage(message: Any?): java.nio.ByteBuffer? {
         if (message == null) return null
         val text = org.json.JSONArray().put(org.json.JSONObject.wrap(message)).toString()
-        val bytes = text.substring(1, text.length - 1).toByteArray(Charsets.UTF_8)
-        return java.nio.ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.flip() }
+        return messaging.directBuffer(text.substring(1, text.length - 1).toByteArray(Charsets.UTF_8))
     }
 
     override fun decodeMessage(message: java.nio.ByteBuffer?): Any? {

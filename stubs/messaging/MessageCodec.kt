@@ -5,6 +5,9 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
+/** A direct buffer holding [bytes], ready to be read, as the engine hands messages on. */
+fun directBuffer(bytes: ByteArray): ByteBuffer = ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.flip() }
+
 interface MessageCodec {
     fun encodeMessage(message: Any?): ByteBuffer?
 
@@ -17,8 +20,7 @@ open class StandardMessageCodec : MessageCodec {
         if (message == null) return null
         val out = ByteArrayOutputStream()
         writeValue(out, message)
-        val bytes = out.toByteArray()
-        return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.flip() }
+        return directBuffer(out.toByteArray())
     }
 
     override fun decodeMessage(message: ByteBuffer?): Any? {

@@ -110,8 +110,7 @@ object StandardMethodCodec : StandardMessageCodec(), MethodCodec {
         val out = ByteArrayOutputStream()
         if (flag != null) out.write(flag)
         values.forEach { writeValue(out, it) }
-        val bytes = out.toByteArray()
-        return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.flip() }
+        return directBuffer(out.toByteArray())
     }
 }
 
@@ -128,10 +127,7 @@ class JsonCodecs private constructor() : MethodCodec {
     override fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer =
         encode(JSONArray().put(code).put(JSONObject.wrap(message)).put(JSONObject.wrap(details)))
 
-    private fun encode(json: JSONArray): ByteBuffer {
-        val bytes = json.toString().toByteArray(Charsets.UTF_8)
-        return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.flip() }
-    }
+    private fun encode(json: JSONArray): ByteBuffer = directBuffer(json.toString().toByteArray(Charsets.UTF_8))
 
     companion object {
         @JvmField
