@@ -1,11 +1,14 @@
-// Stand-in for media3's extractor track API (renamed): the track provider, its outputs and seek map.
+// Stand-in for media3's extractor track API (renamed): the track provider, its outputs and seek map (duration, seekability).
 package extractor
 
 interface TrackOutput
 
 class DiscardingTrackOutput : TrackOutput
 
-interface SeekableTimeline
+interface SeekableTimeline {
+    val durationUs: Long
+    val isSeekable: Boolean
+}
 
 interface TrackProvider {
     fun trackOutput(id: Int, type: Int): TrackOutput

@@ -3,4 +3,6 @@ package u2
 
 interface j_2
 
-class q_2(val durationUs: Long)
+class q_2(override val durationUs: Long) : extractor.SeekableTimeline {
+    override val isSeekable: Boolean get() = false
+}

@@ -1,0 +1,29 @@
+// Stand-in for androidx profileinstaller's initializer task (obfuscated D4; kind 3: write the profile in the background)
+// and its profile write. Installing a profile into the runtime is the device's part: this plain stand-in only looks
+// for the app's baseline profile and logs the result code the library would log.
+package D4
+
+import android.content.Context
+import android.util.Log
+import java.io.IOException
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+class ProfileInstallRunnable(private val context: Context?, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        // Kind 3, the one the app posts: the write goes to a one-thread executor off the main thread.
+        val appContext = context!!.applicationContext
+        ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+            .execute { writeProfile(appContext) }
+    }
+
+    private fun writeProfile(context: Context) {
+        try {
+            context.assets.open("dexopt/baseline.prof").close()
+            Log.d("ProfileInstaller", "RESULT_UNSUPPORTED_ART_VERSION")
+        } catch (e: IOException) {
+            Log.e("ProfileInstaller", "RESULT_BASELINE_PROFILE_NOT_FOUND", e)
+        }
+    }
+}
