@@ -3,6 +3,7 @@
 package player
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -44,4 +45,13 @@ class PlayerView(context: Context, val videoSurfaceView: View? = null) : FrameLa
         private set
 
     fun setPlayer(value: VideoPlayer?) { player = value }
+
+    /** The image (e.g. artwork) the view shows; the stand-in only keeps it. */
+    var image: Bitmap? = null
+        private set
+
+    companion object {
+        @JvmStatic
+        fun a(view: PlayerView?, bitmap: Bitmap?) { view?.image = bitmap }
+    }
 }
