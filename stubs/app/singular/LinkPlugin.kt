@@ -1,21 +1,64 @@
-// Stand-in for the Singular Flutter plugin: its main-thread handler, and the resolved link it sends to Dart on
-// its method channel.
+// Stand-in for the Singular Flutter plugin: its "singular-api" channel, whose init call creates the app's link
+// and attribution handlers and hands them to the SDK, its main-thread handler, and what it sends to Dart.
 package app.singular
 
+import activity.ActivityBinding
+import activity.ActivityListener
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import app.callbacks.DelegatingAdapter
+import com.singular.sdk.Singular
 import messaging.BinaryMessenger
+import messaging.ChannelCallHandler
 import messaging.ChannelMethodCall
+import messaging.MethodChannel
+import messaging.MethodChannelReply
 import messaging.StandardMethodCodec
+import notifications.NotificationParams
+import plugin.EngineBinding
+import plugin.EnginePlugin
+import shared.StateHolder
 
-class LinkPlugin(private val messenger: BinaryMessenger) {
+class LinkPlugin(private var messenger: BinaryMessenger?) : EnginePlugin, ActivityListener, ChannelCallHandler {
+    constructor() : this(null)
+
     @JvmField val handler = Handler(Looper.getMainLooper())
+    private var activity: Activity? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        messenger = flutterPluginBinding.binaryMessenger
+        MethodChannel(flutterPluginBinding.binaryMessenger, "singular-api").setMethodCallHandler(this)
+    }
+
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+        MethodChannel(binding.binaryMessenger, "singular-api").setMethodCallHandler(null)
+    }
+
+    override fun onAttachedToActivity(binding: ActivityBinding) {
+        activity = (binding as StateHolder).owner
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
+
+    override fun onDetachedFromActivity() {
+        activity = null
+    }
+
+    /** "init" starts the SDK with the launching activity's intent, the link handler and the attribution handler. */
+    override fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
+        if (call.method != "init") return reply.notImplemented()
+        Singular.init(activity?.intent, DelegatingAdapter(this, 0), NotificationParams(this))
+        reply.success(null)
+    }
 
     fun sendAttribution(attributes: Any?) {
-        messenger.send("singular-api", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("SingularDeviceAttributionHandlerName", attributes)), null)
+        messenger!!.send("singular-api", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("SingularDeviceAttributionHandlerName", attributes)), null)
     }
 
     fun sendLink(link: Any?) {
-        messenger.send("singular-api", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("SingularLinksHandlerName", link)), null)
+        messenger!!.send("singular-api", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("SingularLinksHandlerName", link)), null)
     }
 }

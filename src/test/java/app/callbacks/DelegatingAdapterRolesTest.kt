@@ -25,11 +25,9 @@ import app.network.*
 import app.params.ParamsBuilder
 import app.player.VideoHolder
 import app.router.RequestRouter
-import app.singular.LinkPlugin
 import app.toolbar.ToolbarMenuCallback
 import com.google.android.gms.tasks.*
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.m_2
-import com.singular.sdk.SingularLinkParams
 import coroutine.SuspendContinuation
 import kotlinx.coroutines.*
 import messaging.*
@@ -51,16 +49,19 @@ class DelegatingAdapterRolesTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun resolvedSingularLinkReachesDartOnTheMainThread() {
-        val dart = Robolectric.buildActivity(MainActivity::class.java).setup().get().getFlutterEngine()!!.executor
+    fun launchDeepLinkReachesDartOnTheMainThreadAfterInit() {
+        val link = "app://open?utm=x&id=7"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val dart = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().getFlutterEngine()!!.executor
+        var reply: ByteBuffer? = null
+        dart.send("singular-api", StandardMethodCodec.encodeMethodCall(ChannelMethodCall("init", null))) { reply = it }
+        assertNull(StandardMethodCodec.decodeEnvelope(reply!!))
+        // From here the Dart side's handler holds the channel (the in-process engine keeps one per name).
         val calls = ArrayList<ChannelMethodCall>()
         MethodChannel(dart, "singular-api").setMethodCallHandler { call, _ -> calls += call }
-        DelegatingAdapter(LinkPlugin(dart), 0)
-            .onResolved(SingularLinkParams("app://open", null, true, hashMapOf("utm" to "x")))
-        assertTrue(calls.isEmpty())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("SingularLinksHandlerName", calls.single().method)
-        assertEquals(mapOf("deeplink" to "app://open", "passthrough" to null, "isDeferred" to true, "urlParameters" to mapOf("utm" to "x")),
+        assertEquals(mapOf("deeplink" to link, "passthrough" to null, "isDeferred" to false, "urlParameters" to mapOf("utm" to "x", "id" to "7")),
             calls.single().arguments)
     }
 

@@ -77,6 +77,11 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin applovin_max, com.applovin.applovin_max.AppLovinMAX", e);
         }
         try {
+            flutterEngine.getPlugins().add(new app.singular.LinkPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin singular_flutter_sdk, app.singular.LinkPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new restart.RestartPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin terminate_restart, restart.RestartPlugin", e);
