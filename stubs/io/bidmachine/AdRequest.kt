@@ -1,5 +1,5 @@
 // Stand-in for BidMachine's AdRequest: log texts of a request's phases (c, h, f) and its listeners, told when it
-// expires.
+// expires; b fills a request's extension.
 package io.bidmachine
 
 open class AdRequest {
@@ -18,6 +18,12 @@ open class AdRequest {
     }
 
     companion object {
+        /** Puts the SDK's BMIFV into a request's extension, once the SDK has a context. */
+        @JvmStatic fun b(sdk: BidMachineSdk?, builder: io.bidmachine.protobuf.RequestExtension.Builder?) {
+            val context = sdk!!.context ?: return
+            sdk.getBmifv(context)?.let { builder!!.setBmIfv(it) }
+        }
+
         @JvmStatic fun c(): String = "Request canceled"
 
         /** Log lines of the request: a network's bid request, a price floor. */

@@ -1,4 +1,4 @@
-// Stand-in for the BidMachine SDK's install-info provider: fetch connects to the install-referrer client and runs
+// Stand-in for the BidMachine SDK's install-info provider: initialize connects to the install-referrer client and runs
 // the SDK's InstallReferrerTask on setup; the install info, its mapping from the referrer details and its prefs
 // writer.
 package io.bidmachine
@@ -29,8 +29,8 @@ class InstallInfoProvider {
         details.installBeginTimestampServerSeconds, details.googlePlayInstantParam.takeIf { it },
     )
 
-    fun fetch(context: Context) {
-        val client = InstallReferrerClient(context)
+    fun initialize(context: Context?) {
+        val client = InstallReferrerClient(context!!)
         val connection = ConnectionHolder(InstallReferrerHolder(client, this, context))
         client.startConnection { code -> InstallReferrerTask(connection, if (code == 0) 0 else 1).run() }
     }

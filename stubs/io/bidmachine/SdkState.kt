@@ -20,7 +20,7 @@ fun interface Executable {
 
 class CachedInitData(@JvmField val response: InitResponse, @JvmField val sessionId: String)
 
-class InitRequest(@JvmField val context: Context, @JvmField val sdkKey: String, @JvmField val urls: Queue<String>) {
+class InitRequest(@JvmField val context: Context, @JvmField val sdkKey: String?, @JvmField val urls: Queue<String>) {
     @JvmField var callback: common.Callback? = null
     @JvmField val tracker = EventTracker(events.EventConfigHolder(null))
 
@@ -142,6 +142,25 @@ class ExtraParamsManager {
 
 object NetworkRegistry {
     @JvmField val initNetworks = ArrayList<AdNetwork>()
+    @JvmField val coreNetworks = ArrayList<String>()
+    @JvmField val networkConfigs = ConcurrentHashMap<String, NetworkConfig>()
+
+    /** Forgets the networks found before; initializeNetworksAsync finds the ones shipped under assets/bm_networks. */
+    @JvmStatic fun registerCoreNetworks() {
+        coreNetworks.clear()
+    }
+
+    /** Builds each shipped network's config on a worker; a descriptor that doesn't load is skipped. */
+    @JvmStatic fun initializeNetworksAsync(context: Context?, listener: Any?) {
+        val ctx = context ?: return
+        Thread {
+            for (file in ctx.assets.list("bm_networks").orEmpty()) {
+                val name = file.removeSuffix(".bmnetwork")
+                coreNetworks.add(name)
+                NetworkConfigFactory.createNetworkConfig(ctx, name, null)?.let { networkConfigs[name] = it }
+            }
+        }.start()
+    }
 
     @JvmStatic fun registerInitNetwork(context: Context, network: AdNetwork) {
         initNetworks.add(network)

@@ -1,6 +1,7 @@
 // Stand-in for the BidMachine SDK's session manager: the session id and the observers told of session starts.
 package io.bidmachine
 
+import android.content.Context
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -35,5 +36,8 @@ class SessionManager {
         private val instance = SessionManager()
 
         @JvmStatic fun get(): SessionManager = instance
+
+        /** The app came back to the foreground: a new session starts. */
+        @JvmStatic fun a(manager: SessionManager?, context: Context?) = manager!!.startSession()
     }
 }

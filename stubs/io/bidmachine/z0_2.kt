@@ -1,11 +1,15 @@
 // Stand-in for BidMachine utilities under an obfuscated name: the application context getter, focus moves and a
-// box composable; g0 wraps masked bytes as the proto byte value; m0 maps a viewability configuration (none: null).
+// box composable; h the SDK's worker; g0 wraps masked bytes as the proto byte value; m0 maps a viewability configuration (none: null).
 package io.bidmachine
 
 import android.app.ActivityThread
 import android.content.Context
 
 object z0_2 {
+    private val worker = rd.ThreadExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())
+
+    @JvmStatic fun h(): rd.ExecutorService2 = worker
+
     @JvmStatic fun m0(viewabilityConfiguration: Any?): Any? = viewabilityConfiguration
 
     @JvmStatic fun g0(bytes: ByteArray): ByteArray = bytes.copyOf()

@@ -1,5 +1,5 @@
-// Stand-in for the applovin_max Flutter plugin: its channel (the consent flow for an existing user), its
-// reply of the flow's outcome, and its banner and native ad platform views with their own channels.
+// Stand-in for the applovin_max Flutter plugin: its channel (initialize, which starts the networks mediated
+// through MAX that the app bundles: BidMachine; the consent flow for an existing user), its reply of the flow's outcome, and its banner and native ad platform views with their own channels.
 // The ad SDK behind them is plain: views load nothing.
 package com.applovin.applovin_max
 
@@ -22,8 +22,10 @@ import shared.StateHolder
 class AppLovinMAX : EnginePlugin, ActivityListener, ChannelCallHandler {
     private var channel: MethodChannel? = null
     private var activity: Activity? = null
+    private var context: android.content.Context? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        context = flutterPluginBinding.applicationContext
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "applovin_max").also { it.setMethodCallHandler(this) }
     }
 
@@ -44,7 +46,10 @@ class AppLovinMAX : EnginePlugin, ActivityListener, ChannelCallHandler {
     }
 
     override fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {
-        if (call.method == "showCmpForExistingUser") {
+        if (call.method == "initialize") {
+            io.bidmachine.BidMachineSdk.initialize(context!!)
+            (reply as MethodChannelResult).success(emptyMap<String, Any?>())
+        } else if (call.method == "showCmpForExistingUser") {
             AppLovinCmpService().showCmpForExistingUser(activity!!, CallbackAdapter(reply, 0))
         } else {
             (reply as MethodChannelResult).notImplemented()

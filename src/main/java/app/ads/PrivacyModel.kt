@@ -16,7 +16,9 @@ class ConfigHolder {
 
 class PrivacyCheck(val id: Int)
 
-class ConsentStorage(val preferences: SharedPreferences)
+class ConsentStorage {
+    lateinit var preferences: SharedPreferences
+}
 
 /** Values the publisher set in code; null means not set. */
 class PublisherPrivacySettings(

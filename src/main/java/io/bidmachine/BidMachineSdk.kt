@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.SystemClock
 import cache.CacheSizeHolder
+import com.pubmatic.sdk.common.cache.DispatchRunnable
 import com.moloco.sdk.internal.publisher.G_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.R0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.m_2
@@ -16,6 +17,7 @@ import messages.LogMessage
 import modes.RestrictionModeUtil
 import app.webview.MraidHolder
 import prefs.PrefsUtils
+import rd.ThreadExecutor
 import app.ads.ConfigHolder
 import app.ads.ConsentData
 import app.ads.PrivacyRestrictionType
@@ -80,6 +82,18 @@ class BidMachineSdk {
     val restrictionTask = TypedDelegate(this, 17)
     /** The vendor-id loader (read as n by the device and signals builders). */
     @JvmField val n = m0_2()
+    /** The first app launch time, 0 until the start-up loads it (read as z there). */
+    @JvmField var z: Long = 0L
+    /** The consent-preferences observer the start-up registers (read as k_2 there). */
+    @JvmField val k_2 = InitCallbackHandler(1)
+    /** Start-up tasks around the SDK component, run once the start-up is done (read as B there). */
+    @JvmField val B = I0_2(restrictionTask)
+
+    /** Lets the BMIFV store follow session starts. */
+    fun h() {
+        bmifvStore.context = context
+        SessionManager.get().addObserver(bmifvStore)
+    }
 
     fun buildRestrictions(restrictionMode: Int): SessionRestrictions {
         var newRestrictionMode = restrictionMode
@@ -419,6 +433,11 @@ class BidMachineSdk {
                 runCatching {
                     BidMachineAnalytics.initialize(context)
                 }
+                // The rest of the start-up runs on the SDK's worker.
+                val sdk = getInstance()
+                sdk.context = context.applicationContext
+                val executor = z0_2.h() as ThreadExecutor
+                executor.executor.execute(DispatchRunnable(22, sdk, context.applicationContext))
             }
         }
     }

@@ -57,10 +57,10 @@ class BidMachineJobsTest {
     @Test
     fun installReferrerIsKeptOnlyWhenItCarriesData() {
         val provider = InstallInfoProvider()
-        provider.fetch(context)
+        provider.initialize(context)
         assertNull(provider.installInfo)
         InstallReferrerClient.storeDetails = ReferrerDetails(installReferrer = "utm_source=x")
-        provider.fetch(context)
+        provider.initialize(context)
         assertEquals("utm_source=x", provider.installInfo!!.installReferrer)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("utm_source=x", G_2.a(context).getString("install_referrer", null))

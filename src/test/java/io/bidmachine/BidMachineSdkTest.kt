@@ -1,6 +1,7 @@
 package io.bidmachine
 
 import android.app.Activity
+import android.preference.PreferenceManager
 import android.util.Base64
 import app.ads.ConsentStorage
 import app.ads.PrivacyRestrictionType
@@ -18,12 +19,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import messaging.ChannelMethodCall
+import messaging.StandardMethodCodec
+import studio.powerplay.tycoonwrapper.MainActivity
+import org.robolectric.shadows.ShadowLooper
+import rd.ThreadExecutor
 
 @RunWith(RobolectricTestRunner::class)
 class BidMachineSdkTest {
     private val context = RuntimeEnvironment.getApplication()
     private val consent = context.getSharedPreferences("consent", 0)
-    private val sdk = BidMachineSdk().apply { context = this@BidMachineSdkTest.context; privacyStore.consentStorage = ConsentStorage(consent) }
+    private val sdk = BidMachineSdk().apply { context = this@BidMachineSdkTest.context; privacyStore.consentStorage = ConsentStorage().also { it.preferences = consent } }
 
     private fun waitFor(check: () -> Boolean) {
         repeat(200) { if (check()) return; Thread.sleep(10) }
@@ -35,10 +41,29 @@ class BidMachineSdkTest {
     }
 
     @Test
-    fun initializeRegistersTheActivityTracker() {
-        BidMachineSdk.initialize(context)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertSame(activity, device.ByteDecoder.currentActivity!!.get())
+    fun initializeRegistersTheActivityTrackerAndStartsTheSdkOnItsWorker() {
+        val defaults = PreferenceManager.getDefaultSharedPreferences(context)
+        defaults.edit().putString("IABGPP_GppSID", "2_7").commit()
+        InitRequest.serverResponse = InitResponse(endpoint = "https://started")
+        // Dart initializes MAX, which starts the networks it mediates.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val call = StandardMethodCodec.encodeMethodCall(ChannelMethodCall("initialize", null))
+        activity.getFlutterEngine()!!.executor.send("applovin_max", call) {}
+        val next = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertSame(next, device.ByteDecoder.currentActivity!!.get())
+        (z0_2.h() as ThreadExecutor).executor.submit {}.get()
+        ShadowLooper.idleMainLooper()
+        InitRequest.serverResponse = null
+        // The first session start ran the init request of the init manager the start-up made.
+        assertEquals("https://started", UrlProvider.auctionUrl)
+        val started = BidMachineSdk.getInstance()
+        assertEquals(listOf(2, 7), started.k_2.data)
+        defaults.edit().putString("IABGPP_GppSID", "8").commit()
+        assertEquals(listOf(8), started.k_2.data)
+        val launchMs = G_2.a(context).getLong("first_app_launch_ms", 0)
+        assertEquals(launchMs, started.z)
+        assertNotNull(started.n.b)
+        assertSame(context, started.bmifvStore.context)
     }
 
     @Test

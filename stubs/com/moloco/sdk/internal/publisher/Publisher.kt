@@ -47,7 +47,7 @@ open class G_2 {
 
         @JvmStatic fun f0(values: List<*>): org.json.JSONArray = org.json.JSONArray(values.map { if (it is Map<*, *>) org.json.JSONObject(it) else it })
 
-        @JvmStatic fun a(context: android.content.Context): android.content.SharedPreferences =
-            context.getSharedPreferences("BidMachinePref", android.content.Context.MODE_PRIVATE)
+        @JvmStatic fun a(context: android.content.Context?): android.content.SharedPreferences =
+            context!!.getSharedPreferences("BidMachinePref", android.content.Context.MODE_PRIVATE)
     }
 }

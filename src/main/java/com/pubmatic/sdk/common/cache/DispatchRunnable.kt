@@ -1,14 +1,14 @@
 package com.pubmatic.sdk.common.cache
 
 import Ce.MainDispatcher
-import Od.ConsentPrefs
-import Q6.PrefsChangeListener
+import app.ads.ConsentStorage as ConsentPrefs
+import app.dispatch3.PrefsChangeListener
 import Ra.InitCoroutineBlock
 import Ra.BidMachineScope
-import Ra.ConfigHolder
+import app.ads.ConfigHolder
 import U3.ExclusiveRunner
 import Uc.BuildInfo
-import Uc.PrefsHelper
+import prefs.PrefsUtils as PrefsHelper
 import wrap.TypedDelegate
 import coroutine.CoroutineBuilders
 import coroutine.EventDispatcher
@@ -45,7 +45,7 @@ import io.bidmachine.Debugger
 import io.bidmachine.DeviceInfo
 import io.bidmachine.F0_2
 import io.bidmachine.I0_2
-import io.bidmachine.M0_2
+import io.bidmachine.InitCallbackHandler
 import io.bidmachine.NetworkRegistry
 import io.bidmachine.SessionManager
 import io.bidmachine.X_2
@@ -134,20 +134,20 @@ class DispatchRunnable(
                 val context = options as Context?
                 try {
                     Debugger.setup(context)
-                    val configHolder: ConfigHolder = sdk.f
+                    val configHolder: ConfigHolder = sdk.privacyStore
                     val defaultSharedPreferences: SharedPreferences =
                         PreferenceManager.getDefaultSharedPreferences(context)
                     val consentPrefs = ConsentPrefs()
                     consentPrefs.preferences = defaultSharedPreferences
-                    configHolder.consentPrefs = consentPrefs
-                    val prefsObserver: M0_2 = sdk.k_2
+                    configHolder.consentStorage = consentPrefs
+                    val prefsObserver: InitCallbackHandler = sdk.k_2
                     val observedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-                    observedPreferences.registerOnSharedPreferenceChangeListener(prefsObserver.c as PrefsChangeListener)
-                    val keys = M0_2.f
-                    // Calls b once for each of the first 7 keys in M0_2.f, so the array must hold
-                    // at least 7 entries or the rest of setup is skipped.
+                    observedPreferences.registerOnSharedPreferenceChangeListener(prefsObserver.state as PrefsChangeListener)
+                    val keys = InitCallbackHandler.consentKeys
+                    // Calls syncConsentFromPrefs once for each of the first 7 consent keys, so the array
+                    // must hold at least 7 entries or the rest of setup is skipped.
                     for (index in 0 until 7) {
-                        prefsObserver.b(observedPreferences, keys[index])
+                        prefsObserver.syncConsentFromPrefs(observedPreferences, keys[index])
                     }
                     val initGuard: m0_2 = sdk.n
                     // compareAndSet lets only the first caller on this initGuard schedule the
@@ -178,7 +178,7 @@ class DispatchRunnable(
                         }
                         sdk.z = firstLaunchMs
                     }
-                    sdk.r.initialize(context)
+                    sdk.installInfoProvider.initialize(context)
                     NetworkRegistry.registerCoreNetworks()
                     NetworkRegistry.initializeNetworksAsync(context, null)
                     sdk.h()

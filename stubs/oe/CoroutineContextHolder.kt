@@ -1,0 +1,4 @@
+// Stand-in for kotlinx.coroutines' CoroutineScope under a second obfuscated name.
+package oe
+
+typealias CoroutineContextHolder = coroutine.C_2
