@@ -1,6 +1,6 @@
 package com.pubmatic.sdk.common.cache
 
-import Ce.MainDispatcher
+import core.MainDispatcher
 import app.ads.ConsentStorage as ConsentPrefs
 import app.dispatch3.PrefsChangeListener
 import Ra.InitCoroutineBlock
