@@ -26,4 +26,16 @@ class ProfileInstallRunnable(private val context: Context?, @JvmField val kind: 
             Log.e("ProfileInstaller", "RESULT_BASELINE_PROFILE_NOT_FOUND", e)
         }
     }
+
+    companion object {
+        /** The receiver's write: the same lookup, its result code (3 or 6) told to the diagnostics. */
+        @JvmStatic fun writeProfile(context: Context, diagnostics: app.profiles.InstallDiagnostics) {
+            try {
+                context.assets.open("dexopt/baseline.prof").close()
+                diagnostics.onInstallResult(3, null)
+            } catch (e: IOException) {
+                diagnostics.onInstallResult(6, e)
+            }
+        }
+    }
 }

@@ -126,6 +126,18 @@ class DelegatingAdapterRolesTest {
     }
 
     @Test
+    fun installProfileBroadcastAnswersThroughTheInstallResult() {
+        var code = 0
+        app.sendOrderedBroadcast(Intent("androidx.profileinstaller.action.INSTALL_PROFILE").setPackage(app.packageName), null,
+            object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) { code = resultCode }
+            }, null, 0, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The app ships no baseline profile.
+        assertEquals(6, code)
+    }
+
+    @Test
     fun taskOutcomeResumesFailsOrCancelsTheCoroutine() = runBlocking {
         suspend fun await(task: Task<Any?>): Any? = suspendCancellableCoroutine { task.addOnCompleteListener(DelegatingAdapter(SuspendContinuation(it), 0)) }
         assertEquals("ok", await(Tasks.forResult("ok")))
