@@ -14,6 +14,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowBuild
@@ -104,13 +105,14 @@ class RunnerDispatchTest {
     }
 
     @Test
-    fun profileInstallRunsFiveToSixSecondsLaterOffTheMainThread() {
-        val context: Context = RuntimeEnvironment.getApplication()
-        DispatchRunnable(25, null, context).run()
-        ShadowLooper.idleMainLooper(4_999, TimeUnit.MILLISECONDS)
+    fun profileInstallRunsFiveToSixSecondsAfterTheFirstFrameOffTheMainThread() {
+        // The system creates the app's start-up provider, which runs the profile installer's initializer; it waits for a frame.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(4_899, TimeUnit.MILLISECONDS)
         Thread.sleep(200)
         assertTrue(ShadowLog.getLogsForTag("ProfileInstaller").isEmpty())
-        ShadowLooper.idleMainLooper(1_001, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(1_200, TimeUnit.MILLISECONDS)
         val deadline = System.currentTimeMillis() + 5_000
         while (ShadowLog.getLogsForTag("ProfileInstaller").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         // The test app has no baseline profile, so the write ends in that result.
