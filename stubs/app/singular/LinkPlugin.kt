@@ -2,9 +2,7 @@
 // and attribution handlers and hands them to the SDK, its main-thread handler, and what it sends to Dart.
 package app.singular
 
-import activity.ActivityBinding
-import activity.ActivityListener
-import android.app.Activity
+import activity.ActivityAwarePlugin
 import android.os.Handler
 import android.os.Looper
 import app.callbacks.DelegatingAdapter
@@ -18,13 +16,11 @@ import messaging.StandardMethodCodec
 import notifications.NotificationParams
 import plugin.EngineBinding
 import plugin.EnginePlugin
-import shared.StateHolder
 
-class LinkPlugin(private var messenger: BinaryMessenger?) : EnginePlugin, ActivityListener, ChannelCallHandler {
+class LinkPlugin(private var messenger: BinaryMessenger?) : ActivityAwarePlugin(), EnginePlugin, ChannelCallHandler {
     constructor() : this(null)
 
     @JvmField val handler = Handler(Looper.getMainLooper())
-    private var activity: Activity? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
         messenger = flutterPluginBinding.binaryMessenger
@@ -33,18 +29,6 @@ class LinkPlugin(private var messenger: BinaryMessenger?) : EnginePlugin, Activi
 
     override fun onDetachedFromEngine(binding: EngineBinding) {
         MethodChannel(binding.binaryMessenger, "singular-api").setMethodCallHandler(null)
-    }
-
-    override fun onAttachedToActivity(binding: ActivityBinding) {
-        activity = (binding as StateHolder).owner
-    }
-
-    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
-
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
-
-    override fun onDetachedFromActivity() {
-        activity = null
     }
 
     /** "init" starts the SDK with the launching activity's intent, the link handler and the attribution handler. */

@@ -1,20 +1,16 @@
 package restart
 
-import activity.ActivityBinding
-import activity.ActivityListener
-import android.app.Activity
+import activity.ActivityAwarePlugin
 import android.content.Context
 import ads.dispatch.AdCallbackTask
 import messaging.MethodChannel
 import plugin.EngineBinding
 import plugin.EnginePlugin
-import shared.StateHolder
 
 /** The Dart side's "restart" call replaces the running activity's engine with a fresh one. */
-class RestartPlugin : EnginePlugin, ActivityListener {
+class RestartPlugin : ActivityAwarePlugin(), EnginePlugin {
     lateinit var context: Context
     private var channel: MethodChannel? = null
-    private var activity: Activity? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
         context = flutterPluginBinding.applicationContext
@@ -31,18 +27,6 @@ class RestartPlugin : EnginePlugin, ActivityListener {
     override fun onDetachedFromEngine(binding: EngineBinding) {
         channel?.setMethodCallHandler(null)
         channel = null
-    }
-
-    override fun onAttachedToActivity(binding: ActivityBinding) {
-        activity = (binding as StateHolder).owner
-    }
-
-    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
-
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
-
-    override fun onDetachedFromActivity() {
-        activity = null
     }
 
     companion object {

@@ -3,10 +3,8 @@
 // The ad SDK behind them is plain: views load nothing.
 package com.applovin.applovin_max
 
-import activity.ActivityBinding
-import activity.ActivityListener
+import activity.ActivityAwarePlugin
 import adapters.CallbackAdapter
-import android.app.Activity
 import app.play.MethodChannelResult
 import com.applovin.sdk.AppLovinCmpError
 import com.applovin.sdk.AppLovinCmpService
@@ -17,11 +15,9 @@ import messaging.MethodChannel
 import messaging.MethodChannelReply
 import plugin.EngineBinding
 import plugin.EnginePlugin
-import shared.StateHolder
 
-class AppLovinMAX : EnginePlugin, ActivityListener, ChannelCallHandler {
+class AppLovinMAX : ActivityAwarePlugin(), EnginePlugin, ChannelCallHandler {
     private var channel: MethodChannel? = null
-    private var activity: Activity? = null
     private var context: android.content.Context? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
@@ -31,18 +27,6 @@ class AppLovinMAX : EnginePlugin, ActivityListener, ChannelCallHandler {
 
     override fun onDetachedFromEngine(binding: EngineBinding) {
         channel?.setMethodCallHandler(null)
-    }
-
-    override fun onAttachedToActivity(binding: ActivityBinding) {
-        activity = (binding as StateHolder).owner
-    }
-
-    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
-
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
-
-    override fun onDetachedFromActivity() {
-        activity = null
     }
 
     override fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {

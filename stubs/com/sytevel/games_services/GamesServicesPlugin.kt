@@ -3,10 +3,8 @@
 // icon through app.image.ImageLoader, the sign-in through the app's Task listener (a_2 kind 19).
 package com.sytevel.games_services
 
+import activity.ActivityAwarePlugin
 import Fd.k
-import activity.ActivityBinding
-import activity.ActivityListener
-import android.app.Activity
 import app.image.ImageLoader
 import app.play.MethodChannelResult
 import app.play.TaskCallback
@@ -21,11 +19,9 @@ import messaging.MethodChannel
 import messaging.MethodChannelReply
 import plugin.EngineBinding
 import plugin.EnginePlugin
-import shared.StateHolder
 
-class GamesServicesPlugin : EnginePlugin, ActivityListener, ChannelCallHandler {
+class GamesServicesPlugin : ActivityAwarePlugin(), EnginePlugin, ChannelCallHandler {
     private var channel: MethodChannel? = null
-    private var activity: Activity? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "games_services").also { it.setMethodCallHandler(this) }
@@ -34,18 +30,6 @@ class GamesServicesPlugin : EnginePlugin, ActivityListener, ChannelCallHandler {
     override fun onDetachedFromEngine(binding: EngineBinding) {
         channel?.setMethodCallHandler(null)
         channel = null
-    }
-
-    override fun onAttachedToActivity(binding: ActivityBinding) {
-        activity = (binding as StateHolder).owner
-    }
-
-    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
-
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
-
-    override fun onDetachedFromActivity() {
-        activity = null
     }
 
     override fun onMethodCall(call: ChannelMethodCall, reply: MethodChannelReply) {

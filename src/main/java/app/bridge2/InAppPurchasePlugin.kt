@@ -1,8 +1,6 @@
 package app.bridge2
 
-import activity.ActivityBinding
-import activity.ActivityListener
-import android.app.Activity
+import activity.ActivityAwarePlugin
 import android.util.Log
 import app.analytics.ResultCallback
 import args.ArgArrays
@@ -16,15 +14,13 @@ import messaging.BinaryMessenger
 import pigeon.FlutterError
 import plugin.EngineBinding
 import plugin.EnginePlugin
-import shared.StateHolder
 
 /**
  * The in_app_purchase plugin: answers the Dart side's billing calls on its pigeon channels through
  * the Play Billing client, and tells the Dart side of purchase updates and service disconnects.
  */
-class InAppPurchasePlugin : EnginePlugin, ActivityListener {
+class InAppPurchasePlugin : ActivityAwarePlugin(), EnginePlugin {
     private var client: BillingClient? = null
-    private var activity: Activity? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) = setUp(flutterPluginBinding, true)
 
@@ -98,18 +94,6 @@ class InAppPurchasePlugin : EnginePlugin, ActivityListener {
                 else -> Result.success(null)
             })
         }
-    }
-
-    override fun onAttachedToActivity(binding: ActivityBinding) {
-        activity = (binding as StateHolder).owner
-    }
-
-    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
-
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) = onAttachedToActivity(binding)
-
-    override fun onDetachedFromActivity() {
-        activity = null
     }
 
     companion object {
