@@ -18,17 +18,18 @@ class ProfileInstallRunnable(private val context: Context?, @JvmField val kind: 
             .execute { writeProfile(appContext) }
     }
 
-    private fun writeProfile(context: Context) {
-        try {
-            context.assets.open("dexopt/baseline.prof").close()
-            Log.d("ProfileInstaller", "RESULT_UNSUPPORTED_ART_VERSION")
-        } catch (e: IOException) {
-            Log.e("ProfileInstaller", "RESULT_BASELINE_PROFILE_NOT_FOUND", e)
+    /** The initializer's write logs the result the receiver's write reports (3 or 6). */
+    private fun writeProfile(context: Context) = writeProfile(context, object : app.profiles.InstallDiagnostics {
+        override fun onInstallResult(resultCode: Int, bundle: java.io.Serializable?) {
+            if (resultCode == 6) Log.e("ProfileInstaller", "RESULT_BASELINE_PROFILE_NOT_FOUND", bundle as Throwable)
+            else Log.d("ProfileInstaller", "RESULT_UNSUPPORTED_ART_VERSION")
         }
-    }
+
+        override fun onProfileCompressed() = Unit
+    })
 
     companion object {
-        /** The receiver's write: the same lookup, its result code (3 or 6) told to the diagnostics. */
+        /** Looks for the app's baseline profile and tells the diagnostics the result code: 3 found, 6 missing. */
         @JvmStatic fun writeProfile(context: Context, diagnostics: app.profiles.InstallDiagnostics) {
             try {
                 context.assets.open("dexopt/baseline.prof").close()

@@ -150,16 +150,16 @@ object NetworkRegistry {
         coreNetworks.clear()
     }
 
-    /** Builds each shipped network's config on a worker; a descriptor that doesn't load is skipped. */
+    /** Builds each shipped network's config on the SDK's worker; a descriptor that doesn't load is skipped. */
     @JvmStatic fun initializeNetworksAsync(context: Context?, listener: Any?) {
         val ctx = context ?: return
-        Thread {
+        (z0_2.h() as rd.ThreadExecutor).executor.execute {
             for (file in ctx.assets.list("bm_networks").orEmpty()) {
                 val name = file.removeSuffix(".bmnetwork")
                 coreNetworks.add(name)
                 NetworkConfigFactory.createNetworkConfig(ctx, name, null)?.let { networkConfigs[name] = it }
             }
-        }.start()
+        }
     }
 
     @JvmStatic fun registerInitNetwork(context: Context, network: AdNetwork) {

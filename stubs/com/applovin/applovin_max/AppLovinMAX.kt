@@ -1,5 +1,6 @@
 // Stand-in for the applovin_max Flutter plugin: its channel (initialize, which starts the networks mediated
-// through MAX that the app bundles: BidMachine; the consent flow for an existing user), its reply of the flow's outcome, and its banner and native ad platform views with their own channels.
+// through MAX that the app bundles: BidMachine; the consent flow for an existing user), its reply of the flow's
+// outcome, and its banner and native ad platform views with their own channels.
 // The ad SDK behind them is plain: views load nothing.
 package com.applovin.applovin_max
 

@@ -437,7 +437,7 @@ class BidMachineSdk {
                 val sdk = getInstance()
                 sdk.context = context.applicationContext
                 val executor = z0_2.h() as ThreadExecutor
-                executor.executor.execute(DispatchRunnable(22, sdk, context.applicationContext))
+                executor.executor.execute(DispatchRunnable(22, sdk, sdk.context))
             }
         }
     }
