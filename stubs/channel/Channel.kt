@@ -3,7 +3,7 @@ package channel
 
 import messaging.Reply
 
-interface MessageListener {
+fun interface MessageListener {
     fun onMessage(message: Any?, reply: Reply<Any?>)
 }
 

@@ -19,9 +19,9 @@ class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
     /** Loads the engine, app.dispatch.TaskCallable kind 0, on the loader's thread as the engine starts. */
     val flutterLoader = app.dispatch.FlutterLoader().also { it.startInitialization(context) }
     val executor = DartExecutor()
-    val plugins = PluginRegistry(EngineBinding(context.applicationContext, executor))
     val platformViewsController = io.flutter.plugin.platform.p_2(context)
     val platformViewsController2 = io.flutter.plugin.platform.o_2(context)
+    val plugins = PluginRegistry(EngineBinding(context.applicationContext, executor, platformViewsController.x.registry))
 
     /** Routes the platform-views channel's calls, and view lookups, between the two controllers. */
     val platformViewsDelegator = app.view.animation.DelegatingHolder(1, platformViewsController, platformViewsController2)
@@ -110,6 +110,10 @@ class PluginRegistry(private val binding: EngineBinding) {
     /** Hands an activity result to the attached activity's listeners; true if one of them took it. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?): Boolean =
         activity?.onActivityResult(requestCode, resultCode, data) ?: false
+
+    /** Hands a permission result to the attached activity's listeners; true if one of them took it. */
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean =
+        activity?.onRequestPermissionsResult(requestCode, permissions, grantResults) ?: false
 
     fun <T : EnginePlugin> get(type: Class<T>): T? = type.cast(plugins[type])
 

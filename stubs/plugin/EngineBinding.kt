@@ -4,4 +4,5 @@ package plugin
 import android.content.Context
 import messaging.BinaryMessenger
 
-class EngineBinding(val applicationContext: Context, val binaryMessenger: BinaryMessenger)
+class EngineBinding(val applicationContext: Context, val binaryMessenger: BinaryMessenger,
+    val platformViewRegistry: io.flutter.plugin.platform.PlatformViewRegistry)

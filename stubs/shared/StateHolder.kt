@@ -4,11 +4,13 @@ package shared
 
 import activity.ActivityBinding
 import activity.ActivityResultListener
+import activity.PermissionsResultListener
 import android.app.Activity
 import android.content.Intent
 
 class StateHolder(val owner: Activity) : ActivityBinding {
     private val resultListeners = ArrayList<ActivityResultListener>()
+    private val permissionListeners = ArrayList<PermissionsResultListener>()
 
     override fun addActivityResultListener(listener: ActivityResultListener) {
         resultListeners += listener
@@ -20,6 +22,13 @@ class StateHolder(val owner: Activity) : ActivityBinding {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
         resultListeners.toList().any { it.onActivityResult(requestCode, resultCode, data) }
+
+    override fun addRequestPermissionsResultListener(listener: PermissionsResultListener) {
+        permissionListeners += listener
+    }
+
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean =
+        permissionListeners.toList().any { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
 
     companion object {
         @JvmStatic fun findCurrent(player: players.PlayerCore, items: List<*>?, head: media.PeriodId?, owner: playback.PeriodInfo?): media.PeriodId? =

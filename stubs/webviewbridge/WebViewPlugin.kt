@@ -1,8 +1,11 @@
 // Stand-in for webview_flutter_android's plugin: on attach it sets up the pigeon handlers, which
-// answer Dart through the plugin's own handler classes, over one registrar and instance manager.
+// answer Dart through the plugin's own handler classes, over one registrar and instance manager; its WebViewClient
+// constructor adds the client that the WebView calls.
 package webviewbridge
 
 import app.bridge2.TaggedDispatcher
+import channel.MessageListener
+import pigeon.Api
 import pigeon.ApiHolder
 import pigeon.ClientHolder
 import pigeon.Registrar
@@ -24,6 +27,10 @@ class WebViewPlugin : EnginePlugin {
             "JavaScriptChannel.pigeon_defaultConstructor" to TaggedDispatcher(WebViewClientApi(registrar), 17),
             "SslError.hasError" to TaggedDispatcher(ClientHolder(registrar), 18),
             "WebStorage.instance" to TaggedDispatcher(ClientHolder(registrar), 19),
+            "WebViewClient.pigeon_defaultConstructor" to MessageListener { message, reply ->
+                (registrar.instanceManager as Api).add((message as List<*>)[0] as Long, WebViewClientHost(WebViewClientApi(registrar)))
+                reply.reply(listOf(null))
+            },
         )
         for ((name, handler) in handlers) {
             BasicChannel(registrar.messenger, PREFIX + name, registrar.getCodec(), null).setMessageHandler(if (attach) handler else null)

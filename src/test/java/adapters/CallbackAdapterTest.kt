@@ -13,6 +13,7 @@ import messaging.ChannelMethodCall
 import messaging.StandardMethodCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,24 +28,26 @@ class CallbackAdapterTest {
     private val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().getFlutterEngine()!!
 
     /** Sends a method call as the Dart side does; returns the decoded reply ("not implemented" for none). */
-    private fun call(channel: String, method: String): Any? {
+    private fun call(channel: String, method: String, args: Any? = null): Any? {
         var reply: Any? = "no reply"
-        engine.executor.send(channel, StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, null))) {
+        engine.executor.send(channel, StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, args))) {
             reply = if (it == null) "not implemented" else StandardMethodCodec.decodeEnvelope(it)
         }
         return reply
     }
 
     @Test
-    fun maxBannerAndNativeViewsAnswerTheirMethodCalls() {
-        val banner = AppLovinMAXAdView(7, engine.executor)
-        AppLovinMAXNativeAdView(7, engine.executor)
+    fun maxBannerAndNativeViewsCreatedByDartAnswerTheirMethodCalls() {
+        assertEquals(7L, call("flutter/platform_views", "create", mapOf("id" to 7, "viewType" to "applovin_max/adview")))
+        call("flutter/platform_views", "create", mapOf("id" to 8, "viewType" to "applovin_max/nativeadview"))
+        val banner = engine.platformViewsController.views[7] as AppLovinMAXAdView
+        assertTrue(engine.platformViewsController.views[8] is AppLovinMAXNativeAdView)
 
         assertEquals(null, call("applovin_max/adview_7", "stopAutoRefresh"))
         assertFalse(banner.autoRefresh)
         assertEquals("not implemented", call("applovin_max/adview_7", "renderAd"))
-        assertEquals(null, call("applovin_max/nativeadview_7", "loadAd"))
-        assertEquals("not implemented", call("applovin_max/nativeadview_7", "stopAutoRefresh"))
+        assertEquals(null, call("applovin_max/nativeadview_8", "loadAd"))
+        assertEquals("not implemented", call("applovin_max/nativeadview_8", "stopAutoRefresh"))
     }
 
     @Test

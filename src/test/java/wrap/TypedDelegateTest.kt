@@ -1,5 +1,7 @@
 package wrap
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import datasource.DataSpec
@@ -10,16 +12,19 @@ import io.bidmachine.media3.common.b_2
 import listener.AdListenerBridge
 import loading.ParsedLoadable
 import manifest.StreamManifest
-import messaging.MethodChannelReply
+import messaging.ChannelMethodCall
+import messaging.StandardMethodCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pointer.PointerNode
+import studio.powerplay.tycoonwrapper.MainActivity
 import vector.ObjectVector
 import java.io.IOException
 
@@ -127,16 +132,22 @@ class TypedDelegateTest {
     }
 
     @Test
-    fun notificationPermissionRepliesGoToTheResult() {
+    fun notificationPermissionRequestsAreAnsweredFromThePermissionResult() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val replies = mutableListOf<Any?>()
-        val result = object : MethodChannelReply {
-            override fun success(result: Any?) { replies.add(result) }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { replies.add(errorCode) }
-            override fun notImplemented() {}
+        val request = { activity.getFlutterEngine()!!.executor.send("dexterous.com/flutter/local_notifications",
+            StandardMethodCodec.encodeMethodCall(ChannelMethodCall("requestNotificationsPermission", null))) { replies.add(StandardMethodCodec.decodeEnvelope(it!!)) } }
+        val answer = { result: Int ->
+            val asked = shadowOf(activity).lastRequestedPermission
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(result))
         }
-        TypedDelegate(result, 0).F(true)
-        TypedDelegate(result, 0).w()
-        assertEquals(listOf(true, "permissionRequestInProgress"), replies)
+        request()
+        request()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        answer(PackageManager.PERMISSION_GRANTED)
+        request()
+        answer(PackageManager.PERMISSION_DENIED)
+        assertEquals(listOf(listOf("permissionRequestInProgress", "Another permission request is already in progress", null), true, false), replies)
     }
 
     @Test

@@ -1,11 +1,13 @@
 // Stand-in for the applovin_max Flutter plugin: its channel (initialize, which starts the networks mediated
 // through MAX that the app bundles: BidMachine; the consent flow for an existing user), its reply of the flow's
-// outcome, and its banner and native ad platform views with their own channels.
+// outcome, and its banner and native ad platform views (factories registered with the engine) with their own channels.
 // The ad SDK behind them is plain: views load nothing.
 package com.applovin.applovin_max
 
 import activity.ActivityAwarePlugin
 import adapters.CallbackAdapter
+import android.content.Context
+import android.widget.FrameLayout
 import app.play.MethodChannelResult
 import com.applovin.sdk.AppLovinCmpError
 import com.applovin.sdk.AppLovinCmpService
@@ -23,7 +25,11 @@ class AppLovinMAX : ActivityAwarePlugin(), EnginePlugin, ChannelCallHandler {
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
         context = flutterPluginBinding.applicationContext
-        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "applovin_max").also { it.setMethodCallHandler(this) }
+        val messenger = flutterPluginBinding.binaryMessenger
+        channel = MethodChannel(messenger, "applovin_max").also { it.setMethodCallHandler(this) }
+        val views = flutterPluginBinding.platformViewRegistry
+        views.registerViewFactory("applovin_max/adview") { context, id -> AppLovinMAXAdView(id, messenger, context) }
+        views.registerViewFactory("applovin_max/nativeadview") { context, id -> AppLovinMAXNativeAdView(id, messenger, context) }
     }
 
     override fun onDetachedFromEngine(binding: EngineBinding) {
@@ -57,7 +63,7 @@ class AppLovinMAX : ActivityAwarePlugin(), EnginePlugin, ChannelCallHandler {
 }
 
 /** A MAX banner platform view: Dart calls it on "applovin_max/adview_<id>". */
-class AppLovinMAXAdView(viewId: Int, messenger: BinaryMessenger) {
+class AppLovinMAXAdView(viewId: Int, messenger: BinaryMessenger, context: Context) : FrameLayout(context) {
     var autoRefresh = true
 
     init {
@@ -79,7 +85,7 @@ class AppLovinMAXAdView(viewId: Int, messenger: BinaryMessenger) {
 }
 
 /** A MAX native ad platform view: Dart calls it on "applovin_max/nativeadview_<id>". */
-class AppLovinMAXNativeAdView(viewId: Int, messenger: BinaryMessenger) {
+class AppLovinMAXNativeAdView(viewId: Int, messenger: BinaryMessenger, context: Context) : FrameLayout(context) {
     init {
         MethodChannel(messenger, "applovin_max/nativeadview_$viewId").setMethodCallHandler(CallbackAdapter(this, 12))
     }

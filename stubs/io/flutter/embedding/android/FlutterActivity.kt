@@ -49,6 +49,10 @@ open class FlutterActivity : Activity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        flutterEngine?.plugins?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         if (level >= TRIM_MEMORY_RUNNING_LOW) flutterEngine?.sendMemoryPressureWarning()

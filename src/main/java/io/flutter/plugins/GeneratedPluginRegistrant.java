@@ -77,6 +77,11 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin applovin_max, com.applovin.applovin_max.AppLovinMAX", e);
         }
         try {
+            flutterEngine.getPlugins().add(new com.dexterous.flutterlocalnotifications.FlutterLocalNotificationsPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin flutter_local_notifications, com.dexterous.flutterlocalnotifications.FlutterLocalNotificationsPlugin", e);
+        }
+        try {
             flutterEngine.getPlugins().add(new app.singular.LinkPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin singular_flutter_sdk, app.singular.LinkPlugin", e);

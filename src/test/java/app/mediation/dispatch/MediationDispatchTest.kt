@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import signal.ResourceHandle
 import studio.powerplay.tycoonwrapper.MainActivity
-import webviewbridge.WebViewClientApi
 import webviewbridge.WebViewClientHost
 import webviewbridge.WebViewPlugin
 import java.lang.reflect.Proxy
@@ -88,7 +87,9 @@ class MediationDispatchTest {
     fun webViewClientEventsAreSentToDart() {
         val engine = engine()
         val registrar = engine.plugins.get(WebViewPlugin::class.java)!!.registrar!!
-        val host = WebViewClientHost(WebViewClientApi(registrar))
+        // Dart creates the client; the WebView then calls it.
+        engine.executor.send(WebViewPlugin.PREFIX + "WebViewClient.pigeon_defaultConstructor", registrar.getCodec().encodeMessage(listOf(3L)), null)
+        val host = (registrar.instanceManager as pigeon.InstanceManager).getInstance(3L) as WebViewClientHost
         val received = HashMap<String, Any?>()
         val methods = listOf("onReceivedLoginRequest", "onReceivedHttpAuthRequest", "onFormResubmission", "onReceivedSslError",
             "onReceivedRequestError", "onReceivedHttpError")
