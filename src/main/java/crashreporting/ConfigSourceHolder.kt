@@ -44,7 +44,9 @@ class ConfigSourceHolder : EnginePlugin, FlutterFirebasePlugin, ChannelCallHandl
         val task: Task<*> = when (call.method) {
             "Crashlytics#checkForUnsentReports" -> crashlytics.checkForUnsentReports()
             "Crashlytics#didCrashOnPreviousExecution" -> Tasks.forResult(crashlytics.didCrashOnPreviousExecution())
-            "Crashlytics#setUserIdentifier" -> Tasks.forResult(crashlytics.setUserId((call.arguments as Map<*, *>)["identifier"] as String))
+            "Crashlytics#setUserIdentifier" -> Tasks.forResult(null).also { crashlytics.setUserId((call.arguments as Map<*, *>)["identifier"] as String) }
+            "Crashlytics#sendUnsentReports" -> Tasks.forResult(null).also { crashlytics.sendUnsentReports() }
+            "Crashlytics#deleteUnsentReports" -> Tasks.forResult(null).also { crashlytics.deleteUnsentReports() }
             else -> return (reply as MethodChannelResult).notImplemented()
         }
         (task as Task<Any>).addOnCompleteListener(TaskCallback(reply as k, 1))

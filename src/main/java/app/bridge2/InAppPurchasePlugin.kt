@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import messaging.BinaryMessageHandler
 import messaging.BinaryMessenger
@@ -51,6 +52,14 @@ class InAppPurchasePlugin : ActivityAwarePlugin(), EnginePlugin {
             val params = QueryPurchasesParams.newBuilder().setProductType(BillingMappers.productTypeOf(args[0] as ProductType)).build()
             billing().queryPurchasesAsync(params) { billingResult, purchases ->
                 callback(Result.success(listOf(BillingMappers.mapBillingResult(billingResult), BillingMappers.mapPurchases(purchases))))
+            }
+        }
+        handle(messenger, attach, "queryProductDetailsAsync") { args, callback ->
+            @Suppress("UNCHECKED_CAST")
+            val products = BillingMappers.toProductDetailsParams(args[0] as List<PlatformProduct>)
+            // The code maps no product details to a Dart model, so the reply lists none.
+            billing().queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build()) { billingResult, _ ->
+                callback(Result.success(listOf(BillingMappers.mapBillingResult(billingResult), emptyList<Any?>())))
             }
         }
         handle(messenger, attach, "isAlternativeBillingOnlyAvailableAsync") { _, callback ->

@@ -38,7 +38,7 @@ class InAppPurchasePluginTest {
         val engine = engine()
         assertEquals(result(AsyncListCallback.OK), call(engine, "startConnection", 7L))
         assertEquals(result(AsyncListCallback.ITEM_NOT_OWNED), call(engine, "consumeAsync", "token-1"))
-        BillingClient.ownedPurchases.add(Purchase("""{"purchaseToken":"token-1"}""", "sig"))
+        BillingClient.ownedPurchases[Purchase("""{"purchaseToken":"token-1"}""", "sig")] = BillingClient.ProductType.INAPP
         assertEquals(result(AsyncListCallback.OK), call(engine, "consumeAsync", "token-1"))
     }
 
@@ -52,16 +52,24 @@ class InAppPurchasePluginTest {
     fun queryPurchasesRepliesTheMappedPurchases() {
         val engine = engine()
         call(engine, "startConnection", 7L)
+        BillingClient.ownedPurchases[Purchase("""{"orderId":"GPA.1","packageName":"pkg","productId":"coins","purchaseTime":1700000000000,
+            "purchaseState":4,"purchaseToken":"tok","quantity":3,"acknowledged":false,"obfuscatedAccountId":"acc"}""", "sig")] = BillingClient.ProductType.SUBS
+        // Only purchases of the asked type are listed.
         assertEquals(listOf(result(AsyncListCallback.OK) + listOf(emptyList<Any>())), call(engine, "queryPurchasesAsync", ProductType.INAPP))
-
-        BillingClient.ownedPurchases.add(Purchase("""{"orderId":"GPA.1","packageName":"pkg","productId":"coins","purchaseTime":1700000000000,
-            "purchaseState":4,"purchaseToken":"tok","quantity":3,"acknowledged":false,"obfuscatedAccountId":"acc"}""", "sig"))
         val purchases = (call(engine, "queryPurchasesAsync", ProductType.SUBS)[0] as List<*>)[1] as List<*>
         val p = purchases.single() as PurchaseRecord
         assertEquals(listOf("GPA.1", "pkg", 1700000000000L, "tok", "sig", listOf("coins")), listOf(p.orderId, p.packageName, p.purchaseTime, p.purchaseToken, p.signature, p.products))
         assertEquals(listOf(false, false, 3L, PurchaseState.PENDING), listOf(p.isAutoRenewing, p.isAcknowledged, p.quantity, p.purchaseState))
         assertEquals(AccountIds("acc", null), p.accountIdentifiers)
         assertEquals(null, p.pendingPurchaseUpdate)
+    }
+
+    @Test
+    fun productDetailsQueryRepliesOkWithNoProductOnSale() {
+        val engine = engine()
+        call(engine, "startConnection", 7L)
+        assertEquals(listOf(result(AsyncListCallback.OK) + listOf(emptyList<Any>())),
+            call(engine, "queryProductDetailsAsync", listOf(PlatformProduct("coins", ProductType.INAPP))))
     }
 
     @Test
@@ -110,7 +118,7 @@ class InAppPurchasePluginTest {
             received.add(BillingCodec.decodeMessage(message))
             reply.reply(BillingCodec.encodeMessage(listOf("error", "handler failed", null)))
         }
-        BillingClient.current!!.addPurchase(Purchase("""{"purchaseToken":"tok","productId":"gems"}""", "sig"))
+        BillingClient.current!!.addPurchase(Purchase("""{"purchaseToken":"tok","productId":"gems"}""", "sig"), BillingClient.ProductType.INAPP)
         val update = (received.single() as List<*>)[0] as List<*>
         assertEquals(BillingResultModel(AsyncListCallback.OK, "", 0L), update[0])
         assertEquals(listOf("gems"), ((update[1] as List<*>).single() as PurchaseRecord).products)

@@ -1,14 +1,19 @@
 package app.play
 
 import Fd.k
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import android.util.Log
 import com.google.android.gms.games.Player
 import com.google.android.gms.games.PlayGames
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import firebaseapp.FirebaseOptions
+import firebaseapp.FirebaseRequest
 import messaging.ChannelMethodCall
 import messaging.StandardMethodCodec
 import org.junit.After
@@ -18,8 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import studio.powerplay.tycoonwrapper.MainActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TaskCallbackTest {
@@ -46,6 +53,15 @@ class TaskCallbackTest {
     @Test
     fun reviewAvailabilityFromDartIsFalseWithoutThePlayStoreService() {
         assertEquals(false, call("isAvailable", channel = "dev.britannio.in_app_review"))
+    }
+
+    @Test
+    fun reviewFromDartIsAvailableWithThePlayStoreAndLaunchesWithTheKeptInfo() {
+        val review = "dev.britannio.in_app_review"
+        assertEquals(listOf("error", "No review info: isAvailable found no review flow"), call("requestReview", channel = review))
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+        assertEquals(true, call("isAvailable", channel = review))
+        assertEquals(null, call("requestReview", channel = review))
     }
 
     @Test
@@ -91,6 +107,22 @@ class TaskCallbackTest {
         val crashlytics = "plugins.flutter.io/firebase_crashlytics"
         assertEquals(false, call("Crashlytics#checkForUnsentReports", channel = crashlytics))
         assertEquals(false, call("Crashlytics#didCrashOnPreviousExecution", channel = crashlytics))
+        assertEquals(null, call("Crashlytics#setUserIdentifier", mapOf("identifier" to "crash-user-7"), crashlytics))
+    }
+
+    @Test
+    fun crashlyticsSendKeepsCachedReportsForUploadAndDeleteRemovesThem() {
+        val app = runCatching { FirebaseRequest.initialize(FirebaseOptions("1:2:android:3", "key", null, null, null, null, "p"), activity, "[DEFAULT]") }
+            .getOrElse { FirebaseRequest.getInstance() }
+        val report = File(app.context.filesDir, ".com.google.firebase.crashlytics.files.v2/reports/r1").apply { parentFile!!.mkdirs(); createNewFile() }
+        ShadowLog.setLoggable("FirebaseCrashlytics", Log.VERBOSE)
+        for (method in listOf("send", "delete")) {
+            assertEquals(null, call("Crashlytics#${method}UnsentReports", channel = "plugins.flutter.io/firebase_crashlytics"))
+            FirebaseCrashlytics.getInstance().commonWorker.submit {}.get(5, TimeUnit.SECONDS)
+            assertEquals(method == "send", report.exists())
+        }
+        assertEquals(listOf("Sending cached crash reports...", "Deleting cached crash reports..."), ShadowLog.getLogsForTag("FirebaseCrashlytics").map { it.msg })
+        app.delete()
     }
 
     @Test

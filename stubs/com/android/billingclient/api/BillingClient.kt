@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's BillingClient. It answers unpaid: the account owns no purchase
-// unless a test adds one to [ownedPurchases], and alternative billing is not offered.
+// unless a test adds one to [ownedPurchases], no product is on sale, and alternative billing is not offered.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -19,19 +19,24 @@ class BillingClient private constructor(private val purchasesListener: Purchases
     }
 
     /** Play reports a purchase made outside the app (only a test's call makes one): the account owns it. */
-    fun addPurchase(purchase: Purchase) {
-        ownedPurchases.add(purchase)
+    fun addPurchase(purchase: Purchase, productType: String) {
+        ownedPurchases[purchase] = productType
         purchasesListener?.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(purchase))
     }
 
     fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
-        val owned = ownedPurchases.firstOrNull { it.getPurchaseToken() == params.purchaseToken }
+        val owned = ownedPurchases.keys.firstOrNull { it.getPurchaseToken() == params.purchaseToken }
         if (owned != null) ownedPurchases.remove(owned)
         listener.onConsumeResponse(result(if (owned != null) BillingResponseCode.OK else BillingResponseCode.ITEM_NOT_OWNED), params.purchaseToken)
     }
 
     fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), ownedPurchases.toList())
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), ownedPurchases.filterValues { it == params.productType }.keys.toList())
+    }
+
+    /** No catalogue: no product has details. */
+    fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), emptyList())
     }
 
     fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) {
@@ -64,9 +69,9 @@ class BillingClient private constructor(private val purchasesListener: Purchases
     }
 
     companion object {
-        /** Purchases the account owns: none, unless a test adds one. */
+        /** Purchases the account owns, with their product type: none, unless a test adds one. */
         @JvmStatic
-        val ownedPurchases: MutableList<Purchase> = ArrayList()
+        val ownedPurchases: MutableMap<Purchase, String> = LinkedHashMap()
 
         /** The client built last. */
         @JvmStatic

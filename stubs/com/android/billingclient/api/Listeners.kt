@@ -13,6 +13,10 @@ fun interface AlternativeBillingOnlyInformationDialogListener {
     fun onAlternativeBillingOnlyInformationDialogResponse(billingResult: BillingResult)
 }
 
+fun interface ProductDetailsResponseListener {
+    fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<Any>)
+}
+
 fun interface PurchasesResponseListener {
     fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>)
 }
