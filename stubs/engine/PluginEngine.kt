@@ -52,8 +52,14 @@ class PluginEngine(val context: Context, dartVmArgs: Array<String>?) {
             .setHandler(app.bridge.ChannelHandler(it, 11))
     }
 
-    /** Looks up string resources by name for the engine's localization. */
-    val localizationPlugin = app.bridge.ChannelHandler(localization.Localizer(context), 14)
+    /** Looks up string resources by name for the engine's localization; answers "flutter/localization" (null if none). */
+    val localizationPlugin = app.bridge.ChannelHandler(localization.Localizer(context), 14).also { plugin ->
+        messaging.PlatformChannel(executor, "flutter/localization", messaging.JsonCodecs.INSTANCE).setHandler { call, reply ->
+            if (call.method != "Localization.getStringResource") return@setHandler reply.notImplemented()
+            val args = call.arguments as org.json.JSONObject
+            reply.success(plugin.getLocalizedString(args.getString("key"), if (args.isNull("locale")) null else args.getString("locale")))
+        }
+    }
 
     /** Tells the Dart side that memory runs low, on the system channel. */
     fun sendMemoryPressureWarning() {

@@ -15,26 +15,41 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ads.dispatch.AdCallbackTask
 import studio.powerplay.tycoonwrapper.MainActivity
+import unnamed.ToggleMessage
+import unnamed.WakelockApi
+import unnamed.WakelockApiSetup
 
 @RunWith(RobolectricTestRunner::class)
 class RestartPluginTest {
-    @Test
-    fun restartCallFromDartReplacesTheActivityEngine() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val old = activity.getFlutterEngine()!!
-        var reply: Any? = null
-        old.executor.send(RestartPlugin.CHANNEL, StandardMethodCodec.encodeMethodCall(ChannelMethodCall("restart", null))) {
-            reply = StandardMethodCodec.decodeEnvelope(it!!)
+    /** Sends a standard method call as the Dart side does; the decoded reply, or "none". */
+    private fun call(engine: engine.PluginEngine, channel: String, method: String): Any? {
+        var reply: Any? = "no reply"
+        engine.executor.send(channel, StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, null))) {
+            reply = if (it == null) "none" else StandardMethodCodec.decodeEnvelope(it)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, reply)
+        return reply
+    }
 
-        val engine = activity.getFlutterEngine()!!
-        assertNotSame(old, engine)
-        // The new engine runs the default entry point and has the app's plugins, this one included.
-        assertNotNull(engine.executor.entrypoint)
-        assertTrue(engine.plugins.has(RestartPlugin::class.java))
-        assertTrue(engine.plugins.has(wakelock.WakelockPlugin::class.java))
+    @Test
+    fun restartCallsFromDartReplaceTheActivityEngineWhichAnswersAsTheFirst() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var old = activity.getFlutterEngine()!!
+        repeat(2) {
+            assertEquals(true, call(old, RestartPlugin.CHANNEL, "restart"))
+            val engine = activity.getFlutterEngine()!!
+            assertNotSame(old, engine)
+            // The new engine runs the default entry point, has the app's plugins attached to the activity and its own channel.
+            assertNotNull(engine.executor.entrypoint)
+            assertTrue(engine.plugins.has(RestartPlugin::class.java))
+            var wakelock: Any? = null
+            engine.executor.send(WakelockApiSetup.TOGGLE_CHANNEL, WakelockApi.encodeMessage(listOf(ToggleMessage(true)))) {
+                wakelock = WakelockApi.decodeMessage(it)
+            }
+            assertEquals(listOf(null), wakelock)
+            assertEquals(null, call(engine, MainActivity.CHANNEL, "moveToBackground"))
+            old = engine
+        }
     }
 
     @Test

@@ -6,12 +6,12 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.os.RemoteException
 import android.text.SpannableString
+import android.view.KeyEvent
 import androidx.work.impl.WorkDatabase_Impl
 import app.crash.CrashlyticsController
 import app.crash.store.CrashReportStore
 import app.dispatch2.EmojiMetadataRange
 import app.dispatch2.EmojiSpan
-import app.keyboard.KeyboardStateResponder
 import app.palette.BitmapPixelReader
 import app.palette.PaletteConfig
 import app.telemetry.WebViewPigeonApi
@@ -50,20 +50,23 @@ class AppEventHandlerTest {
     private val context: android.content.Context = org.robolectric.RuntimeEnvironment.getApplication()
 
     @Test
-    fun keyboardStateAnswersDartFromTheEmbedderResponderOrWithoutAManagerFromTheLastRead() {
-        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().getFlutterEngine()!!
+    fun keyboardStateAnswersDartWithTheKeysHeldOrWithoutAManagerFromTheLastRead() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val engine = activity.getFlutterEngine()!!
         fun call(method: String): Any? {
             var reply: Any? = null
             engine.executor.send("flutter/keyboard", StandardMethodCodec.encodeMethodCall(ChannelMethodCall(method, null))) { reply = it }
             return (reply as ByteBuffer?)?.let(StandardMethodCodec::decodeEnvelope)
         }
-        val keys = (engine.keyboardManager.responders!![0] as KeyboardStateResponder).keyState
-        keys[458756L] = 97L
-        assertEquals("{458756=97}", call("getKeyboardState").toString())
+        fun key(action: Int, code: Int, scanCode: Int) = activity.dispatchKeyEvent(KeyEvent(0, 0, action, code, 0, 0, 0, scanCode))
+        key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 30)
+        key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_B, 48)
+        key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_B, 48)
+        assertEquals(mapOf(30L to KeyEvent.KEYCODE_A.toLong()), call("getKeyboardState"))
         assertNull(call("getKeyboardLayout"))
         // With no keyboard manager any call gets the last state read.
         engine.keyboardChannel.target = null
-        assertEquals("{458756=97}", call("getKeyboardLayout").toString())
+        assertEquals(mapOf(30L to KeyEvent.KEYCODE_A.toLong()), call("getKeyboardLayout"))
     }
 
     @Test

@@ -111,9 +111,14 @@ class EngineChannelsTest {
     }
 
     @Test
-    fun localizedStringsResolveByName() {
-        assertEquals("App", engine.localizationPlugin.getLocalizedString("app_name", null))
-        assertEquals("App", engine.localizationPlugin.getLocalizedString("app_name", "fr-FR"))
-        assertNull(engine.localizationPlugin.getLocalizedString("no_such_string", null))
+    fun localizedStringsAnswerDartByName() {
+        fun string(key: String, locale: String?): String {
+            val args = JSONObject().put("key", key).put("locale", locale ?: JSONObject.NULL)
+            val call = JSONObject().put("method", "Localization.getStringResource").put("args", args)
+            return Charsets.UTF_8.decode(send("flutter/localization", ByteBuffer.wrap(call.toString().toByteArray())) as ByteBuffer).toString()
+        }
+        assertEquals("[\"App\"]", string("app_name", null))
+        assertEquals("[\"App\"]", string("app_name", "fr-FR"))
+        assertEquals("[null]", string("no_such_string", null))
     }
 }

@@ -1,23 +1,35 @@
 // Stand-in for Flutter's FlutterActivity: an activity that creates its engine, lets the app configure it,
-// attaches the engine's plugins to itself and starts the Dart entrypoint.
+// attaches the engine's plugins to itself and starts the Dart entrypoint; an engine put in its place is joined the same way.
 package io.flutter.embedding.android
 
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
+import android.view.KeyEvent
+import app.keyboard.KeyboardStateResponder
 import engine.PluginEngine
 import entrypoint.Entrypoint
 import platform.PlatformPlugin
 
 open class FlutterActivity : Activity() {
     private var flutterEngine: PluginEngine? = null
+    private var joinedEngine: PluginEngine? = null
 
-    fun getFlutterEngine(): PluginEngine? = flutterEngine
+    /** The engine; one put in the field later (the restart plugin's new engine) is joined to this activity first. */
+    fun getFlutterEngine(): PluginEngine? {
+        flutterEngine?.let { if (it !== joinedEngine) join(it) }
+        return flutterEngine
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val engine = PluginEngine(this, null)
-        flutterEngine = engine
+        flutterEngine = PluginEngine(this, null)
+        getFlutterEngine()!!.executor.run(Entrypoint.createDefault(), null)
+    }
+
+    /** Attaches the engine's plugins to this activity, sets its platform, view and text handlers and lets the app configure it. */
+    private fun join(engine: PluginEngine) {
+        joinedEngine = engine
         engine.plugins.attachToActivity(this)
         PlatformPlugin(this, engine.platformChannel)
         val view = window.decorView
@@ -25,7 +37,6 @@ open class FlutterActivity : Activity() {
         engine.sensitiveContentChannel.handler = sensitive.ViewSensitivity(view)
         engine.processText.processTextHandler = processtext.ProcessTextPlugin(this)
         configureFlutterEngine(engine)
-        engine.executor.run(Entrypoint.createDefault(), null)
     }
 
     /** Registers the app's generated plugin list, as the engine finds it by name. */
@@ -47,6 +58,12 @@ open class FlutterActivity : Activity() {
         ) {
             super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    /** Key events reach the engine's keyboard manager: its embedder responder records the keys held. */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        (flutterEngine?.keyboardManager?.responders?.get(0) as KeyboardStateResponder?)?.handleEvent(event)
+        return super.dispatchKeyEvent(event)
     }
 
     override fun onTrimMemory(level: Int) {
