@@ -52,27 +52,27 @@ open class FlutterActivity : Activity() {
 
     @Deprecated("Deprecated in Android")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
-        val processText = flutterEngine?.processText?.processTextHandler as processtext.ProcessTextPlugin?
+        val processText = getFlutterEngine()?.processText?.processTextHandler as processtext.ProcessTextPlugin?
         if (processText?.onActivityResult(requestCode, resultCode, data) != true &&
-            flutterEngine?.plugins?.onActivityResult(requestCode, resultCode, data) != true
+            getFlutterEngine()?.plugins?.onActivityResult(requestCode, resultCode, data) != true
         ) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        flutterEngine?.plugins?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        getFlutterEngine()?.plugins?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /** Key events reach the engine's keyboard manager: its embedder responder records the keys held. */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        (flutterEngine?.keyboardManager?.responders?.get(0) as KeyboardStateResponder?)?.handleEvent(event)
+        (getFlutterEngine()?.keyboardManager?.responders?.get(0) as KeyboardStateResponder?)?.handleEvent(event)
         return super.dispatchKeyEvent(event)
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        if (level >= TRIM_MEMORY_RUNNING_LOW) flutterEngine?.sendMemoryPressureWarning()
+        if (level >= TRIM_MEMORY_RUNNING_LOW) getFlutterEngine()?.sendMemoryPressureWarning()
     }
 
     override fun onDestroy() {
