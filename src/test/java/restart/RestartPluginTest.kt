@@ -39,6 +39,8 @@ class RestartPluginTest {
             assertEquals(true, call(old, RestartPlugin.CHANNEL, "restart"))
             val engine = activity.getFlutterEngine()!!
             assertNotSame(old, engine)
+            // The replaced engine is destroyed: its plugins are gone.
+            assertTrue(old.plugins.names.isEmpty())
             // The new engine runs the default entry point, has the app's plugins attached to the activity and its own channel.
             assertNotNull(engine.executor.entrypoint)
             assertTrue(engine.plugins.has(RestartPlugin::class.java))

@@ -161,10 +161,12 @@ class AdCallbackTask(
                         // 3. Update the engine instance using reflection
                         try {
                             // Writes the activity's private flutterEngine field directly. The
-                            // previous engine is not touched here.
+                            // previous engine is destroyed once replaced.
                             val flutterEngineField = FlutterActivity::class.java.getDeclaredField("flutterEngine")
                             flutterEngineField.isAccessible = true
+                            val previousEngine = flutterEngineField.get(flutterActivity) as PluginEngine?
                             flutterEngineField.set(flutterActivity, flutterEngine)
+                            previousEngine?.destroy()
                         } catch (e: Exception) {
                             Log.e("TerminateRestartPlugin", "Error setting new Flutter engine: $e")
                         }

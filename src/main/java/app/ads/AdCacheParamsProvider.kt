@@ -10,8 +10,10 @@ import io.bidmachine.protobuf.rendering.WatermarkAlgorithm
 import io.bidmachine.protobuf.rendering.WatermarkLocation
 import io.bidmachine.protobuf.rendering.WatermarkPayloadType
 import io.bidmachine.z0_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import java.util.EnumMap
@@ -44,9 +46,10 @@ import watermark.WatermarkParams
 class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter {
     private val ioDispatcher: CoroutineDispatcher = DispatcherProvider.instance.io()
     /**
-     * Created on first use, so a provider that never collects assets never builds a scope.
+     * Created on first use, so a provider that never collects assets never builds a scope. A
+     * supervisor, so one failed pack does not cancel the scope for every later response.
      */
-    private val scope by lazy { CoroutineScope(ioDispatcher) }
+    private val scope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
 
     override suspend fun getCacheParams(obj: Any?): Map<String, Any>? {
         // obj must be a non-null AdResponse. Anything else throws here, outside the try in
@@ -170,8 +173,8 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
     suspend fun parseRenderingConfig(
         response: AdResponse
     ): Map<String, Any> {
-        // Any exception, including one thrown while packing cached assets, turns into an empty
-        // map.
+        // Any exception but cancellation, including one thrown while packing cached assets, turns
+        // into an empty map.
         try {
             // Returns empty when the param is missing, is not a Rendering, or equals the proto
             // default instance.
@@ -412,6 +415,8 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
             // Only the phases and the end phase reach the output; load mode, orientation,
             // watermark and the other settings never change the returned map.
             return buildCacheParams(renderingConfiguration)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return emptyMap()
         }

@@ -692,6 +692,7 @@ class AppEventHandler: EmojiSpanifyListener
             state = Collections.unmodifiableMap(((manager.responders as Array<KeyResponder>)[0] as KeyboardStateResponder).keyState)
         } catch (e: IllegalStateException) {
             (reply as MethodChannelResult).error("error", e.message, null)
+            return
         }
 
         (reply as MethodChannelResult).success(state as Map<*, *>?)

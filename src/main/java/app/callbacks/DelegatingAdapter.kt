@@ -510,7 +510,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         val menuCallback: ToolbarMenuCallback? = (this.delegate as Toolbar).P
-        return false
+        return menuCallback != null && menuCallback.onMenuItemSelected(menu, item)
     }
 
     override fun names(): MutableSet<String> {

@@ -226,13 +226,12 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     }
 
     override fun provideSummary(preference: Preference): CharSequence? {
-        val editTextPreference: Preference = preference as EditTextPreference
-        // TextUtils.isEmpty(null) is true, so the resource string is always returned and the null
-        // return is never reached.
-        if (TextUtils.isEmpty(null)) {
+        val editTextPreference = preference as EditTextPreference
+        // An empty or unset text shows the resource string; any other text is shown as it is.
+        if (TextUtils.isEmpty(editTextPreference.text)) {
             return editTextPreference.b.getString(2131952063)
         }
-        return null
+        return editTextPreference.text
     }
 
     @Throws(IOException::class)

@@ -71,7 +71,7 @@ class ProviderHolder(id: Int) : B0.s_2, C5.m_2, Gd.o_2, L5.h_2, O5.j_2, P2.d_2, 
         return Typeface.create(baseTypeface, weight.b, style == 1)
     }
 
-    override fun h(name: B0.o_2, weight: B0.n_2, style: Int) = createTypeface(null, weight, style)
+    override fun h(name: B0.o_2, weight: B0.n_2, style: Int) = createTypeface(name.name, weight, style)
 
     override fun zza(): Any {
         // Ids 19, 20 and 24 narrow their result to Int; every id outside 15 to 28, including 29,

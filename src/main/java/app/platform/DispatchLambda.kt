@@ -210,8 +210,9 @@ class DispatchLambda(
                 val widthFloat =
                     if (metrics != null) metrics.width.toFloat()
                     else Layout.getDesiredWidth(cs, 0, cs.length, p)
-                // Spanned text gets half a pixel extra when letter spacing applies
-                if (widthFloat != 0f && cs is Spanned) {
+                // Text gets half a pixel extra when letter spacing applies: the paint's, or a
+                // spacing span of spanned text
+                if (widthFloat != 0f && (cs is Spanned || p.letterSpacing != 0f)) {
                     if (p.letterSpacing == 0f) {
                         val sp = cs as Spanned
                         // nextSpanTransition returns the limit when no span of that type exists,

@@ -3,10 +3,11 @@ package app.scheduling
 import executor.SuspendableTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 
 /**
  * Body of a job started by [DelayedTaskScheduler.scheduleTask]: waits for the delay, runs the task
- * and then removes it from the scheduler.
+ * and then removes its own job from the scheduler.
  */
 internal class DelayedTask(
     private val delayMillis: Long,
@@ -22,7 +23,7 @@ internal class DelayedTask(
             }
         } catch (e: Throwable) {
             try {
-                scheduler.dispatchTask(task)
+                scheduler.jobs.remove(task, scope.coroutineContext.job)
             } catch (ignored: Throwable) {
             }
             throw e
@@ -37,8 +38,9 @@ internal class DelayedTask(
         } catch (ignored: Throwable) {
         }
         try {
-            // Removal happens even when the task threw.
-            scheduler.dispatchTask(task)
+            // Removal happens even when the task threw. Only this job's own entry goes, so a newer
+            // job of the same task stays.
+            scheduler.jobs.remove(task, scope.coroutineContext.job)
         } catch (ignored: Throwable) {
         }
     }

@@ -22,7 +22,8 @@ open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : Abstr
             DelayedTask(delayMillis, task, this@DelayedTaskScheduler).run(this)
         }
 
-        jobs[task] = job
+        // Scheduling the same task again replaces its earlier job, which is cancelled.
+        jobs.put(task, job)?.cancel(null)
         job.start()
     }
 

@@ -84,9 +84,9 @@ class StoreDeeplinkHandler : DeeplinkProcessor {
             else -> {
                 var manager: DownloadManager? = null
                 val pictureUri: Uri? = try {
-                    // The url parameter is decoded before parsing. A parse error gives null, which
-                    // is reported as a failure.
-                    Uri.parse(Uri.decode(uri.getQueryParameter("url")))
+                    // The url parameter comes decoded by getQueryParameter. A parse error gives
+                    // null, which is reported as a failure.
+                    Uri.parse(uri.getQueryParameter("url"))
                 } catch (e: Exception) {
                     ExceptionLogger.log("MraidNativeFeatureUrlParser", e)
                     null

@@ -369,9 +369,9 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
             val alignmentIndex = if (alignment == 0) -1 else TransitionMappings.alignments[EnumOrdinals.ordinal(alignment)]
             when (alignmentIndex) {
               4 -> y = -viewHeight - marginTop
-              // Worked example: parentHeight 2000, viewHeight 300 and marginBottom 20 give y =
-              // -1680.
-              5 -> y = -parentHeight + viewHeight + marginBottom
+              // Worked example: parentHeight 2000 and marginBottom 20 give y = -2020, as the end
+              // alignment toward the left edge.
+              5 -> y = -parentHeight - marginBottom
               6 -> y = -(parentHeight + viewHeight) / 2.0f
             }
           }

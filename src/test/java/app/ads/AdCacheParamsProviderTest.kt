@@ -1,5 +1,6 @@
 package app.ads
 
+import cache.CacheStore
 import cache.CachedAsset
 import config.AdConfig
 import io.bidmachine.AdResponse
@@ -10,12 +11,14 @@ import io.bidmachine.protobuf.rendering.Rendering.Phase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import java.io.IOException
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -65,5 +68,14 @@ class AdCacheParamsProviderTest {
         assertEquals(listOf(-1, 0), phases)
         assertEquals(emptyMap<String, Any>(), provider.getCacheParams(response(Rendering(phasesList = two.phasesList))))
         assertEquals(emptyMap<String, Any>(), provider.getCacheParams(response(Rendering.getDefaultInstance())))
+    }
+
+    @Test
+    fun aFailedPackDoesNotEmptyTheParamsOfLaterResponses(): Unit = runBlocking {
+        val request = render.WebViewRequest(null, "Ad", null, null, "https://c/a.js", null, null, { null }, HashMap<Any, Any>(), HashMap<Any, Any>(), null, null, null, null)
+        val failing = object : CacheStore() { override fun packCachedAssets(url: Any?) = throw IOException("disk") }
+        assertThrows(IOException::class.java) { runBlocking { provider.collectAssetResources(request, failing) } }
+        val one = Rendering(viewabilityConfiguration = "v", phasesList = listOf(phase(0, "https://c/a.js")))
+        assertEquals(1, (provider.getCacheParams(response(one))!!["adaptive_resources_cache"] as List<*>).size)
     }
 }

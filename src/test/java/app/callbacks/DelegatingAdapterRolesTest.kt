@@ -85,8 +85,13 @@ class DelegatingAdapterRolesTest {
         val told = ArrayList<String>()
         val toolbar = Toolbar(app)
         (toolbar.H.b as MutableList<Any>).add(W_2 { told += "provider" })
-        toolbar.P = object : ToolbarMenuCallback { override fun onMenuModeChange(menu: MenuModel) { told += "callback" } }
+        toolbar.P = object : ToolbarMenuCallback {
+            override fun onMenuModeChange(menu: MenuModel) { told += "callback" }
+            override fun onMenuItemSelected(menu: MenuModel, item: android.view.MenuItem) = true.also { told += "item ${item.itemId}" }
+        }
         DelegatingAdapter(toolbar, 0).onMenuModeChange(MenuModel())
+        // A selected item goes to the toolbar's menu callback, whose answer is the adapter's.
+        assertTrue(DelegatingAdapter(toolbar, 0).onMenuItemSelected(MenuModel(), org.robolectric.fakes.RoboMenuItem(7)))
         toolbar.b.u = OverflowPresenter(null).apply { overflowShowing = true }
         DelegatingAdapter(toolbar, 0).onMenuModeChange(MenuModel())
         // The presenter's callback hears submenus only.
@@ -103,7 +108,7 @@ class DelegatingAdapterRolesTest {
         assertTrue(menus.onOpenSubMenu(sub))
         menus.onMenuClosed(sub, true)
         assertTrue(root.closed)
-        assertEquals(listOf("provider", "callback", "callback", "open", "closed true"), told)
+        assertEquals(listOf("provider", "callback", "item 7", "callback", "open", "closed true"), told)
     }
 
     @Test

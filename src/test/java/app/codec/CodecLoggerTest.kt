@@ -101,6 +101,7 @@ class CodecLoggerTest {
     @Test
     fun summaryPermissionConfigAndDatabase() {
         assertEquals("Not set", CodecLogger(1).provideSummary(EditTextPreference(context)))
+        assertEquals("kept", CodecLogger(1).provideSummary(EditTextPreference(context).apply { text = "kept" }))
 
         val body = byteArrayOf(8, 1)
         val connection = object : HttpURLConnection(URL("https://example.com")) {

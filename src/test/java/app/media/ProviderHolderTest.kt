@@ -54,6 +54,8 @@ class ProviderHolderTest {
         assertNotSame(Typeface.DEFAULT, holder.h(B0.o_2("serif"), B0.n_2(700), 0))
         assertNotSame(Typeface.DEFAULT, holder.f(B0.n_2.e, 1))
         assertNotSame(Typeface.DEFAULT, holder.createTypeface("serif", B0.n_2.e, 0))
+        // A generic family keeps its name.
+        assertNotSame(Typeface.DEFAULT, holder.h(B0.o_2("serif"), B0.n_2.e, 0))
     }
 
     @Test

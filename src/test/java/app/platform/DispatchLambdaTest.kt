@@ -101,4 +101,12 @@ class DispatchLambdaTest {
         DispatchLambda(direct, callback, "no provider", 10).invoke()
         assertEquals(listOf<Any?>("cleared", "sign out", "no provider"), seen)
     }
+
+    /** Any other branch measures text: a plain string drawn with letter spacing gets half a pixel more. */
+    @Test
+    fun textWidthAddsHalfAPixelForLetterSpacing() {
+        val metrics = io.bidmachine.r0_2().apply { c = lazy { android.text.BoringLayout.Metrics().apply { width = 100 } } }
+        assertEquals(100f, DispatchLambda(metrics, "text", android.text.TextPaint(), 12).invoke())
+        assertEquals(100.5f, DispatchLambda(metrics, "text", android.text.TextPaint().apply { letterSpacing = 0.1f }, 12).invoke())
+    }
 }

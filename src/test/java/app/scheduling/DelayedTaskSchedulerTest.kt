@@ -66,6 +66,16 @@ class DelayedTaskSchedulerTest {
     }
 
     @Test
+    fun aTaskScheduledAgainRunsAtItsNewTimeOnly() {
+        val task = Task()
+        scheduler.scheduleTask(task, 50)
+        val rescheduledAt = System.nanoTime()
+        scheduler.scheduleTask(task, 300)
+        assertTrue(task.ran.await(5, TimeUnit.SECONDS))
+        assertTrue(task.ranAt - rescheduledAt >= 300_000_000L)
+    }
+
+    @Test
     fun aFailingTaskIsStillRemovedAndTheSchedulerKeepsWorking() {
         val failing = Task(fail = true)
         scheduler.scheduleTask(failing, 0)

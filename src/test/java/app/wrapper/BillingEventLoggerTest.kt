@@ -70,7 +70,7 @@ class BillingEventLoggerTest {
         assertEquals(0.5f, transitions.startState(view, VisibilityEvent.Disappear).alpha)
         assertEquals(1064f, transitions.endState(view, VisibilityEvent.Disappear).translationX)
         // Appearing downward starts beyond the opposite (top) edge and ends where the view is.
-        assertEquals(-1680f, transitions.startState(view, VisibilityEvent.Appear).translationY)
+        assertEquals(-2020f, transitions.startState(view, VisibilityEvent.Appear).translationY)
         assertEquals(0f, transitions.endState(view, VisibilityEvent.Appear).translationY)
 
         params.animations[VisibilityEvent.Disappear] = Animation(VisibilityEvent.Disappear, 1, null, 300, null)
