@@ -396,7 +396,7 @@ class ChannelHandler :
         reply.reply(null)
     }
 
-    override fun onMethodCall(call: ChannelCall, result: CallResult) {
+    override fun onMethodCall(call: ChannelCall, reply: CallResult) {
         when (kind) {
             11 -> {
                 val plugin = target as ChannelReply
@@ -406,9 +406,9 @@ class ChannelHandler :
                         "ProcessText.queryTextActions" -> {
                             try {
                                 val processTextActions = (plugin.processTextHandler as ProcessTextHandler).queryTextActions()
-                                (result as ReplyResult).success(processTextActions)
+                                (reply as ReplyResult).success(processTextActions)
                             } catch (e: IllegalStateException) {
-                                (result as ReplyResult).error("error", e.message, null)
+                                (reply as ReplyResult).error("error", e.message, null)
                             }
                         }
 
@@ -421,13 +421,13 @@ class ChannelHandler :
                                 val label = args[1] as String
                                 val isReadonly = args[2] as Boolean
                                 (plugin.processTextHandler as ProcessTextHandler)
-                                    .processTextAction(id, label, isReadonly, result as ReplyResult)
+                                    .processTextAction(id, label, isReadonly, reply as ReplyResult)
                             } catch (e: IllegalStateException) {
-                                (result as ReplyResult).error("error", e.message, null)
+                                (reply as ReplyResult).error("error", e.message, null)
                             }
                         }
 
-                        else -> (result as ReplyResult).notImplemented()
+                        else -> (reply as ReplyResult).notImplemented()
                     }
                 }
             }
@@ -438,7 +438,7 @@ class ChannelHandler :
                         "SensitiveContent.isSupported" -> {
                             // Support is decided by API level alone: 35 and later.
                             val supported = Build.VERSION.SDK_INT >= 35
-                            (result as ReplyResult).success(supported)
+                            (reply as ReplyResult).success(supported)
                         }
                         "SensitiveContent.setContentSensitivity" -> {
                             val sensitivityIndex = call.arguments as Int
@@ -454,11 +454,11 @@ class ChannelHandler :
                                     else -> throw IllegalArgumentException("contentSensitivityIndex $sensitivityIndex not known to the SensitiveContentChannel.")
                                 }
                                 sensitiveContentHandler.setContentSensitivity(code)
-                                (result as ReplyResult).success(null)
+                                (reply as ReplyResult).success(null)
                             } catch (e: IllegalStateException) {
-                                (result as ReplyResult).error("error", e.message, null)
+                                (reply as ReplyResult).error("error", e.message, null)
                             } catch (e: IllegalArgumentException) {
-                                (result as ReplyResult).error("error", e.message, null)
+                                (reply as ReplyResult).error("error", e.message, null)
                             }
                         }
                         "SensitiveContent.getContentSensitivity" -> {
@@ -471,14 +471,14 @@ class ChannelHandler :
                                     2 -> 2
                                     else -> 3
                                 }
-                                (result as ReplyResult).success(sensitivityIndex)
+                                (reply as ReplyResult).success(sensitivityIndex)
                             } catch (e: IllegalStateException) {
-                                (result as ReplyResult).error("error", e.message, null)
+                                (reply as ReplyResult).error("error", e.message, null)
                             } catch (e: IllegalArgumentException) {
-                                (result as ReplyResult).error("error", e.message, null)
+                                (reply as ReplyResult).error("error", e.message, null)
                             }
                         }
-                        else -> (result as ReplyResult).notImplemented()
+                        else -> (reply as ReplyResult).notImplemented()
                     }
                 }
             }
