@@ -363,28 +363,25 @@ class ChannelHandler :
             }
 
             "tap" -> {
-                val nullableNodeId = resultMap["nodeId"] as Int?
-                if (nullableNodeId != null) {
+                val nodeId = resultMap["nodeId"] as Int?
+                if (nodeId != null) {
                     val bridgeHandler = channel.handler as io.flutter.view.c_2
-                    val nodeId = nullableNodeId
                     (bridgeHandler.a as io.flutter.view.j_2).h(nodeId, 1)
                 }
             }
 
             "focus" -> {
-                val nullableNodeId = resultMap["nodeId"] as Int?
-                if (nullableNodeId != null) {
+                val nodeId = resultMap["nodeId"] as Int?
+                if (nodeId != null) {
                     val bridgeHandler = channel.handler as io.flutter.view.c_2
-                    val nodeId = nullableNodeId
                     (bridgeHandler.a as io.flutter.view.j_2).h(nodeId, 8)
                 }
             }
 
             "longPress" -> {
-                val nullableNodeId = resultMap["nodeId"] as Int?
-                if (nullableNodeId != null) {
+                val nodeId = resultMap["nodeId"] as Int?
+                if (nodeId != null) {
                     val bridgeHandler = channel.handler as io.flutter.view.c_2
-                    val nodeId = nullableNodeId
                     (bridgeHandler.a as io.flutter.view.j_2).h(nodeId, 2)
                 }
             }
