@@ -143,7 +143,7 @@ class ChannelHandler :
             15 -> target = ArrayList<String>(20)
             21 -> target = android.support.v4.media.session.b_2.t(Looper.getMainLooper())
             28 -> target = EnumMap<zzjj, ConsentSource>(zzjj::class.java)
-            else -> target = if (Build.VERSION.SDK_INT >= 28) ApiHelper(1) else FallbackHelper(2)
+            else -> target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ApiHelper(1) else FallbackHelper(2)
         }
     }
 
@@ -338,7 +338,7 @@ class ChannelHandler :
                 if (text != null) {
                     val bridgeHandler = channel.handler as io.flutter.view.c_2
                     // From API 28 the platform handles tooltips itself.
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         val bridge = bridgeHandler.a as io.flutter.view.j_2
                         val event = bridge.e(0, 32)
                         event.text.add(text)
@@ -434,7 +434,7 @@ class ChannelHandler :
                     when (call.method) {
                         "SensitiveContent.isSupported" -> {
                             // Support is decided by API level alone: 35 and later.
-                            val supported = Build.VERSION.SDK_INT >= 35
+                            val supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
                             (reply as ReplyResult).success(supported)
                         }
                         "SensitiveContent.setContentSensitivity" -> {
@@ -592,7 +592,7 @@ class ChannelHandler :
     fun isLoggable(): Boolean {
         val logger = (target as zzib).g
         zzib.j(logger)
-        return Log.isLoggable(logger.q0(), 3)
+        return Log.isLoggable(logger.q0(), Log.DEBUG)
     }
 
     fun putStatusFromCode(consentType: zzjj, raw: Int) {
