@@ -786,8 +786,8 @@ class AppEventHandler: EmojiSpanifyListener
         (delegate as LinkedHashMap<WorkGenerationalId, WorkStopToken>).remove(id)
     }
 
-    override fun then(obj: Any?): Task<Any?> {
-        val send = obj as Boolean
+    override fun then(result: Any?): Task<Any?> {
+        val send = result as Boolean
         val controller = delegate as CrashlyticsController
         // false: deletes every cached report, resolves `unsentReportsHandled`, and returns an
         // already-completed task.
@@ -824,7 +824,7 @@ class AppEventHandler: EmojiSpanifyListener
     fun removeStopTokensForWorkSpec(workSpecId: String): List<WorkStopToken> = synchronized(state!!) {
         // Matches are collected first and removed afterwards, so the map is not modified while it
         // is being iterated. The removed tokens are returned.
-        val lws: MutableMap<WorkGenerationalId, WorkStopToken> =
+        val matching: MutableMap<WorkGenerationalId, WorkStopToken> =
             (delegate as LinkedHashMap<WorkGenerationalId, WorkStopToken>)
                 .toList()
                 .filter {
@@ -835,11 +835,11 @@ class AppEventHandler: EmojiSpanifyListener
                 }
                 .toMutableMap()
 
-        for (id in lws.keys) {
+        for (id in matching.keys) {
             (delegate as LinkedHashMap<WorkGenerationalId, WorkStopToken>).remove(id)
         }
 
-        lws.values.toList()
+        matching.values.toList()
     }
 
     fun getOrCreateStopToken(id: WorkGenerationalId): WorkStopToken = synchronized(state!!) {
