@@ -392,7 +392,7 @@ class AppEventHandler: EmojiSpanifyListener
         // an exact position, -2 with the last time below the target, `NO_RESULT` when no timestamp
         // was read.
         val startPosition = input.position
-        val bytesToSearch = Math.min(20000.toLong(), input.length - startPosition).toInt()
+        val bytesToSearch = Math.min(20000L, input.length - startPosition).toInt()
 
         val reader = delegate as ByteReader
         reader.resetSize(bytesToSearch)
@@ -530,9 +530,8 @@ class AppEventHandler: EmojiSpanifyListener
                 entries.add(Pair(key, value))
             }
             val array = entries.toTypedArray()
-            val copy = array.copyOf()
             val dataBuilder = androidx.work.g_2()
-            for (pair in copy) {
+            for (pair in array) {
                 dataBuilder.b(pair.second, pair.first)
             }
             dataBuilder.a()
