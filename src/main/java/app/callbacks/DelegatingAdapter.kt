@@ -33,7 +33,6 @@ import app.checks.Guards
 import app.click.IabClickCallback
 import app.decoding.DecodeCallback
 import app.dialogs.AdDialogs
-import app.dialogstate.DialogHolder
 import app.dispatch.AnalyticsRunnable
 import app.errors.AdError
 import app.extract.PeekableInput
@@ -118,7 +117,6 @@ import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
-import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
@@ -488,7 +486,6 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         callback.onAdClicked()
         val context: Context = mraidView.getContext()
         val clickCallback = VibrationAdapter(iabClickCallback, 13)
-        val sharedAdapter: DelegatingAdapter = AdsRouter.adapter
         val opener: ExternalLinkOpener = AdsRouter.externalOpener
         opener.open(context, UrlParser.toUri(url), clickCallback)
     }
@@ -499,7 +496,6 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         callback.onAdClicked()
         val context: Context = mraidView.getContext()
         val clickCallback = StoreCallbackAdapter(iabClickCallback, 0)
-        val sharedAdapter: DelegatingAdapter = AdsRouter.adapter
         val opener: InAppLinkOpener = AdsRouter.inAppOpener
         opener.open(context, UrlParser.toUri(url), clickCallback)
     }
@@ -648,7 +644,6 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
     }
 
     override fun showDialog(mraidView: MraidView, params: PrivacySheetParams) {
-        val currentDialog: WeakReference<*>? = DialogHolder.currentDialog
         val hostContext: Context? = mraidView.hostContext()
         // This falls back to the view's own context when it has no host context.
         val dialogContext: Context =
