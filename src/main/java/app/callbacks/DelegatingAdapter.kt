@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.media.AudioAttributes
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.b_2
@@ -120,7 +121,6 @@ import java.io.Serializable
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -174,11 +174,11 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         val sdkInt: Int = DeviceInfo.sdkInt
         // AudioAttributes only accepts an allowed capture policy from API level 29, so older
         // devices skip this step.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             CapturePolicyApi.apply(builder, config.allowedCapturePolicy)
         }
         // Spatialization behaviour is only set from API level 32 upward.
-        if (sdkInt >= 32) {
+        if (sdkInt >= Build.VERSION_CODES.S_V2) {
             SpatializationApi.apply(builder, config.spatializationBehavior)
         }
         this.delegate = builder.build()
@@ -192,8 +192,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
             7 -> {
                 // A single thread runs queued tasks one at a time in the order they were
                 // submitted.
-                val service: ExecutorService = Executors.newSingleThreadExecutor()
-                this.delegate = service
+                this.delegate = Executors.newSingleThreadExecutor()
             }
             10 -> {
                 // Copy-on-write lets the list be iterated while entries are added or removed.
