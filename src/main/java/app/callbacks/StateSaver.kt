@@ -43,9 +43,9 @@ class StateSaver : StateProvider {
                 return bundle
             }
             1 -> {
-                val bundle2 = Bundle()
-                bundle2.putStringArrayList("classes_to_restore", ArrayList(this.source as LinkedHashSet<String>))
-                return bundle2
+                val bundle = Bundle()
+                bundle.putStringArrayList("classes_to_restore", ArrayList(this.source as LinkedHashSet<String>))
+                return bundle
             }
             else -> {
                 val regState = this.source as RegistryState
@@ -67,17 +67,16 @@ class StateSaver : StateProvider {
                         }
                         continue
                     }
-                    val size1 = value.size
-                    val list = ArrayList<Any?>(size1)
+                    val list = ArrayList<Any?>(size)
                     // Nulls are kept so each value stays at its provider's index.
-                    for (i in 0 until size1) {
-                        val functionResult2 = (value[i] as Producer).invoke()
+                    for (i in 0 until size) {
+                        val functionResult = (value[i] as Producer).invoke()
                         // Any non-null value that cannot be saved aborts the whole save with
                         // IllegalStateException.
-                        if (functionResult2 != null && !SaveableCheck.canBeSaved(functionResult2)) {
+                        if (functionResult != null && !SaveableCheck.canBeSaved(functionResult)) {
                             throw IllegalStateException("Check failed.")
                         }
-                        list.add(functionResult2)
+                        list.add(functionResult)
                     }
                     mutableMap[key] = list
                 }
@@ -86,8 +85,8 @@ class StateSaver : StateProvider {
                     val key: String = entry.key
                     val value = entry.value as List<*>
                     // putParcelableArrayList needs an ArrayList, so any other list is copied.
-                    val l = if (value is ArrayList<*>) value else ArrayList(value)
-                    savedState.putParcelableArrayList(key, l as ArrayList<Parcelable>)
+                    val arrayList = if (value is ArrayList<*>) value else ArrayList(value)
+                    savedState.putParcelableArrayList(key, arrayList as ArrayList<Parcelable>)
                 }
                 return savedState
             }
