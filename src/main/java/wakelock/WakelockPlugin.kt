@@ -2,7 +2,6 @@ package wakelock
 
 import activity.ActivityBinding
 import activity.ActivityListener
-import android.app.Activity
 import android.view.WindowManager
 import errors.NoActivityException
 import plugin.EngineBinding
@@ -21,19 +20,17 @@ class WakelockPlugin : WakelockApi, EnginePlugin, ActivityListener {
     var holder: ActivityHolder? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
-        val api = WakelockApi.Companion
-        WakelockApiSetup.setUp(api, flutterPluginBinding.binaryMessenger, this)
+        WakelockApiSetup.setUp(WakelockApi, flutterPluginBinding.binaryMessenger, this)
         holder = ActivityHolder()
     }
 
     override fun onDetachedFromEngine(binding: EngineBinding) {
-        val m = WakelockApi.Companion
-        WakelockApiSetup.setUp(m, binding.binaryMessenger, null)
+        WakelockApiSetup.setUp(WakelockApi, binding.binaryMessenger, null)
         this.holder = null
     }
 
     override fun onAttachedToActivity(binding: ActivityBinding) {
-        holder?.activity = (binding as StateHolder).owner as Activity?
+        holder?.activity = (binding as StateHolder).owner
     }
 
     /**
@@ -55,7 +52,7 @@ class WakelockPlugin : WakelockApi, EnginePlugin, ActivityListener {
     override fun setKeepScreenOn(state: ToggleMessage) {
         // Throws a NullPointerException after engine detach and NoActivityException while no
         // activity is attached.
-        val window = (this.holder!!.activity as Activity? ?: throw NoActivityException()).window
+        val window = (this.holder!!.activity ?: throw NoActivityException()).window
         val hasFlag = (window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0
         val enable = state.enable!!
 
