@@ -331,16 +331,16 @@ class TaggedDispatcher(
         return false
     }
 
-    override fun onSuccess(obj: Any?) {
-        c_2.a(payload as c_2, obj as AppSetIdInfo?)
+    override fun onSuccess(result: Any?) {
+        c_2.a(payload as c_2, result as AppSetIdInfo?)
     }
     override fun a(t: Float, volume: Float) {
         n_2.a(payload as n_2, t, volume)
     }
     override fun accept(total: Long, current: Long) {
-        val p = payload as Holder
+        val holder = payload as Holder
         // With no session, progress is ignored.
-        val session = p.session ?: return
+        val session = holder.session ?: return
         // Percent is -1 when the total is unknown (-1) or zero, which also avoids dividing by
         // zero. For example, current 512 of total 2048 gives 25.0.
         val progressPct = if (total != -1L && total != 0L) current * 100f / total else -1f
@@ -351,13 +351,12 @@ class TaggedDispatcher(
         // total changes, so a steady total sends nothing.
         if (total == session.totalBytes) return
         session.totalBytes = total
-        val h = session.handler
-        if (h != null) {
-            val packed = total
+        val handler = session.handler
+        if (handler != null) {
             // A Message has only two int arguments, so the 64-bit total is split into its high and
             // low 32 bits. For example, 5_000_000_000 gives arg1 = 1 and arg2 = 705032704. The
             // receiver has to recombine them.
-            h.obtainMessage(10, (packed shr 32).toInt(), packed.toInt(), session).sendToTarget()
+            handler.obtainMessage(10, (total shr 32).toInt(), total.toInt(), session).sendToTarget()
         }
     }
     override fun onAlternativeBillingOnlyInformationDialogResponse(billingResult: BillingResult) {
