@@ -174,27 +174,27 @@ class TaggedDispatcher(
                     // checked.
                     when (errorType.ordinal) {
                         0 -> {
-                            nativeValue = 4
+                            nativeValue = SslError.SSL_DATE_INVALID
                         }
 
                         1 -> {
-                            nativeValue = 1
+                            nativeValue = SslError.SSL_EXPIRED
                         }
 
                         2 -> {
-                            nativeValue = 2
+                            nativeValue = SslError.SSL_IDMISMATCH
                         }
 
                         3 -> {
-                            nativeValue = 5
+                            nativeValue = SslError.SSL_INVALID
                         }
 
                         4 -> {
-                            nativeValue = 0
+                            nativeValue = SslError.SSL_NOTYETVALID
                         }
 
                         5 -> {
-                            nativeValue = 3
+                            nativeValue = SslError.SSL_UNTRUSTED
                         }
 
                         6 -> {
