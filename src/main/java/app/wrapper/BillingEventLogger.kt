@@ -506,8 +506,8 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
     }
   }
 
-  public fun writeRaw(v: String) {
-    (this.target as JsonCharBuffer).append(v)
+  public fun writeRaw(value: String) {
+    (this.target as JsonCharBuffer).append(value)
   }
 
   /** Writes the value in double quotes, escaping characters that the escape table marks. */
