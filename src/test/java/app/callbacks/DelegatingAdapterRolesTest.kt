@@ -69,8 +69,8 @@ class DelegatingAdapterRolesTest {
     fun messengerSendsWithoutReplyAndHandlesWithoutQueue() {
         val routed = ArrayList<String>()
         val messenger = DelegatingAdapter(object : RequestRouter {
-            override fun sendMessage(c: String, m: ByteBuffer, r: BinaryReply?) { routed += "$c ${r != null}" }
-            override fun sendRequestTo(c: String, h: BinaryResult, q: m_2?) { routed += "$c ${q != null}" }
+            override fun sendMessage(channel: String, message: ByteBuffer, reply: BinaryReply?) { routed += "$channel ${reply != null}" }
+            override fun sendRequestTo(channel: String, handler: BinaryResult, factory: m_2?) { routed += "$channel ${factory != null}" }
             override fun createWebView(info: PageInfo): m_2? = null
         }, 0)
         val empty = ByteBuffer.allocate(0)
@@ -102,7 +102,7 @@ class DelegatingAdapterRolesTest {
         assertFalse(menus.onOpenSubMenu(sub))
         presenter.callback = object : MenuPresenterCallback {
             override fun onOpenSubMenu(menu: MenuModel) = true.also { told += "open" }
-            override fun onMenuClosed(menu: MenuModel, all: Boolean) { told += "closed $all" }
+            override fun onMenuClosed(menu: MenuModel, allMenusAreClosing: Boolean) { told += "closed $allMenusAreClosing" }
         }
         assertFalse(menus.onOpenSubMenu(root))
         assertTrue(menus.onOpenSubMenu(sub))
@@ -176,12 +176,12 @@ class DelegatingAdapterRolesTest {
 
     private class Input(private val bytes: ByteArray) : StreamInput {
         override var peekPosition = 0
-        override fun peekFully(t: ByteArray, o: Int, n: Int, e: Boolean): Boolean {
-            if (peekPosition + n > bytes.size) throw EOFException()
-            bytes.copyInto(t, o, peekPosition, peekPosition + n)
-            return advancePeekPosition(n, e)
+        override fun peekFully(target: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
+            if (peekPosition + length > bytes.size) throw EOFException()
+            bytes.copyInto(target, offset, peekPosition, peekPosition + length)
+            return advancePeekPosition(length, allowEndOfInput)
         }
-        override fun advancePeekPosition(n: Int, e: Boolean) = true.also { peekPosition += n }
+        override fun advancePeekPosition(length: Int, allowEndOfInput: Boolean) = true.also { peekPosition += length }
     }
 
     @Test
