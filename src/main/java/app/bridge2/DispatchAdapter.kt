@@ -31,19 +31,19 @@ import net.transformers.ResponseTransformStep
 import org.json.JSONObject
 
 /**
- * One function object whose behaviour is selected by [directTarget].
+ * One function object whose behaviour is selected by [kind].
  */
 public class DispatchAdapter(
     /** Selects which function this instance performs. */
-    public val directTarget: Int
+    public val kind: Int
 ) : (Any?) -> Any? {
 
     /**
      * Each branch casts p1 without a check, so a mismatched argument throws ClassCastException.
-     * Any directTarget outside 0–27 falls through to the final branch.
+     * Any kind outside 0–28 falls through to the final branch.
      */
     override fun invoke(p1: Any?): Any? {
-        when (directTarget) {
+        when (kind) {
             0 -> {
                 // Branches 0–2 only log a failed result. A successful result is ignored, and each
                 // returns Unit.
