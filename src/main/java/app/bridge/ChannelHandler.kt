@@ -327,9 +327,9 @@ class ChannelHandler :
             reply.reply(null)
             return
         }
-        val resultMap = message as HashMap<*, *>
-        val type = resultMap["type"] as String
-        val data = resultMap["data"] as HashMap<*, *>?
+        val messageMap = message as HashMap<*, *>
+        val type = messageMap["type"] as String
+        val data = messageMap["data"] as HashMap<*, *>?
         when (type) {
             "tooltip" -> {
                 // Tooltip and announce messages must carry a data map. Tap, focus and long-press
@@ -363,7 +363,7 @@ class ChannelHandler :
             }
 
             "tap" -> {
-                val nodeId = resultMap["nodeId"] as Int?
+                val nodeId = messageMap["nodeId"] as Int?
                 if (nodeId != null) {
                     val bridgeHandler = channel.handler as io.flutter.view.c_2
                     (bridgeHandler.a as io.flutter.view.j_2).h(nodeId, 1)
@@ -371,7 +371,7 @@ class ChannelHandler :
             }
 
             "focus" -> {
-                val nodeId = resultMap["nodeId"] as Int?
+                val nodeId = messageMap["nodeId"] as Int?
                 if (nodeId != null) {
                     val bridgeHandler = channel.handler as io.flutter.view.c_2
                     (bridgeHandler.a as io.flutter.view.j_2).h(nodeId, 8)
@@ -379,7 +379,7 @@ class ChannelHandler :
             }
 
             "longPress" -> {
-                val nodeId = resultMap["nodeId"] as Int?
+                val nodeId = messageMap["nodeId"] as Int?
                 if (nodeId != null) {
                     val bridgeHandler = channel.handler as io.flutter.view.c_2
                     (bridgeHandler.a as io.flutter.view.j_2).h(nodeId, 2)
