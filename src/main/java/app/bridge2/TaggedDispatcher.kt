@@ -270,29 +270,29 @@ class TaggedDispatcher(
         // for StreamCallbacks.
         when (kind) {
             6 -> {
-                val li = obj as Listener
-                li.onMediaMetadataChanged(payload as MediaMetadata)
+                val listener = obj as Listener
+                listener.onMediaMetadataChanged(payload as MediaMetadata)
             }
             7 -> {
-                val li = obj as Listener
-                li.onAudioAttributesChanged(payload as AudioAttributes)
+                val listener = obj as Listener
+                listener.onAudioAttributesChanged(payload as AudioAttributes)
             }
             8 -> {
-                val li = obj as Listener
-                li.onTrackSelectionParametersChanged(payload as TrackSelectionParameters)
+                val listener = obj as Listener
+                listener.onTrackSelectionParametersChanged(payload as TrackSelectionParameters)
             }
             9 -> {
-                val li = obj as Listener
-                li.onCues(payload as CueGroup)
+                val listener = obj as Listener
+                listener.onCues(payload as CueGroup)
             }
             10 -> {
-                val li = obj as Listener
+                val listener = obj as Listener
                 val holder = payload as PlayerHolder
-                li.onMediaMetadataChanged(holder.player.mediaMetadata)
+                listener.onMediaMetadataChanged(holder.player.mediaMetadata)
             }
             11 -> {
-                val li = obj as Listener
-                li.onMetadata(payload as Metadata)
+                val listener = obj as Listener
+                listener.onMetadata(payload as Metadata)
             }
             20 -> {
                 val outer = obj as Outer
