@@ -435,7 +435,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
 
     override fun onInstallResult(resultCode: Int, bundle: Serializable?) {
         // Code 9 and unknown codes map to an empty message.
-        val str: String = when (resultCode) {
+        val message: String = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -451,9 +451,9 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         // Codes 6 to 8 are failures and log as errors with bundle taken as the cause. All other
         // codes log at debug level.
         if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
-            Log.e("ProfileInstaller", str, bundle as Throwable?)
+            Log.e("ProfileInstaller", message, bundle as Throwable?)
         } else {
-            Log.d("ProfileInstaller", str)
+            Log.d("ProfileInstaller", message)
         }
         // The result code is forwarded on every call, and a null receiver delegate throws here.
         val profileInstallReceiver = this.delegate as ProfileInstallReceiver?
