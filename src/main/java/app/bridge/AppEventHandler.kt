@@ -239,9 +239,9 @@ class AppEventHandler: EmojiSpanifyListener
         (delegate as ListCallback).reply(ExceptionListUtils.wrapError(throwable))
     }
 
-    override fun b(bundle: Bundle, rawName: String, rawOrigin: String, paramInMillis: Long) {
+    override fun b(params: Bundle, name: String, origin: String, timestampMillis: Long) {
         try {
-            (state as zzda).zze(rawName, rawOrigin, bundle, paramInMillis)
+            (state as zzda).zze(name, origin, params, timestampMillis)
         } catch (e: RemoteException) {
             val measurement = (delegate as AppMeasurementDynamiteService).b
             if (measurement != null) {
