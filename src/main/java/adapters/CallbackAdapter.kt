@@ -188,8 +188,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
         POBDeviceIpUpdaterService.b(target as POBDeviceIpUpdaterService, result)
     }
 
-    override fun onSuccess(o: Any?) {
-        F1_2.a(target as ResultHandler, o)
+    override fun onSuccess(result: Any?) {
+        F1_2.a(target as ResultHandler, result)
     }
 
     override fun onTimeout() {

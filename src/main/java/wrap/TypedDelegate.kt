@@ -178,11 +178,11 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         (target as AdObjectImpl).adProcessCallback.onVisibilityTrackerViewabilityEvent(vtViewabilityEvent, ImpressionDetails(108, viewabilityTrackerImpressionEvent.value))
     }
 
-    override fun onOpenSubMenu(menuItem: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         (target as ActivityDelegate).let { delegate ->
             val callback = delegate.window.callback
             // If the window has no callback nothing is notified, but the result is still true.
-            if (callback != null) callback.onMenuOpened(108, menuItem)
+            if (callback != null) callback.onMenuOpened(108, menu)
         }
         return true
     }
@@ -450,11 +450,11 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         ((target as com.moloco.sdk.internal.error.crash.c_2)).I().translate(diffX, diffY)
     }
 
-    override fun trimMemory(i: Int) {
+    override fun trimMemory(level: Int) {
     }
 
-    override fun onCloseMenu(menuItem: MenuModel, allClosing: Boolean) {
-        (target as ActivityDelegate).closeActionMenu(menuItem)
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+        (target as ActivityDelegate).closeActionMenu(menu)
     }
 
     override fun onImpression(adView: AdView) {
@@ -464,7 +464,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onStateChanged(i: Int) {
+    override fun onStateChanged(state: Int) {
     }
 
     override fun get(key: Key): CachedValue? {

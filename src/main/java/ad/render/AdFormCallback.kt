@@ -41,34 +41,34 @@ class AdFormCallback(val element: AdSlot, val mode: Int) : ElementBase(element, 
         }
     }
 
-    override fun onAdFormExpired(adForm: AdForm, error: LoadEvent?) {
+    override fun onAdFormExpired(adForm: AdForm, event: LoadEvent?) {
         when (mode) {
             0 -> {
-                super.onAdFormExpired(adForm, error)
+                super.onAdFormExpired(adForm, event)
                 val slot = element
                 // Mode 0 records the error and drops the form; other modes reapply it with the
                 // slot's current formConfig.
-                slot.recordFailure(error)
+                slot.recordFailure(event)
                 slot.overlay.removeForm(adForm)
             }
             else -> {
-                super.onAdFormExpired(adForm, error)
+                super.onAdFormExpired(adForm, event)
                 val slot = element
                 slot.applyForm(adForm, slot.formConfig)
             }
         }
     }
 
-    override fun onAdFormFailToLoad(adForm: AdForm, error: LoadEvent?) {
+    override fun onAdFormFailToLoad(adForm: AdForm, event: LoadEvent?) {
         when (mode) {
             0 -> {
-                super.onAdFormFailToLoad(adForm, error)
+                super.onAdFormFailToLoad(adForm, event)
                 val slot = element
-                slot.recordFailure(error)
+                slot.recordFailure(event)
                 slot.overlay.removeForm(adForm)
             }
             else -> {
-                super.onAdFormFailToLoad(adForm, error)
+                super.onAdFormFailToLoad(adForm, event)
                 val slot = element
                 slot.applyForm(adForm, slot.formConfig)
             }
