@@ -3,7 +3,7 @@ package render;
 import app.wrapper.BillingEventLogger;
 
 /**
- * Content variant holding a view; Placement2 reads its flag to set clipped.
+ * Content variant holding a view; Placement reads its flag to set clipped.
  */
 public final class ViewContent implements Content {
     public final BillingEventLogger view;

@@ -13,7 +13,7 @@ public final class ViewState {
     public final HashMap resources;
     public final EnumMap transitions;
     public final ArrayList pending;
-    public Placement2 placement;
+    public Placement placement;
     
     public final int level;
     public final int defaultColor;

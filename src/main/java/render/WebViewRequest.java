@@ -25,7 +25,7 @@ public final class WebViewRequest {
 
     public final Theme theme;
 
-    public final WorkGenerationalId behavior;
+    public final ElementBehavior behavior;
 
     public final Map extras;
 
@@ -42,7 +42,7 @@ public final class WebViewRequest {
     /**
      * Stores most arguments as passed; only the name and the close label are derived.
      */
-    public WebViewRequest(PreferenceDao session, String name, ChannelHandler layout, String str, String baseUrl, String str2, Theme theme, WorkGenerationalId behavior, Map extras, AbstractMap tags, m_2 webViewFactory, ArrayList arrayList, AsyncListCallback scale, ArrayList arrayList2) {
+    public WebViewRequest(PreferenceDao session, String name, ChannelHandler layout, String str, String baseUrl, String str2, Theme theme, ElementBehavior behavior, Map extras, AbstractMap tags, m_2 webViewFactory, ArrayList arrayList, AsyncListCallback scale, ArrayList arrayList2) {
         this.session = session;
         this.layout = layout;
         this.markup = str;
@@ -68,7 +68,7 @@ public final class WebViewRequest {
      * "close". Each call gets fresh empty extras and tags maps; markup and the other references
      * are null.
      */
-    public WebViewRequest(PreferenceDao firebaseDao, String placementKey, ChannelHandler channelHandler, Theme theme, WorkGenerationalId viewResolver, int i) {
+    public WebViewRequest(PreferenceDao firebaseDao, String placementKey, ChannelHandler channelHandler, Theme theme, ElementBehavior viewResolver, int i) {
         this(firebaseDao, placementKey, (i & 4) != 0 ? null : channelHandler, (String) null, (String) null, (i & 16) == 0 ? "close" : null, theme, viewResolver, new HashMap(), new EnumMap(VisibilityEvent.class), (m_2) null, (ArrayList) null, (AsyncListCallback) null, (ArrayList) null);
     }
 }

@@ -2,13 +2,13 @@ package render;
 
 import curves.Curve;
 
-public final class Placement2 {
+public final class Placement {
     public final float priority;
     public final Content content;
     public final boolean clipped;
     public final Curve bounds;
 
-    public Placement2(float priority, Content content, Curve bounds) {
+    public Placement(float priority, Content content, Curve bounds) {
         this.priority = priority;
         this.content = content;
         this.bounds = bounds;

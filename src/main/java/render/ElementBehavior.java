@@ -1,7 +1,7 @@
 package render;
 
 /** The behaviour of a web-view ad element. */
-public interface WorkGenerationalId {
+public interface ElementBehavior {
     /** Where the element is placed, if it is. */
-    Placement2 getPlacement();
+    Placement getPlacement();
 }
