@@ -7,8 +7,6 @@ public final class LowercaseString {
 
     public LowercaseString(String str) {
         // Locale.ENGLISH keeps lowering independent of the device locale; a null str throws.
-        Locale locale = Locale.ENGLISH;
-        String lowercase = str.toLowerCase(locale);
-        this.lower = lowercase;
+        this.lower = str.toLowerCase(Locale.ENGLISH);
     }
 }

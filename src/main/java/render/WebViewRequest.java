@@ -42,33 +42,31 @@ public final class WebViewRequest {
     /**
      * Stores most arguments as passed; only the name and the close label are derived.
      */
-    public WebViewRequest(PreferenceDao session, String name, ChannelHandler layout, String str, String baseUrl, String str2, Theme theme, ElementBehavior behavior, Map extras, AbstractMap tags, m_2 webViewFactory, ArrayList arrayList, AsyncListCallback scale, ArrayList arrayList2) {
+    public WebViewRequest(PreferenceDao session, String name, ChannelHandler layout, String markup, String baseUrl, String closeLabel, Theme theme, ElementBehavior behavior, Map extras, AbstractMap tags, m_2 webViewFactory, ArrayList events, AsyncListCallback scale, ArrayList trackers) {
         this.session = session;
         this.layout = layout;
-        this.markup = str;
+        this.markup = markup;
         this.baseUrl = baseUrl;
         this.theme = theme;
         this.behavior = behavior;
         this.extras = extras;
         this.tags = tags;
         this.webView = webViewFactory;
-        this.events = arrayList;
+        this.events = events;
         this.scale = scale;
-        this.trackers = arrayList2;
+        this.trackers = trackers;
         // Locale.ENGLISH keeps lowering independent of the device locale; a null name throws here.
-        Locale locale = Locale.ENGLISH;
-        String lowercase = name.toLowerCase(locale);
-        this.normalizedName = lowercase;
-        // Falls back to markup when str2 is null; if both are null, closeLabel stays null.
-        this.closeLabel = str2 != null ? str2 : str;
+        this.normalizedName = name.toLowerCase(Locale.ENGLISH);
+        // Falls back to markup when closeLabel is null; if both are null, closeLabel stays null.
+        this.closeLabel = closeLabel != null ? closeLabel : markup;
     }
 
     /**
-     * Flag bits in i: 4 discards channelHandler, and 16 leaves the close label null instead of
+     * Flag bits in flags: 4 discards channelHandler, and 16 leaves the close label null instead of
      * "close". Each call gets fresh empty extras and tags maps; markup and the other references
      * are null.
      */
-    public WebViewRequest(PreferenceDao firebaseDao, String placementKey, ChannelHandler channelHandler, Theme theme, ElementBehavior viewResolver, int i) {
-        this(firebaseDao, placementKey, (i & 4) != 0 ? null : channelHandler, (String) null, (String) null, (i & 16) == 0 ? "close" : null, theme, viewResolver, new HashMap(), new EnumMap(VisibilityEvent.class), (m_2) null, (ArrayList) null, (AsyncListCallback) null, (ArrayList) null);
+    public WebViewRequest(PreferenceDao session, String name, ChannelHandler channelHandler, Theme theme, ElementBehavior behavior, int flags) {
+        this(session, name, (flags & 4) != 0 ? null : channelHandler, (String) null, (String) null, (flags & 16) == 0 ? "close" : null, theme, behavior, new HashMap(), new EnumMap(VisibilityEvent.class), (m_2) null, (ArrayList) null, (AsyncListCallback) null, (ArrayList) null);
     }
 }
