@@ -103,17 +103,17 @@ class TaskRunnable(
             }
             6 -> {
                 target as CreativePlayer
-                val adWrapper = arg as BrokenCreativeEvent
+                val event = arg as BrokenCreativeEvent
                 // Nothing happens without a listener. A listener that is set must be a
                 // SuccessTaskRunnable whose target is an AdManager.
                 target.listener?.let {
                     val adManager = (it as SuccessTaskRunnable).target as AdManager
-                    adManager.onBrokenCreative(adWrapper)
+                    adManager.onBrokenCreative(event)
                 }
             }
             7 -> {
-                val workSpec = arg as WorkGenerationalId
-                (target as WorkProcessor).onExecuted(workSpec, false)
+                val id = arg as WorkGenerationalId
+                (target as WorkProcessor).onExecuted(id, false)
             }
             8 -> {
                 target as WorkerWrapper
@@ -162,14 +162,14 @@ class TaskRunnable(
             }
             11 -> {
                 target as LazySet
-                val bVar = arg as Provider
+                val provider = arg as Provider
                 // While values is null, providers are queued. Once values exists, each new
                 // provider is resolved at once with get().
                 synchronized(target) {
                     if (target.values == null) {
-                        target.providers.add(bVar)
+                        target.providers.add(provider)
                     } else {
-                        target.values.add(bVar.get())
+                        target.values.add(provider.get())
                     }
                 }
             }
@@ -182,26 +182,26 @@ class TaskRunnable(
             }
             14 -> {
                 target as ThreadConfig
-                val tid = arg as Runnable
+                val task = arg as Runnable
                 // Priority and the optional StrictMode policy are applied to the current thread
                 // before the task runs. They stay in effect after it returns.
                 android.os.Process.setThreadPriority(target.priority)
                 target.threadPolicy?.let {
                     StrictMode.setThreadPolicy(it)
                 }
-                tid.run()
+                task.run()
             }
             15 -> {
                 target as Callable<*>
-                val pair = arg as TaskHolder
-                val pollino = pair.task as CompletableTask
+                val holder = arg as TaskHolder
+                val task = holder.task as CompletableTask
                 // Exceptions from call() fail the task instead of propagating. Errors are not
                 // caught.
                 try {
                     val value = target.call()
-                    pollino.complete(value)
+                    task.complete(value)
                 } catch (e: Exception) {
-                    pollino.fail(e)
+                    task.fail(e)
                 }
             }
             16 -> {
@@ -226,12 +226,12 @@ class TaskRunnable(
             }
             19 -> {
                 target as List<*>
-                val f = arg as ConstraintTracker
+                val tracker = arg as ConstraintTracker
                 // State is read again for each controller. The value is stored before its callback
                 // is updated.
                 target.forEach {
                     it as ConstraintController<Any?>
-                    val state = f.currentState
+                    val state = tracker.currentState
                     it.currentValue = state
                     it.updateCallback(it.callback, state)
                 }
@@ -254,25 +254,24 @@ class TaskRunnable(
             }
             23 -> {
                 target as CrashlyticsController
-                val str = arg as String?
-                target.setValue(str, false)
+                target.setValue(arg as String?, false)
             }
             24 -> {
                 target as AsyncListCallback
-                val str2 = arg as String?
+                val value = arg as String?
                 val crashFileFinder = target.metadata.crashFileFinder
                 // The value is passed through sanitize with limit 1024 before the comparison, so
                 // the sanitized form is what gets compared and stored.
-                val sessionFile = StringSanitizer.sanitize(1024, str2)
+                val sessionFile = StringSanitizer.sanitize(1024, value)
                 val atomicMarkableReference = crashFileFinder.markedReference as AtomicMarkableReference<*>
 
                 // The compare and the set share one lock on the reference. The true mark flags
                 // that a write is pending.
                 synchronized(atomicMarkableReference) {
                     val reference = (crashFileFinder.markedReference as AtomicMarkableReference<*>).reference as String?
-                    val z3 = if (sessionFile == null) reference == null else sessionFile == reference
+                    val unchanged = if (sessionFile == null) reference == null else sessionFile == reference
                     // Nothing to persist when the value is unchanged
-                    if (z3) {
+                    if (unchanged) {
                         return
                     }
                     (crashFileFinder.markedReference as AtomicMarkableReference<String?>).set(sessionFile, true)
@@ -281,19 +280,18 @@ class TaskRunnable(
             }
             25 -> {
                 target as WorkForegroundRunnable
-                val wo = arg as SettableFuture
+                val future = arg as SettableFuture
                 // The foreground info future is forwarded unless the target's future is already
-                // cancelled. In that case wo is cancelled with interruption.
+                // cancelled. In that case future is cancelled with interruption.
                 if (target.future.value !is CancelledState) {
-                    wo.setFuture(target.worker.foregroundInfoAsync)
+                    future.setFuture(target.worker.foregroundInfoAsync)
                 } else {
-                    wo.cancel(true)
+                    future.cancel(true)
                 }
             }
             26 -> {
-                // "audio" is the Context.AUDIO_SERVICE name. onReady runs after the manager is
-                // stored, even when it is null.
-                AudioState.audioManager = (target as Context).getSystemService("audio") as AudioManager?
+                // onReady runs after the manager is stored, even when it is null.
+                AudioState.audioManager = (target as Context).getSystemService(Context.AUDIO_SERVICE) as AudioManager?
                 (arg as ReadyCallback).onReady()
             }
             27 -> {
