@@ -104,13 +104,13 @@ class AdCallbackTask(
                 HyBidEndCardView.b(target as HyBidEndCardView, arg as CloseButtonListener)
             }
             7 -> {
-                val b = (arg as D_2).b
-                (target as ResultCallback).onError(b)
+                val error = (arg as D_2).b
+                (target as ResultCallback).onError(error)
             }
             8 -> {
                 // The message may be null, in which case the MessageException carries no message.
-                val a = MessageException((arg as Exception).message)
-                (target as ResultCallback).onError(a)
+                val error = MessageException((arg as Exception).message)
+                (target as ResultCallback).onError(error)
             }
             9 -> {
                 com.mbridge.msdk.config.component.pipeline.a_2.c(
@@ -131,8 +131,8 @@ class AdCallbackTask(
                 (target as PendingRequest).callback().onError(arg as ResultException)
             }
             14 -> {
-                val a = (target as StateHolder).currentState()
-                (arg as StateObserver).onStateChanged(a)
+                val state = (target as StateHolder).currentState()
+                (arg as StateObserver).onStateChanged(state)
             }
             15 -> {
                 val activity = target as Activity?
