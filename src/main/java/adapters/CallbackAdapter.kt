@@ -137,15 +137,12 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun onActivityResult(o: Any?) {
-        val target = this.target
-        val kind = this.kind
         val result = o as ActivityResult
         // Kind 22 expects an MraidActivity. Any other kind is treated as a VastActivity and logs
         // the result code and data first.
         when (kind) {
             22 -> {
                 val installer = (target as MraidActivity).m
-                val resultCode = result.resultCode
                 installer.a()
             }
 
