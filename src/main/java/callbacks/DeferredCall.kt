@@ -26,72 +26,70 @@ import util.MediaUtil
 class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
     Runnable {
     override fun run() {
-        val b = flag
-        val child = target
         when (opcode) {
             0 -> {
-                val holder = child as PlayerHolder
+                val holder = target as PlayerHolder
                 val sdkInt = MediaUtil.SDK_INT
                 val core = (holder.player as PlayerWrapper).impl
                 // The event is sent only when the value actually changes, so posting the same flag
                 // twice sends event 23 once. Opcodes 0, 2 and the default differ only in wrapper
                 // type and the FlagEvent tag (2, 4, 8).
-                if (core.toggleState != b) {
-                    core.toggleState = b
-                    val event = FlagEvent(b, 2)
+                if (core.toggleState != flag) {
+                    core.toggleState = flag
+                    val event = FlagEvent(flag, 2)
                     core.listeners.sendEvent(23, event)
                 }
             }
 
             1 -> {
                 kh.a(
-                    child as Context,
-                    b
+                    target as Context,
+                    flag
                 )
             }
 
             2 -> {
-                val holder = child as LegacyPlayerHolder
+                val holder = target as LegacyPlayerHolder
                 val sdkInt = LegacyMediaUtil.SDK_INT
                 val core = (holder.player as LegacyPlayerWrapper).impl
-                if (core.toggleState != b) {
-                    core.toggleState = b
-                    val event = FlagEvent(b, 4)
+                if (core.toggleState != flag) {
+                    core.toggleState = flag
+                    val event = FlagEvent(flag, 4)
                     core.listeners.sendEvent(23, event)
                 }
             }
 
             3 -> {
-                q4_2.k(child as q4_2, b)
+                q4_2.k(target as q4_2, flag)
             }
 
             4 -> {
                 s8_2.d(
-                    child as WebView,
-                    b
+                    target as WebView,
+                    flag
                 )
             }
 
             5 -> {
                 Kf_2.c(
-                    child as Runnable,
-                    b
+                    target as Runnable,
+                    flag
                 )
             }
 
             6 -> {
                 com.mbridge.msdk.system.a_2.d(
-                    child as com.mbridge.msdk.system.a_2,
-                    b
+                    target as com.mbridge.msdk.system.a_2,
+                    flag
                 )
             }
 
             7 -> {
-                (child as MethodChannelResult).success(b)
+                (target as MethodChannelResult).success(flag)
             }
 
             8 -> {
-                val host = child as ControlHost
+                val host = target as ControlHost
                 // Any Throwable from the controller update is reported and not rethrown, so this
                 // runnable never fails on its thread.
                 try {
@@ -100,19 +98,19 @@ class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
                         val state = controller.state
                         // The flag is stored before the session check, so refresh() in the
                         // no-session path sees the new value.
-                        state.flag = b
+                        state.flag = flag
                         val session = state.session
                         if (session != null) {
                             val output = session.output
                             // Output is toggled first. applyFlag runs only while the session is
                             // active.
-                            if (b) {
+                            if (flag) {
                                 output.enable()
                             } else {
                                 output.disable()
                             }
                             if (session.active.get()) {
-                                session.applyFlag(b)
+                                session.applyFlag(flag)
                             }
                         } else {
                             state.refresh()
@@ -124,12 +122,12 @@ class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
             }
 
             else -> {
-                val holder = child as com.moloco.sdk.internal.error.crash.c_2
+                val holder = target as com.moloco.sdk.internal.error.crash.c_2
                 val sdkInt = CompatMediaUtil.SDK_INT
                 val core = (holder.d as BundledPlayerWrapper).impl
-                if (core.toggleState != b) {
-                    core.toggleState = b
-                    val event = FlagEvent(b, 8)
+                if (core.toggleState != flag) {
+                    core.toggleState = flag
+                    val event = FlagEvent(flag, 8)
                     core.listeners.sendEvent(23, event)
                 }
             }
