@@ -9,15 +9,12 @@ import com.applovin.impl.q4_2
 import com.applovin.impl.s8_2
 import com.inmobi.media.kh
 import com.ironsource.Kf_2
-import compat.CompatMediaUtil
 import controls.ControlHost
 import engine.FlagEvent
 import engine.PlayerWrapper
 import holders.PlayerHolder
-import legacy.LegacyMediaUtil
 import logging.Logger
 import sessions.LegacyPlayerHolder
-import util.MediaUtil
 
 /**
  * Posts one Boolean to a target chosen by opcode. The target must have the type cast for that
@@ -29,7 +26,6 @@ class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
         when (opcode) {
             0 -> {
                 val holder = target as PlayerHolder
-                val sdkInt = MediaUtil.SDK_INT
                 val core = (holder.player as PlayerWrapper).impl
                 // The event is sent only when the value actually changes, so posting the same flag
                 // twice sends event 23 once. Opcodes 0, 2 and the default differ only in wrapper
@@ -50,7 +46,6 @@ class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
 
             2 -> {
                 val holder = target as LegacyPlayerHolder
-                val sdkInt = LegacyMediaUtil.SDK_INT
                 val core = (holder.player as LegacyPlayerWrapper).impl
                 if (core.toggleState != flag) {
                     core.toggleState = flag
@@ -123,7 +118,6 @@ class DeferredCall(val opcode: Int, val target: Any?, val flag: Boolean) :
 
             else -> {
                 val holder = target as com.moloco.sdk.internal.error.crash.c_2
-                val sdkInt = CompatMediaUtil.SDK_INT
                 val core = (holder.d as BundledPlayerWrapper).impl
                 if (core.toggleState != flag) {
                     core.toggleState = flag
