@@ -89,7 +89,6 @@ import java.nio.channels.FileChannel
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Objects
-import java.util.concurrent.atomic.AtomicBoolean
 
 import jsonenc.EncoderConfig
 import jsonenc.JsonEncoderWriter
@@ -165,7 +164,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             val tracker = r.state
             // The click is recorded only on the first click, but the payload is posted for every
             // click.
-            if ((tracker.clicked as AtomicBoolean).compareAndSet(false, true)) tracker.record(8)
+            if (tracker.clicked.compareAndSet(false, true)) tracker.record(8)
             MainThread.post(PayloadCall(3, r, adInfo))
         }
     }
@@ -509,7 +508,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
 
     override fun onViewabilityReport(adView: AdView, viewabilityEvent: ViewabilityEvent, impressionInfo: ImpressionInfo) {
         ((target as AdListenerBridge)).let { r ->
-            if ((r.state.released as AtomicBoolean).get()) return
+            if (r.state.released.get()) return
             MainThread.post(B0_2(r, viewabilityEvent, impressionInfo, 2))
         }
     }
@@ -625,7 +624,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         ((target as AdListenerBridge)).let { r ->
             val tracker = r.state
             // Expiry is recorded and posted only once.
-            val compareAndSet = (tracker.expired as AtomicBoolean).compareAndSet(false, true)
+            val compareAndSet = tracker.expired.compareAndSet(false, true)
             if (compareAndSet) tracker.record(12)
             if (!compareAndSet) return
             MainThread.post(StateCall(r, 3))
@@ -677,7 +676,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             // A still-shown ad is reported hidden before it is reported finished.
             if (tracker.markShown(false)) MainThread.post(StateCall(r, 0))
             // Finishing is recorded and posted only once.
-            val compareAndSet = (tracker.finished as AtomicBoolean).compareAndSet(false, true)
+            val compareAndSet = tracker.finished.compareAndSet(false, true)
             if (compareAndSet) tracker.record(11)
             if (!compareAndSet) return
             MainThread.post(StateCall(r, 1))
@@ -740,7 +739,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onNotice(adView: AdView, ad: AdNotice) {
-        ((target as AdListenerBridge)).let { r -> if ((r.state.released as AtomicBoolean).get()) return; MainThread.post(PayloadCall(4, r, ad)) }
+        ((target as AdListenerBridge)).let { r -> if (r.state.released.get()) return; MainThread.post(PayloadCall(4, r, ad)) }
     }
 
     override fun onLoadRequested(period: ChildPeriod) {
