@@ -219,18 +219,18 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     fun collectHits(data: LinkedHashMap<*, *>, parentCoordinates: LayoutCoords, hitTestResult: PointerEventData, isTouchEvent: Boolean): Boolean {
-        val she = (target as NodeVector<*>)
-        val size = she.size
+        val vector = (target as NodeVector<*>)
+        val size = vector.size
         var hitTested = false
         if (size > 0) {
-            val nodes = she.content
-            var minLayerDrawDepth = 0
+            val nodes = vector.content
+            var index = 0
             do {
                 // The call is on the left of || so every node is hit-tested even after an earlier
                 // hit. Swapping the operands would short-circuit.
-                hitTested = (nodes[minLayerDrawDepth] as PointerNode).collectHits(data, parentCoordinates, hitTestResult, isTouchEvent) || hitTested
-                minLayerDrawDepth++
-            } while (minLayerDrawDepth < size)
+                hitTested = (nodes[index] as PointerNode).collectHits(data, parentCoordinates, hitTestResult, isTouchEvent) || hitTested
+                index++
+            } while (index < size)
         }
         return hitTested
     }
@@ -279,12 +279,12 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     fun removeDetachedNodes(pointerEvent: PointerEventData) {
-        val pivot = (target as NodeVector<*>)
+        val nodes = (target as NodeVector<*>)
         // The loop walks backwards so removeAt never shifts an index not yet visited.
-        var i = pivot.size - 1
+        var i = nodes.size - 1
         while (i >= 0) {
-            if ((pivot.content[i] as PointerNode).modifierNode.isDetached()) {
-                pivot.removeAt(i)
+            if ((nodes.content[i] as PointerNode).modifierNode.isDetached()) {
+                nodes.removeAt(i)
             }
             --i
         }
