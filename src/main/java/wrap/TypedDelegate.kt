@@ -241,7 +241,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         // "und" is treated the same as having no language.
         if (!TextUtils.isEmpty(languageCode) && languageCode != "und") {
             val locale = Locale.forLanguageTag(languageCode!!)
-            val defaultDisplayLocale = if (MediaUtil.sdkInt >= 24) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
+            val defaultDisplayLocale = if (MediaUtil.sdkInt >= Build.VERSION_CODES.N) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
             languageName = locale.getDisplayName(defaultDisplayLocale)
             if (!TextUtils.isEmpty(languageName)) {
                 try {
@@ -805,7 +805,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     )
 
     constructor(uri: Uri, description: ClipDescription, linkUri: Uri?) : this(
-        if (Build.VERSION.SDK_INT >= 25) PlatformInputContent(uri, description, linkUri) else InputContentFields(uri, description, linkUri),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) PlatformInputContent(uri, description, linkUri) else InputContentFields(uri, description, linkUri),
         12,
     )
 
