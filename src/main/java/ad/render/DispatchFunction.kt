@@ -71,7 +71,7 @@ class DispatchFunction(
             // A missing service reports UNAVAILABLE before the API level is checked. Only API 31
             // and above asks Api31Helper for the status.
             val type = if (value.service != null) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Api31Helper.instance.resolve(value.context)
                 } else {
                     ServiceStatus.UNSUPPORTED
