@@ -142,10 +142,9 @@ class DispatchFunction(
             val connection = payload as Kf.l
             // Throws when no session data is present. Any certificate that is not X.509 fails the
             // cast.
-            val peerCertificates = connection.e!!
+            connection.e!!
                 .a()
                 .map { it as X509Certificate }
-            peerCertificates
         }
         14 -> {
             val result = payload as L.d0_2
@@ -253,10 +252,7 @@ class DispatchFunction(
             val pairs = payload as ArrayList<*>
             "Download and score stat:\n${pairs.joinToString("\n")}"
         }
-        27 -> {
-            val holder = payload
-            "Unhold holder's media files, holder: $holder"
-        }
+        27 -> "Unhold holder's media files, holder: $payload"
         28 -> {
             val loader = payload as MediaLoader
             coroutine.E_2.b(T3.f_2.P(coroutine.E_2.e(), loader.contextProvider.provide()))
