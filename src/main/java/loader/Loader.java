@@ -18,9 +18,9 @@ public final class Loader implements LoaderErrorThrower {
     public tasks.LoaderTask currentTask;
     public IOException fatalError;
     public final concurrent.ReleasableExecutor executor;
-    public static final retry.RetryAction DEFAULT_RETRY_POLICY = new retry.RetryAction(0, 7, -9223372036854775807L, false);
-    public static final retry.RetryAction RETRY_POLICY_FATAL = new retry.RetryAction(3, 7, -9223372036854775807L, false);
-    public static final retry.RetryAction RETRY_POLICY_ALT = new retry.RetryAction(2, 7, -9223372036854775807L, false);
+    public static final retry.RetryAction DEFAULT_RETRY_POLICY = new retry.RetryAction(0, 7, retry.RetryAction.TIME_UNSET, false);
+    public static final retry.RetryAction RETRY_POLICY_FATAL = new retry.RetryAction(3, 7, retry.RetryAction.TIME_UNSET, false);
+    public static final retry.RetryAction RETRY_POLICY_ALT = new retry.RetryAction(2, 7, retry.RetryAction.TIME_UNSET, false);
 
     public Loader(String str) {
         int sdkLevel = AsyncListCallback.sdkLevel;
