@@ -1,7 +1,5 @@
 package loader;
 
-import util.AsyncListCallback;
-
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -22,10 +20,9 @@ public final class Loader implements LoaderErrorThrower {
     public static final retry.RetryAction RETRY_POLICY_FATAL = new retry.RetryAction(3, 7, retry.RetryAction.TIME_UNSET, false);
     public static final retry.RetryAction RETRY_POLICY_ALT = new retry.RetryAction(2, 7, retry.RetryAction.TIME_UNSET, false);
 
-    public Loader(String str) {
-        int sdkLevel = AsyncListCallback.sdkLevel;
+    public Loader(String threadNameSuffix) {
         // One thread, so loads and the release callback run in the order they were queued.
-        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new threads.NamedThreadFactory(("ExoPlayer:Loader:".concat(str)), 2));
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new threads.NamedThreadFactory(("ExoPlayer:Loader:".concat(threadNameSuffix)), 2));
         ShutdownAction shutdownAction = new ShutdownAction(13);
         this.executor = new concurrent.ReleasableExecutor(newSingleThreadExecutor, shutdownAction);
     }
@@ -55,7 +52,6 @@ public final class Loader implements LoaderErrorThrower {
             // Queued before shutdown, which rejects new tasks but still runs ones already queued.
             releasableExecutor.execute(new tasks.TaskRunnable(releaseCallback, 1));
         }
-        ShutdownAction shutdownAction = releasableExecutor.releaser;
         releasableExecutor.service.shutdown();
     }
 
