@@ -15,11 +15,11 @@ class FactoryLambda(val owner: AdsState, val type: Int) : Lambda<Any?>(0), () ->
       0 -> RepositoryHolder(owner.applicationContext, owner.settings.value as Repository)
       1 -> owner.layout().view?.id
       2 -> {
-        val adsRepository = owner.channel("system")
+        val channel = owner.channel("system")
 
         SystemChannelHandler(
           owner,
-          adsRepository,
+          channel,
         )
       }
       else -> MediaBitmapLoader(CachedSnapshotProvider, AdsState.bitmapCache(owner, owner), owner.config.decoder)
