@@ -9,32 +9,32 @@ import logapi.LogSink;
  */
 public final class LogBridge implements LogSink {
     @Override
-    public final void logDeferred(Object obj, Supplier supplier) {
-        if (obj == null) {
+    public final void logDeferred(Object tag, Supplier supplier) {
+        if (tag == null) {
             logs.Logger.infoLazy(new SupplierAdapter(2, supplier));
         } else {
-            logs.Logger.infoLazyTagged(obj, new SupplierAdapter(3, supplier));
+            logs.Logger.infoLazyTagged(tag, new SupplierAdapter(3, supplier));
         }
     }
 
     @Override
-    public final void logLazy(Object obj, Supplier supplier) {
-        if (obj == null) {
+    public final void logLazy(Object tag, Supplier supplier) {
+        if (tag == null) {
             // The supplier must be a CallbackLambda, or the cast throws ClassCastException.
             StringSupplier stringSupplier = new StringSupplier((CallbackLambda) supplier, 0);
             logs.Logger.delegate.verbose(stringSupplier);
         } else {
             StringSupplier taggedSupplier = new StringSupplier((CallbackLambda) supplier, 1);
-            logs.Logger.delegate.verboseTagged(obj, taggedSupplier);
+            logs.Logger.delegate.verboseTagged(tag, taggedSupplier);
         }
     }
 
     @Override
-    public final void logSupplied(Object obj, Supplier supplier) {
-        if (obj == null) {
+    public final void logSupplied(Object tag, Supplier supplier) {
+        if (tag == null) {
             logs.Logger.debugLazy(new SupplierAdapter(0, supplier));
         } else {
-            logs.Logger.debugLazyTagged(obj, new SupplierAdapter(1, supplier));
+            logs.Logger.debugLazyTagged(tag, new SupplierAdapter(1, supplier));
         }
     }
 }
