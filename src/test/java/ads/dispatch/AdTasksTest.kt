@@ -35,8 +35,8 @@ class AdTasksTest {
             override fun onActionFinished(ad: Ad, action: AdAction) { calls += "finish " + action.name }
         }
         (0..5).forEach { AdListenerTask(ad, it).run() }
-        AdResultTask(ad, AdAction("tap"), 0).run()
-        AdResultTask(ad, AdAction("tap"), 1).run()
+        AdActionTask(ad, AdAction("tap"), 0).run()
+        AdActionTask(ad, AdAction("tap"), 1).run()
         assertEquals(listOf("expired", "loaded", "shown", "clicked", "expanded", "collapsed", "start tap", "finish tap"), calls)
     }
 

@@ -2,9 +2,9 @@ package ads.dispatch
 
 import model.AdAction
 
-class AdResultTask(
+class AdActionTask(
     val ad: Ad,
-    val value: AdAction,
+    val action: AdAction,
     val kind: Int,
 ) : Runnable {
 
@@ -14,10 +14,10 @@ class AdResultTask(
     override fun run() {
         when (kind) {
             0 -> {
-                ad.listener?.onActionStarted(ad, value)
+                ad.listener?.onActionStarted(ad, action)
             }
             else -> {
-                ad.listener?.onActionFinished(ad, value)
+                ad.listener?.onActionFinished(ad, action)
             }
         }
     }
