@@ -260,9 +260,9 @@ class CallbackLambda(
       }
       3 -> {
         val source = target as String?
-        val str = if (source.isNullOrEmpty()) "" else " at $source"
+        val location = if (source.isNullOrEmpty()) "" else " at $source"
         val consoleMessage = argument as ConsoleMessage
-        return "${consoleMessage.message()}$str:${consoleMessage.lineNumber()}"
+        return "${consoleMessage.message()}$location:${consoleMessage.lineNumber()}"
       }
       13 -> {
         (target as io.bidmachine.BidMachineSdk).n.b?.let { ifv ->
