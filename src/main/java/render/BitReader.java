@@ -46,10 +46,10 @@ public final class BitReader {
         ensureAvailable(bitsCount);
         int result = 0;
         for (int i = 0; i < bitsCount; i++) {
-            int i2 = this.position;
-            this.position = i2 + 1;
+            int bitIndex = this.position;
+            this.position = bitIndex + 1;
             // E.g. "101" gives 5; above 32 bits, the earliest bits shift out.
-            result = (result << 1) | (this.bits.charAt(i2) == '1' ? 1 : 0);
+            result = (result << 1) | (this.bits.charAt(bitIndex) == '1' ? 1 : 0);
         }
         return result;
     }
