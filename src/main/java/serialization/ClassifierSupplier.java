@@ -13,9 +13,9 @@ public final class ClassifierSupplier implements Supplier {
     public final int kind;
     public final List types;
 
-    public ClassifierSupplier(List list, int kind) {
+    public ClassifierSupplier(List types, int kind) {
         this.kind = kind;
-        this.types = list;
+        this.types = types;
     }
 
     @Override

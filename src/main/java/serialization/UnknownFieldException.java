@@ -8,7 +8,7 @@ public class UnknownFieldException extends SerializationError {
         super(text.ObjectStringFormatter.joinNumber(index, "An unknown field for index "));
     }
 
-    public UnknownFieldException(String str) {
-        super(str);
+    public UnknownFieldException(String message) {
+        super(message);
     }
 }
