@@ -40,8 +40,6 @@ import com.moloco.sdk.publisher.MolocoAdError
 
 import content.ContentInfoSource
 
-import coroutine.ActiveMarker
-import coroutine.EmptyMarker
 import coroutine.JobEntry
 
 import dash.DashPlaybackSource
@@ -550,8 +548,8 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                 if (cu.staleReloadAttempt++ < (cu.errorPolicy).minRetryCount(loadable.type)) {
                     // This uses the same delay parameters as onLoadError, so stale reloads and
                     // failed loads back off alike.
-                    val d = RetryMath.delayFor(cu.staleReloadAttempt, 1, 1000, 5000).toLong()
-                    cu.handler.postDelayed(cu.refreshRunnable, d)
+                    val delayMs = RetryMath.delayFor(cu.staleReloadAttempt, 1, 1000, 5000).toLong()
+                    cu.handler.postDelayed(cu.refreshRunnable, delayMs)
                     return
                 }
                 // Once the retry budget is spent, newManifest is never applied.
@@ -560,9 +558,8 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             }
         }
         cu.manifest = newManifest
-        val z = cu.loadPending
         // loadPending can stay true only while the manifest is dynamic.
-        cu.loadPending = newManifest.dynamic and z
+        cu.loadPending = newManifest.dynamic and cu.loadPending
         // The load start time is derived from the end time minus the duration.
         cu.loadStartMs = elapsedRealtimeMs - loadDurationMs
         cu.loadEndMs = elapsedRealtimeMs
@@ -809,10 +806,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         12,
     )
 
-    constructor(entry: JobEntry) : this(entry, 21) {
-        val emptyMarker = EmptyMarker.INSTANCE
-        val activeMarker = ActiveMarker.INSTANCE
-    }
+    constructor(entry: JobEntry) : this(entry, 21)
 
     constructor(info: ContentInfo) : this(info, 9)
 }
