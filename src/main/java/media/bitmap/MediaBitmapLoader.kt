@@ -21,7 +21,7 @@ import util.UrlEncoder
 import java.io.File
 
 internal class MediaBitmapLoader(
-    private val function: () -> CacheStore?,
+    private val cacheStoreProvider: () -> CacheStore?,
     private val coroutineScope: CoroutineScope,
     private val coroutineDispatchers: CoroutineDispatchers
 ) : BitmapLoader {
@@ -31,7 +31,7 @@ internal class MediaBitmapLoader(
      * IllegalStateException or is skipped.
      */
     private val cacheManager by lazy {
-        function()
+        cacheStoreProvider()
     }
 
     override fun loadBitmap(
