@@ -215,7 +215,6 @@ class TaskRunnable(
             }
             18 -> {
                 val taskCompletionSource = arg as TaskCompletionSource<Any?>
-                val i = InstanceStore.cache
                 target as InstanceStore
                 try {
                     // The result is always TaskResult(0). The InstanceStore target is only cast.
