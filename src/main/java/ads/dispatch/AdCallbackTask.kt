@@ -142,13 +142,13 @@ class AdCallbackTask(
                     // nothing.
                     val flutterActivity = activity as? FlutterActivity?
                     if (flutterActivity != null) {
-                        // 1. Create a new engine and start its default entrypoint
+                        // Create a new engine and start its default entrypoint.
                         val flutterEngine = PluginEngine(plugin.context, null)
                         // The engine starts its default entrypoint before plugins are registered
                         // and before it replaces the activity's engine. Each later step has its
                         // own catch, so one failure does not stop the next step.
                         flutterEngine.executor.run(Entrypoint.createDefault(), null)
-                        // 2. Configure the new engine with your plugins using reflection
+                        // Register the plugins with the new engine by reflection.
                         try {
                             // registerWith(PluginEngine) is looked up by reflection. If it cannot
                             // be found or fails, the error is logged and the engine is still
@@ -158,7 +158,7 @@ class AdCallbackTask(
                         } catch (e: Exception) {
                             Log.e("TerminateRestartPlugin", "Error registering plugins: $e")
                         }
-                        // 3. Update the engine instance using reflection
+                        // Swap the activity's engine for the new one by reflection.
                         try {
                             // Writes the activity's private flutterEngine field directly. The
                             // previous engine is destroyed once replaced.
