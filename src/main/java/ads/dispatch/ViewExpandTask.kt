@@ -12,7 +12,7 @@ import util.Events
 import util.Intents
 
 class ViewExpandTask(
-    val view: Ad,
+    val ad: Ad,
     val kind: Int,
 ) : OverlayListener {
     /**
@@ -22,7 +22,6 @@ class ViewExpandTask(
     override fun onEvent() {
         when (kind) {
             0 -> {
-                val ad = view
                 val parentState = ad.parentState
                 val viewParent = ad.parent
                 val vg = viewParent as? ViewGroup?
@@ -46,13 +45,11 @@ class ViewExpandTask(
             }
 
             1 -> {
-                val ad = view
                 ad.container.removeAllViews()
                 ad.removeAllViews()
             }
 
             else -> {
-                val ad = view
                 val parentState = ad.parentState
                 val parentRef = parentState.parentRef as WeakReference<*>?
                 if (parentRef != null) {
