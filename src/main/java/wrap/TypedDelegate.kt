@@ -369,12 +369,12 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     fun onPeriodPrepared() {
         when (kind) {
             7 -> {
-                val filtered = (target as CombinedPeriod)
+                val combined = (target as CombinedPeriod)
                 // Each prepared child decrements the count. Only the call that reaches zero builds
                 // the combined list, and any later call rebuilds it.
-                if (--filtered.pendingPrepareCount <= 0) {
+                if (--combined.pendingPrepareCount <= 0) {
                     var counter = 0
-                    for (groupWrapper in filtered.children) {
+                    for (groupWrapper in combined.children) {
                         groupWrapper.assertPrepared()
                         counter += groupWrapper.trackGroups.length
                     }
@@ -383,7 +383,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                     // and 2–4 from the second.
                     val groups = arrayOfNulls<TrackGroupData>(counter)
                     counter = 0
-                    for (groupWrapper in filtered.children) {
+                    for (groupWrapper in combined.children) {
                         groupWrapper.assertPrepared()
                         val localCount = groupWrapper.trackGroups.length
                         for (i in 0 until localCount) {
@@ -391,9 +391,9 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                             groups[counter++] = groupWrapper.trackGroups.get(i)
                         }
                     }
-                    filtered.trackGroups = TrackGroupList(groups)
+                    combined.trackGroups = TrackGroupList(groups)
                     // The callback fires only after trackGroups is assigned.
-                    filtered.callback.onPrepared(filtered)
+                    combined.callback.onPrepared(combined)
                 }
                 return
             }
