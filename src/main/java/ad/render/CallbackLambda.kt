@@ -98,9 +98,9 @@ class CallbackLambda(
         )
       }
       1 -> {
-        val value = (target as TaskScheduler).backend as TaskBackend
+        val backend = (target as TaskScheduler).backend as TaskBackend
         // Only queued here; the task runs whenever the backend drains it.
-        value.enqueue(argument as Task)
+        backend.enqueue(argument as Task)
         return Unit
       }
       9 -> return "Hold media file ${(target as File).name}, holder: $argument"
