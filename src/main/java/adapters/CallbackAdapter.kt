@@ -137,15 +137,12 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun onActivityResult(o: Any?) {
-        val target = this.target
-        val kind = this.kind
         val result = o as ActivityResult
         // Kind 22 expects an MraidActivity. Any other kind is treated as a VastActivity and logs
         // the result code and data first.
         when (kind) {
             22 -> {
                 val installer = (target as MraidActivity).m
-                val resultCode = result.resultCode
                 installer.a()
             }
 
@@ -188,8 +185,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
         POBDeviceIpUpdaterService.b(target as POBDeviceIpUpdaterService, result)
     }
 
-    override fun onSuccess(o: Any?) {
-        F1_2.a(target as ResultHandler, o)
+    override fun onSuccess(result: Any?) {
+        F1_2.a(target as ResultHandler, result)
     }
 
     override fun onTimeout() {

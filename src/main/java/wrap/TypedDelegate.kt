@@ -40,8 +40,6 @@ import com.moloco.sdk.publisher.MolocoAdError
 
 import content.ContentInfoSource
 
-import coroutine.ActiveMarker
-import coroutine.EmptyMarker
 import coroutine.JobEntry
 
 import dash.DashPlaybackSource
@@ -89,7 +87,6 @@ import java.nio.channels.FileChannel
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Objects
-import java.util.concurrent.atomic.AtomicBoolean
 
 import jsonenc.EncoderConfig
 import jsonenc.JsonEncoderWriter
@@ -165,7 +162,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             val tracker = r.state
             // The click is recorded only on the first click, but the payload is posted for every
             // click.
-            if ((tracker.clicked as AtomicBoolean).compareAndSet(false, true)) tracker.record(8)
+            if (tracker.clicked.compareAndSet(false, true)) tracker.record(8)
             MainThread.post(PayloadCall(3, r, adInfo))
         }
     }
@@ -178,11 +175,11 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         (target as AdObjectImpl).adProcessCallback.onVisibilityTrackerViewabilityEvent(vtViewabilityEvent, ImpressionDetails(108, viewabilityTrackerImpressionEvent.value))
     }
 
-    override fun onOpenSubMenu(menuItem: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         (target as ActivityDelegate).let { delegate ->
             val callback = delegate.window.callback
             // If the window has no callback nothing is notified, but the result is still true.
-            if (callback != null) callback.onMenuOpened(108, menuItem)
+            if (callback != null) callback.onMenuOpened(108, menu)
         }
         return true
     }
@@ -220,18 +217,18 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     fun collectHits(data: LinkedHashMap<*, *>, parentCoordinates: LayoutCoords, hitTestResult: PointerEventData, isTouchEvent: Boolean): Boolean {
-        val she = (target as NodeVector<*>)
-        val size = she.size
+        val vector = (target as NodeVector<*>)
+        val size = vector.size
         var hitTested = false
         if (size > 0) {
-            val nodes = she.content
-            var minLayerDrawDepth = 0
+            val nodes = vector.content
+            var index = 0
             do {
                 // The call is on the left of || so every node is hit-tested even after an earlier
                 // hit. Swapping the operands would short-circuit.
-                hitTested = (nodes[minLayerDrawDepth] as PointerNode).collectHits(data, parentCoordinates, hitTestResult, isTouchEvent) || hitTested
-                minLayerDrawDepth++
-            } while (minLayerDrawDepth < size)
+                hitTested = (nodes[index] as PointerNode).collectHits(data, parentCoordinates, hitTestResult, isTouchEvent) || hitTested
+                index++
+            } while (index < size)
         }
         return hitTested
     }
@@ -242,7 +239,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         // "und" is treated the same as having no language.
         if (!TextUtils.isEmpty(languageCode) && languageCode != "und") {
             val locale = Locale.forLanguageTag(languageCode!!)
-            val defaultDisplayLocale = if (MediaUtil.sdkInt >= 24) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
+            val defaultDisplayLocale = if (MediaUtil.sdkInt >= Build.VERSION_CODES.N) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
             languageName = locale.getDisplayName(defaultDisplayLocale)
             if (!TextUtils.isEmpty(languageName)) {
                 try {
@@ -280,12 +277,12 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     fun removeDetachedNodes(pointerEvent: PointerEventData) {
-        val pivot = (target as NodeVector<*>)
+        val nodes = (target as NodeVector<*>)
         // The loop walks backwards so removeAt never shifts an index not yet visited.
-        var i = pivot.size - 1
+        var i = nodes.size - 1
         while (i >= 0) {
-            if ((pivot.content[i] as PointerNode).modifierNode.isDetached()) {
-                pivot.removeAt(i)
+            if ((nodes.content[i] as PointerNode).modifierNode.isDetached()) {
+                nodes.removeAt(i)
             }
             --i
         }
@@ -372,12 +369,12 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     fun onPeriodPrepared() {
         when (kind) {
             7 -> {
-                val filtered = (target as CombinedPeriod)
+                val combined = (target as CombinedPeriod)
                 // Each prepared child decrements the count. Only the call that reaches zero builds
                 // the combined list, and any later call rebuilds it.
-                if (--filtered.pendingPrepareCount <= 0) {
+                if (--combined.pendingPrepareCount <= 0) {
                     var counter = 0
-                    for (groupWrapper in filtered.children) {
+                    for (groupWrapper in combined.children) {
                         groupWrapper.assertPrepared()
                         counter += groupWrapper.trackGroups.length
                     }
@@ -386,7 +383,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                     // and 2–4 from the second.
                     val groups = arrayOfNulls<TrackGroupData>(counter)
                     counter = 0
-                    for (groupWrapper in filtered.children) {
+                    for (groupWrapper in combined.children) {
                         groupWrapper.assertPrepared()
                         val localCount = groupWrapper.trackGroups.length
                         for (i in 0 until localCount) {
@@ -394,9 +391,9 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                             groups[counter++] = groupWrapper.trackGroups.get(i)
                         }
                     }
-                    filtered.trackGroups = TrackGroupList(groups)
+                    combined.trackGroups = TrackGroupList(groups)
                     // The callback fires only after trackGroups is assigned.
-                    filtered.callback.onPrepared(filtered)
+                    combined.callback.onPrepared(combined)
                 }
                 return
             }
@@ -450,11 +447,11 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         ((target as com.moloco.sdk.internal.error.crash.c_2)).I().translate(diffX, diffY)
     }
 
-    override fun trimMemory(i: Int) {
+    override fun trimMemory(level: Int) {
     }
 
-    override fun onCloseMenu(menuItem: MenuModel, allClosing: Boolean) {
-        (target as ActivityDelegate).closeActionMenu(menuItem)
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+        (target as ActivityDelegate).closeActionMenu(menu)
     }
 
     override fun onImpression(adView: AdView) {
@@ -464,7 +461,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onStateChanged(i: Int) {
+    override fun onStateChanged(state: Int) {
     }
 
     override fun get(key: Key): CachedValue? {
@@ -509,7 +506,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
 
     override fun onViewabilityReport(adView: AdView, viewabilityEvent: ViewabilityEvent, impressionInfo: ImpressionInfo) {
         ((target as AdListenerBridge)).let { r ->
-            if ((r.state.released as AtomicBoolean).get()) return
+            if (r.state.released.get()) return
             MainThread.post(B0_2(r, viewabilityEvent, impressionInfo, 2))
         }
     }
@@ -551,8 +548,8 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                 if (cu.staleReloadAttempt++ < (cu.errorPolicy).minRetryCount(loadable.type)) {
                     // This uses the same delay parameters as onLoadError, so stale reloads and
                     // failed loads back off alike.
-                    val d = RetryMath.delayFor(cu.staleReloadAttempt, 1, 1000, 5000).toLong()
-                    cu.handler.postDelayed(cu.refreshRunnable, d)
+                    val delayMs = RetryMath.delayFor(cu.staleReloadAttempt, 1, 1000, 5000).toLong()
+                    cu.handler.postDelayed(cu.refreshRunnable, delayMs)
                     return
                 }
                 // Once the retry budget is spent, newManifest is never applied.
@@ -561,9 +558,8 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             }
         }
         cu.manifest = newManifest
-        val z = cu.loadPending
         // loadPending can stay true only while the manifest is dynamic.
-        cu.loadPending = newManifest.dynamic and z
+        cu.loadPending = newManifest.dynamic and cu.loadPending
         // The load start time is derived from the end time minus the duration.
         cu.loadStartMs = elapsedRealtimeMs - loadDurationMs
         cu.loadEndMs = elapsedRealtimeMs
@@ -625,7 +621,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         ((target as AdListenerBridge)).let { r ->
             val tracker = r.state
             // Expiry is recorded and posted only once.
-            val compareAndSet = (tracker.expired as AtomicBoolean).compareAndSet(false, true)
+            val compareAndSet = tracker.expired.compareAndSet(false, true)
             if (compareAndSet) tracker.record(12)
             if (!compareAndSet) return
             MainThread.post(StateCall(r, 3))
@@ -677,7 +673,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             // A still-shown ad is reported hidden before it is reported finished.
             if (tracker.markShown(false)) MainThread.post(StateCall(r, 0))
             // Finishing is recorded and posted only once.
-            val compareAndSet = (tracker.finished as AtomicBoolean).compareAndSet(false, true)
+            val compareAndSet = tracker.finished.compareAndSet(false, true)
             if (compareAndSet) tracker.record(11)
             if (!compareAndSet) return
             MainThread.post(StateCall(r, 1))
@@ -740,7 +736,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onNotice(adView: AdView, ad: AdNotice) {
-        ((target as AdListenerBridge)).let { r -> if ((r.state.released as AtomicBoolean).get()) return; MainThread.post(PayloadCall(4, r, ad)) }
+        ((target as AdListenerBridge)).let { r -> if (r.state.released.get()) return; MainThread.post(PayloadCall(4, r, ad)) }
     }
 
     override fun onLoadRequested(period: ChildPeriod) {
@@ -806,14 +802,11 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     )
 
     constructor(uri: Uri, description: ClipDescription, linkUri: Uri?) : this(
-        if (Build.VERSION.SDK_INT >= 25) PlatformInputContent(uri, description, linkUri) else InputContentFields(uri, description, linkUri),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) PlatformInputContent(uri, description, linkUri) else InputContentFields(uri, description, linkUri),
         12,
     )
 
-    constructor(entry: JobEntry) : this(entry, 21) {
-        val emptyMarker = EmptyMarker.INSTANCE
-        val activeMarker = ActiveMarker.INSTANCE
-    }
+    constructor(entry: JobEntry) : this(entry, 21)
 
     constructor(info: ContentInfo) : this(info, 9)
 }

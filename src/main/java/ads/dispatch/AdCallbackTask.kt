@@ -104,13 +104,13 @@ class AdCallbackTask(
                 HyBidEndCardView.b(target as HyBidEndCardView, arg as CloseButtonListener)
             }
             7 -> {
-                val b = (arg as D_2).b
-                (target as ResultCallback).onError(b)
+                val error = (arg as D_2).b
+                (target as ResultCallback).onError(error)
             }
             8 -> {
                 // The message may be null, in which case the MessageException carries no message.
-                val a = MessageException((arg as Exception).message)
-                (target as ResultCallback).onError(a)
+                val error = MessageException((arg as Exception).message)
+                (target as ResultCallback).onError(error)
             }
             9 -> {
                 com.mbridge.msdk.config.component.pipeline.a_2.c(
@@ -131,8 +131,8 @@ class AdCallbackTask(
                 (target as PendingRequest).callback().onError(arg as ResultException)
             }
             14 -> {
-                val a = (target as StateHolder).currentState()
-                (arg as StateObserver).onStateChanged(a)
+                val state = (target as StateHolder).currentState()
+                (arg as StateObserver).onStateChanged(state)
             }
             15 -> {
                 val activity = target as Activity?
@@ -142,13 +142,13 @@ class AdCallbackTask(
                     // nothing.
                     val flutterActivity = activity as? FlutterActivity?
                     if (flutterActivity != null) {
-                        // 1. Create a new engine and start its default entrypoint
+                        // Create a new engine and start its default entrypoint.
                         val flutterEngine = PluginEngine(plugin.context, null)
                         // The engine starts its default entrypoint before plugins are registered
                         // and before it replaces the activity's engine. Each later step has its
                         // own catch, so one failure does not stop the next step.
                         flutterEngine.executor.run(Entrypoint.createDefault(), null)
-                        // 2. Configure the new engine with your plugins using reflection
+                        // Register the plugins with the new engine by reflection.
                         try {
                             // registerWith(PluginEngine) is looked up by reflection. If it cannot
                             // be found or fails, the error is logged and the engine is still
@@ -158,7 +158,7 @@ class AdCallbackTask(
                         } catch (e: Exception) {
                             Log.e("TerminateRestartPlugin", "Error registering plugins: $e")
                         }
-                        // 3. Update the engine instance using reflection
+                        // Swap the activity's engine for the new one by reflection.
                         try {
                             // Writes the activity's private flutterEngine field directly. The
                             // previous engine is destroyed once replaced.
