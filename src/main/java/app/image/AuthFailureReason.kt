@@ -1,6 +1,6 @@
 package app.image
 
-/** The games-services failures that are reported to Dart, each with an id and a message (app.util.ViewUtils2). */
+/** The games-services failures that are reported to Dart, each with an id and a message (app.util.ViewUtils). */
 enum class AuthFailureReason {
     FAILED_TO_SEND_SCORE,
     FAILED_TO_GET_SCORE,

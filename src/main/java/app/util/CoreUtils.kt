@@ -125,7 +125,7 @@ abstract class CoreUtils {
             var current = start
             val encoded = nf.a_2()
             do {
-                val bytes = ViewUtils2.encodeRange(encoder, text, current, end)
+                val bytes = ViewUtils.encodeRange(encoder, text, current, end)
                 encoded.l(bytes.size, bytes)
                 if (bytes.size < 0) {
                     throw IllegalStateException("Check failed.")

@@ -12,16 +12,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class ViewUtils2Test {
+class ViewUtilsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun columnIsFoundByPlainOrQuotedNameElseNamedInTheError() {
         val cursor = MatrixCursor(arrayOf("name", "`id`"))
-        assertEquals(0, ViewUtils2.getColumnIndexOrThrow(cursor, "name"))
-        assertEquals(1, ViewUtils2.getColumnIndexOrThrow(cursor, "id"))
+        assertEquals(0, ViewUtils.getColumnIndexOrThrow(cursor, "name"))
+        assertEquals(1, ViewUtils.getColumnIndexOrThrow(cursor, "id"))
         try {
-            ViewUtils2.getColumnIndexOrThrow(cursor, "age")
+            ViewUtils.getColumnIndexOrThrow(cursor, "age")
             throw AssertionError("no exception")
         } catch (e: IllegalArgumentException) {
             assertEquals("column 'age' does not exist. Available columns: name, `id`", e.message)
@@ -33,27 +33,27 @@ class ViewUtils2Test {
     @Test
     fun fieldPathReadsPrivateAndInheritedFieldsAndStopsAtNull() {
         val chain = Node(Node(null, "inner"), "outer")
-        assertEquals("inner", ViewUtils2.getFieldPath(chain, arrayOf("next", "label")))
-        assertEquals(null, ViewUtils2.getFieldPath(chain, arrayOf("next", "next", "label")))
+        assertEquals("inner", ViewUtils.getFieldPath(chain, arrayOf("next", "label")))
+        assertEquals(null, ViewUtils.getFieldPath(chain, arrayOf("next", "next", "label")))
         // mContext is declared by View, a superclass of the button.
-        assertEquals(context, ViewUtils2.getFieldPath(CheckableImageButton(context), arrayOf("mContext")))
+        assertEquals(context, ViewUtils.getFieldPath(CheckableImageButton(context), arrayOf("mContext")))
     }
 
     @Test
     fun iconAccessibilityFollowsItsListeners() {
         val icon = CheckableImageButton(context)
-        ViewUtils2.updateIconAccessibility(icon, View.OnLongClickListener { true })
+        ViewUtils.updateIconAccessibility(icon, View.OnLongClickListener { true })
         assertEquals(listOf(true, false, true), listOf(icon.isFocusable, icon.isClickable, icon.isLongClickable))
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, icon.importantForAccessibility)
 
         icon.setOnClickListener {}
-        ViewUtils2.updateIconAccessibility(icon, null)
+        ViewUtils.updateIconAccessibility(icon, null)
         assertEquals(listOf(true, true, false), listOf(icon.isFocusable, icon.isClickable, icon.isLongClickable))
     }
 
     @Test
     fun viewFlagsAndTransitionAlphaAreSetDirectly() {
-        val utils = object : ViewUtils2() {}
+        val utils = object : ViewUtils() {}
         val view = View(context)
         utils.setViewFlagsRaw(view, View.INVISIBLE)
         assertEquals(View.INVISIBLE, view.visibility)
@@ -67,7 +67,7 @@ class ViewUtils2Test {
     fun ctaClickableDropsLabelAndRoleByDefaultsBits() {
         val modifier = object : W.j_2 {}
         val role = u0.e_2()
-        fun cta(defaults: Int) = (ViewUtils2.clickableCta(modifier, role, object : Re.a_2<Any?> { override fun invoke(): Any? = null }, defaults) as Te.a_2.Combined).inner as L.u_2
+        fun cta(defaults: Int) = (ViewUtils.clickableCta(modifier, role, object : Re.a_2<Any?> { override fun invoke(): Any? = null }, defaults) as Te.a_2.Combined).inner as L.u_2
         assertEquals(listOf("CTA", role), cta(0).let { listOf(it.label, it.role) })
         assertEquals(listOf(null, role), cta(2).let { listOf(it.label, it.role) })
         assertEquals(listOf("CTA", null), cta(4).let { listOf(it.label, it.role) })

@@ -29,9 +29,9 @@ import v3.F_2
 import z.N_2
 import z.o_2
 
-fun AuthFailureReason.toErrorId(): String = ViewUtils2.toErrorId(this)
+fun AuthFailureReason.toErrorId(): String = ViewUtils.toErrorId(this)
 
-abstract class ViewUtils2 {
+abstract class ViewUtils {
     companion object {
         var alphaApiAvailable = true
         var viewFlagsField: Field? = null
