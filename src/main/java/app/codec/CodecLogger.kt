@@ -5,6 +5,7 @@ import android.media.MediaCodec
 import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.net.Uri
+import android.os.Build
 import android.os.Trace
 import android.text.TextUtils
 import android.util.Log
@@ -212,17 +213,16 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     }
 
     override fun debugTagged(tag: Any?, message: String?) {
-        // Priority 3 is Log.DEBUG (debug and info calls). Notice, verbose, flush, warnTagged and the
-        // warning reports use 5 (Log.WARN); error, warn, verboseTagged and reportError use 6 (Log.ERROR).
-        logMessage(3, tag, message, null, null)
+        // Debug and info calls log at DEBUG. Notice, verbose, flush, warnTagged and the warning
+        // reports use WARN; error, warn, verboseTagged and reportError use ERROR.
+        logMessage(Log.DEBUG, tag, message, null, null)
     }
 
     override fun error(message: String?) {
-        logMessage(6, null, message, null, null)
+        logMessage(Log.ERROR, null, message, null, null)
     }
 
     override fun endTracks() {
-        val kind = this.kind
     }
 
     override fun provideSummary(preference: Preference): CharSequence? {
@@ -238,8 +238,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     override fun process(connection: HttpURLConnection): Any {
         // The whole response body is parsed as one protobuf message. Malformed bytes raise
         // InvalidProtocolBufferException, which is an IOException.
-        val permission = RenderingTaskPermission.parseFrom(ByteResponseProcessor.process(connection))
-        return permission
+        return RenderingTaskPermission.parseFrom(ByteResponseProcessor.process(connection))
     }
 
     override fun get(): Any {
@@ -277,11 +276,11 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     }
 
     override fun reportError(throwable: Throwable?) {
-        logMessage(6, null, null, null, throwable)
+        logMessage(Log.ERROR, null, null, null, throwable)
     }
 
     override fun reportWarning(throwable: Throwable?) {
-        logMessage(5, null, null, null, throwable)
+        logMessage(Log.WARN, null, null, null, throwable)
     }
 
     @Throws(IOException::class)
@@ -342,7 +341,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     override fun maybeThrowError() {}
 
     override fun notice(message: String?) {
-        logMessage(5, null, message, null, null)
+        logMessage(Log.WARN, null, message, null, null)
     }
 
     override fun next(): Boolean {
@@ -354,7 +353,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     }
 
     override fun warnTagged(tag: Any?, label: AsyncCallback?) {
-        logMessage(5, tag, null, label, null)
+        logMessage(Log.WARN, tag, null, label, null)
     }
 
     override fun onExpired(expired: Any) {
@@ -367,21 +366,20 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     }
 
     override fun onUserEarnedReward(item: RewardItem) {
-        val kind = this.kind
     }
 
     override fun reportTagged(tag: Any?, throwable: Throwable?) {
-        logMessage(5, tag, null, null, throwable)
+        logMessage(Log.WARN, tag, null, null, throwable)
     }
 
     override fun seekMap(seekMap: SeekMap) {}
 
     override fun verboseTagged(tag: Any?, label: AsyncCallback?) {
-        logMessage(6, tag, null, label, null)
+        logMessage(Log.ERROR, tag, null, label, null)
     }
 
     override fun infoTagged(tag: Any?, label: AsyncCallback?) {
-        logMessage(3, tag, null, label, null)
+        logMessage(Log.DEBUG, tag, null, label, null)
     }
 
     override fun trackOutput(id: Int, type: Int): TrackOutput {
@@ -390,19 +388,19 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     }
 
     override fun verbose(message: StringSupplier?) {
-        logMessage(5, null, null, message, null)
+        logMessage(Log.WARN, null, null, message, null)
     }
 
     override fun flush() {
-        logMessage(5, "SessionManager", "Context not attached", null, null)
+        logMessage(Log.WARN, "SessionManager", "Context not attached", null, null)
     }
 
     override fun info(label: AsyncCallback?) {
-        logMessage(3, null, null, label, null)
+        logMessage(Log.DEBUG, null, null, label, null)
     }
 
     override fun debug(message: String?) {
-        logMessage(3, null, message, null, null)
+        logMessage(Log.DEBUG, null, message, null, null)
     }
 
     @Throws(IOException::class)
@@ -414,8 +412,8 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
             codec = createCodecFromConfig(configuration)
             Trace.beginSection("configureCodec")
             val surface = configuration.surface as Surface?
-            // Flag 8 configures the codec without an output surface where the codec and platform support it.
-            val flags = if (surface == null && (configuration.codecInfo as CodecInfo).detachedSurfaceSupported && Util.SDK_INT >= 35) 8 else 0
+            // Without a surface, the codec is configured detached where the codec and platform support it.
+            val flags = if (surface == null && (configuration.codecInfo as CodecInfo).detachedSurfaceSupported && Util.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE else 0
             codec.configure(configuration.mediaFormat as MediaFormat?, surface, configuration.crypto as MediaCrypto?, flags)
             Trace.endSection()
             Trace.beginSection("startCodec")
@@ -436,7 +434,7 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
     }
 
     override fun warn(label: AsyncCallback?) {
-        logMessage(6, null, null, label, null)
+        logMessage(Log.ERROR, null, null, label, null)
     }
 
     override fun chunkEndTimeUs(): Long {
