@@ -6,6 +6,7 @@ import android.media.MediaCodec
 import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Trace
@@ -142,22 +143,22 @@ class DelegatingHolder : hc.g_2, Gd.o_2, io.flutter.plugin.platform.j_2, Fd.j_2,
     }
 
     override fun get(): Any? {
-        val id = (first as B5.b_2).b as Context
+        val context = (first as B5.b_2).b as Context
         val engine = (second as Yd.g_2<*>).get()
-        return m5.e_2(id, engine as m5.d_2)
+        return m5.e_2(context, engine as m5.d_2)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun h(kc: KClass<*>): KSerializer<Any?>? {
         val map = second as ConcurrentHashMap<Class<*>, uf.j_2>
-        val shard = kc.java
-        var ref = map[shard]
+        val key = kc.java
+        var ref = map[key]
         if (ref == null) {
             ref = uf.j_2((first as Function1<KClass<*>, Any?>).invoke(kc) as KSerializer<Any?>?)
             // Two threads may both compute a serializer, but only the first stored wrapper is kept
             // and returned. Null results are wrapped too, so they are cached like any other.
-            val n = map.putIfAbsent(shard, ref)
-            if (n != null) ref = n
+            val stored = map.putIfAbsent(key, ref)
+            if (stored != null) ref = stored
         }
         return ref.a as KSerializer<Any?>?
     }
@@ -272,9 +273,8 @@ class DelegatingHolder : hc.g_2, Gd.o_2, io.flutter.plugin.platform.j_2, Fd.j_2,
     }
 
     fun addNode(node: q0.r_2) {
-        val value = node
         // The node's q() must be true, or this throws IllegalStateException.
-        check(value.q())
+        check(node.q())
         (second as q0.N_2).add(node)
     }
 
@@ -312,7 +312,7 @@ class DelegatingHolder : hc.g_2, Gd.o_2, io.flutter.plugin.platform.j_2, Fd.j_2,
             adapter = created
             Trace.endSection()
             val surface = request.e as Surface?
-            val flags = if (surface == null && (request.b as jb.k).h && Wa.s_2.a >= 35) 8 else 0
+            val flags = if (surface == null && (request.b as jb.k).h && Wa.s_2.a >= Build.VERSION_CODES.VANILLA_ICE_CREAM) MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE else 0
             W1.d_2.l(created, request.c as MediaFormat?, surface, request.f as MediaCrypto?, flags)
             return created
         } catch (error: Exception) {
@@ -355,8 +355,7 @@ class DelegatingHolder : hc.g_2, Gd.o_2, io.flutter.plugin.platform.j_2, Fd.j_2,
     }
 
     fun removeNode(node: q0.r_2): Boolean {
-        val value = node
-        check(value.q())
+        check(node.q())
         return (second as q0.N_2).remove(node)
     }
 
