@@ -41,15 +41,11 @@ class CallbackDispatcher(
      */
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            val defaultValue = value as FontRequest
-            val accessToken = defaultValue.fontWeight
-            val data = defaultValue.fontStyle
-            val clientRedirect = defaultValue.fontSynthesis
-            val hasPostRequestData = defaultValue.cacheKey
+            val request = value as FontRequest
             // The request is rebuilt with its first argument null, keeping weight, style,
             // synthesis and cache key.
-            val auth = FontRequest(null, accessToken, data, clientRedirect, hasPostRequestData)
-            (receiver as FontResolver).resolve(auth).value
+            val defaultFamilyRequest = FontRequest(null, request.fontWeight, request.fontStyle, request.fontSynthesis, request.cacheKey)
+            (receiver as FontResolver).resolve(defaultFamilyRequest).value
         }
 
         1 -> {
@@ -135,27 +131,27 @@ class CallbackDispatcher(
         }
 
         5 -> {
-            val k = value as Throwable?
+            val cause = value as Throwable?
             val cancellation = cf.E_2.a(
                 "Recomposer effect job completed",
-                k
+                cause
             )
-            val clipboard = receiver as o0_2
+            val recomposer = receiver as o0_2
             // With e present, the state moves to ShuttingDown, e is cancelled and n cleared. With
             // e absent, the cancellation is stored in f and the state goes straight to ShutDown.
-            synchronized(clipboard.d) {
-                val frozen = clipboard.e
-                if (frozen != null) {
-                    val callback = clipboard.o
+            synchronized(recomposer.d) {
+                val effectJob = recomposer.e
+                if (effectJob != null) {
+                    val callback = recomposer.o
                     val supervisor = L.j0_2.ShuttingDown
                     callback.k(null, supervisor)
                     val termination = o0_2.q
-                    frozen.b(cancellation)
-                    clipboard.n = null
-                    frozen.e(PairedCallbackDispatcher(11, clipboard, k))
+                    effectJob.b(cancellation)
+                    recomposer.n = null
+                    effectJob.e(PairedCallbackDispatcher(11, recomposer, cause))
                 } else {
-                    clipboard.f = cancellation
-                    clipboard.o.k(null, L.j0_2.ShutDown)
+                    recomposer.f = cancellation
+                    recomposer.o.k(null, L.j0_2.ShutDown)
                 }
                 Unit
             }
@@ -278,8 +274,7 @@ class CallbackDispatcher(
                 remove.b.cancel(true)
             } else {
                 val completer = remove.b
-                val offset = cause
-                completer.j(offset.cause ?: offset)
+                completer.j(cause.cause ?: cause)
             }
             Unit
         }
@@ -337,28 +332,28 @@ class CallbackDispatcher(
 
         22 -> {
             val ad = value as AdResponse
-            val x = (receiver as AdResponseAdProcessCallback).trackedEvents
-            val k = TrackEventType.Show
+            val trackedEvents = (receiver as AdResponseAdProcessCallback).trackedEvents
+            val show = TrackEventType.Show
             // add returns false for a Show already tracked, so eventFinish fires once per set.
-            if (x.add(k)) {
-                ad.eventFinish(k, true)
+            if (trackedEvents.add(show)) {
+                ad.eventFinish(show, true)
             }
             Unit
         }
 
         23 -> {
-            val msg = value as Throwable?
-            val _continuation = receiver as m0.s_2
+            val cause = value as Throwable?
+            val continuation = receiver as m0.s_2
             // d is invoked at most once, then cleared.
-            _continuation.d?.a(msg)
-            _continuation.d = null
+            continuation.d?.a(cause)
+            continuation.d = null
             Unit
         }
 
         24 -> {
             val keyEvent = value as k1.d_2
-            val d = receiver as q1.d_2
-            d.g().execute(q1.b_2(d, keyEvent, 0))
+            val handler = receiver as q1.d_2
+            handler.g().execute(q1.b_2(handler, keyEvent, 0))
             Unit
         }
 
@@ -382,15 +377,14 @@ class CallbackDispatcher(
         27 -> {
             val q = receiver as ef.e_2
             // Unit is handed to g and also returned.
-            val f = Unit
-            q.g(f)
-            f
+            q.g(Unit)
+            Unit
         }
 
         28 -> {
-            val c = value as k1.d_2
-            val types = receiver as s1.c_2
-            types.h().execute(s1.b_2(types, c, 0))
+            val keyEvent = value as k1.d_2
+            val handler = receiver as s1.c_2
+            handler.h().execute(s1.b_2(handler, keyEvent, 0))
             Unit
         }
 
