@@ -5,7 +5,7 @@ import Re.g_2
 import T.a_2
 import kotlin.jvm.internal.Lambda
 
-class SaverLambda(p0: Int): Lambda<Any?>(p0), g_2<Any?, Any?, Any?> {
+class SaverLambda(arity: Int): Lambda<Any?>(arity), g_2<Any?, Any?, Any?> {
 
     /**
      * Always returns null. The casts throw unless p1 is a_2 and p2 a Number.

@@ -4,7 +4,7 @@ import Re.e_2
 import kotlin.jvm.internal.Lambda
 import w0.q_2
 
-class ValueLambda(p0: Int, val mode: Int) : Lambda<Any?>(p0), e_2<Any?, Any?> {
+class ValueLambda(arity: Int, val mode: Int) : Lambda<Any?>(arity), e_2<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (mode) {

@@ -3,10 +3,10 @@ package app.compose
 import Re.a_2
 import kotlin.jvm.internal.Lambda
 
-class ZeroLongLambda(p0: Int): Lambda<Any?>(p0), a_2<Any?> {
+class ZeroLongLambda(arity: Int): Lambda<Any?>(arity), a_2<Any?> {
 
     /**
-     * Always yields the Long 0, whatever arity p0 was given.
+     * Always yields the Long 0, whatever arity was given.
      */
     override fun invoke(): Any = 0L
 
