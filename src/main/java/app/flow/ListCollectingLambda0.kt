@@ -5,12 +5,12 @@ import coroutine.C_2
 
 // Collects the source's events into a fresh list, reported to the host state (mode 0)
 class ListCollectingLambda0(
-    private val label: EventSource,
+    private val source: EventSource,
     private val host: Y_2,
 ) {
     suspend fun invoke(scope: C_2) {
         val items = ArrayList<Any>()
         // A new list per call keeps items from earlier runs out.
-        label.events.collect(EventCollector(items, host, 0))
+        source.events.collect(EventCollector(items, host, 0))
     }
 }

@@ -5,12 +5,12 @@ import coroutine.C_2
 
 // Collects the source's events into a fresh list, reported to the host state (mode 1)
 class ListCollectingLambda1(
-    private val label: EventSource,
+    private val source: EventSource,
     private val host: Y_2,
 ) {
     suspend fun invoke(scope: C_2) {
         val items = ArrayList<Any>()
         // Each call starts from an empty list, so runs never share items.
-        label.events.collect(EventCollector(items, host, 1))
+        source.events.collect(EventCollector(items, host, 1))
     }
 }

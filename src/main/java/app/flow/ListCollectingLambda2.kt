@@ -5,12 +5,12 @@ import coroutine.C_2
 
 // Collects the source's events into a fresh list, reported to the host state (mode 2)
 class ListCollectingLambda2(
-    private val label: EventSource,
+    private val source: EventSource,
     private val host: Y_2,
 ) {
     suspend fun invoke(scope: C_2) {
         val items = ArrayList<Any>()
         // The list is created per call, so earlier collections never leak in.
-        label.events.collect(EventCollector(items, host, 2))
+        source.events.collect(EventCollector(items, host, 2))
     }
 }
