@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 class LifecycleStateObserver(
     val owner: CallbackOwner,
     val targetState: Lifecycle.State,
-    val observer: StateCallback
+    val callback: StateCallback
 ) : LifecycleEventObserver {
 
     override fun onStateChanged(
@@ -24,17 +24,16 @@ class LifecycleStateObserver(
         }
         val runnable = owner.dispatcher
         val callbacks = owner.callbacks
-        val d = observer
         when (event) {
             targetEvent -> {
-                callbacks.add(d)
+                callbacks.add(callback)
                 runnable.run()
             }
             // This branch is checked before the l.a branch, so ON_DESTROY always goes to
             // removeCallback even if l.a also yields it.
-            Lifecycle.Event.ON_DESTROY -> owner.removeCallback(d)
+            Lifecycle.Event.ON_DESTROY -> owner.removeCallback(callback)
             androidx.lifecycle.l.a(targetState) -> {
-                callbacks.remove(d)
+                callbacks.remove(callback)
                 runnable.run()
             }
             else -> Unit

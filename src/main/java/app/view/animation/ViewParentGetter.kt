@@ -7,6 +7,6 @@ import android.view.ViewParent
  */
 object ViewParentGetter : Function1<ViewParent, ViewParent?> {
 
-    override fun invoke(view: ViewParent): ViewParent? = view.parent
+    override fun invoke(parent: ViewParent): ViewParent? = parent.parent
 
 }
