@@ -11,6 +11,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.SystemClock
+import android.view.MotionEvent
 
 import androidx.lifecycle.X_2
 import androidx.lifecycle.j0_2
@@ -77,20 +78,20 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 options.inJustDecodeBounds = false
 
                 val gtPool = a4.i_2.a
-                val imT = options.outMimeType
+                val mimeType = options.outMimeType
                 val allowed = a4.j_2.a
-                val PO_T = y.e_2.d(2)
+                val exifPolicy = y.e_2.d(2)
 
-                val infoH: a4.g_2 = run exif@{
+                val exifData: a4.g_2 = run exif@{
                     // 0 skips metadata, 1 reads it only for mime types in the allowed set, 2
                     // always reads it, and any other value throws.
-                    if (PO_T != 0) {
-                        if (PO_T != 1) {
-                            if (PO_T != 2) {
+                    if (exifPolicy != 0) {
+                        if (exifPolicy != 1) {
+                            if (exifPolicy != 2) {
                                 throw NoWhenBranchMatchedException()
                             }
                         }
-                        else if (imT === null || !allowed.contains(imT)) {
+                        else if (mimeType === null || !allowed.contains(mimeType)) {
                             return@exif a4.g_2.c
                         }
 
@@ -98,15 +99,14 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         val tmpCache = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
                         val tmp = Uf.f_2(tmpCache, 1)
                         val _iPackH = a4.h_2(tmp)
-                        val metaObj = E1.g_2(_iPackH)
-                        val metaOr = metaObj.c()
+                        val exifReader = E1.g_2(_iPackH)
+                        val orientation = exifReader.c()
 
-                        // metaOr values 2, 4, 5 and 7 set the flag that later adds a horizontal
+                        // orientation values 2, 4, 5 and 7 set the flag that later adds a horizontal
                         // mirror.
-                        val _tempV = (metaOr == 2 || metaOr == 7 || metaOr == 4) || metaOr == 5
+                        val flipped = (orientation == 2 || orientation == 7 || orientation == 4) || orientation == 5
 
-                        val meta = a4.g_2(_tempV, metaObj.l())
-                        return@exif meta
+                        return@exif a4.g_2(flipped, exifReader.l())
                     }
                     a4.g_2.c
                 }
@@ -116,31 +116,30 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 }
 
                 options.inMutable = false
-                val gt_order = Build.VERSION.SDK_INT.compareTo(26) >= 0
+                val isAtLeastO = Build.VERSION.SDK_INT.compareTo(Build.VERSION_CODES.O) >= 0
 
                 val base = ctx.options
-                val pc_pre = base.g
 
-                options.inPremultiplied = pc_pre
+                options.inPremultiplied = base.g
                 var preferred = base.b
-                val imageInfo = infoH.b
-                val needsTransform = infoH.a
+                val rotationDegrees = exifData.b
+                val isFlipped = exifData.a
 
                 // Mirroring or rotating redraws the bitmap through a software Canvas, which cannot
                 // draw HARDWARE bitmaps, so such a preference is replaced by ARGB_8888.
-                if ((needsTransform || imageInfo > 0)
-                    && (preferred == null || gt_order && preferred == Bitmap.Config.HARDWARE)) {
+                if ((isFlipped || rotationDegrees > 0)
+                    && (preferred == null || isAtLeastO && preferred == Bitmap.Config.HARDWARE)) {
                     preferred = Bitmap.Config.ARGB_8888
                 }
 
-                val explicitBypass = preferred == Bitmap.Config.ARGB_8888
+                val isArgb8888 = preferred == Bitmap.Config.ARGB_8888
                 // JPEG carries no alpha, so RGB_565 halves memory to 2 bytes per pixel.
-                if (base.f && (explicitBypass &&(options.outMimeType == "image/jpeg"))) {
+                if (base.f && (isArgb8888 &&(options.outMimeType == "image/jpeg"))) {
                     preferred = Bitmap.Config.RGB_565
                 }
                 // outConfig comes from the bounds pass; on API 26+ an RGBA_F16 source stays F16
                 // unless HARDWARE was requested.
-                if (!gt_order || options.outConfig != Bitmap.Config.RGBA_F16 || preferred == Bitmap.Config.HARDWARE) {
+                if (!isAtLeastO || options.outConfig != Bitmap.Config.RGBA_F16 || preferred == Bitmap.Config.HARDWARE) {
                 } else {
                     preferred = Bitmap.Config.RGBA_F16
                 }
@@ -148,45 +147,45 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 options.inPreferredConfig = preferred
                 val ctxSizer = implicitCtx.getStorage()
                 val localSizer = (ctxSizer is a4.m_2)
-                val cloned = base.a
-                val physicalScale = base.c
+                val context = base.a
+                val targetSize = base.c
 
                 // Here scaling uses the sizer's density against screen density, with no
                 // subsampling.
-                if (localSizer && physicalScale == j4.f_2.c) {
+                if (localSizer && targetSize == j4.f_2.c) {
                     options.inSampleSize = 1
                     options.inScaled = true
                     options.inDensity = (ctxSizer as a4.m_2).b
-                    val mt = cloned.getResources().getDisplayMetrics()
+                    val mt = context.getResources().getDisplayMetrics()
                     options.inTargetDensity = mt.densityDpi
                 } else {
-                    val sampledW = options.outWidth
-                    if (sampledW > 0 && options.outHeight > 0) {
+                    val boundsWidth = options.outWidth
+                    if (boundsWidth > 0 && options.outHeight > 0) {
                         val imgWidth: Int
                         val imgHeight: Int
                         // For 90 and 270 the width and height are swapped to match the image after
                         // rotation.
-                        if (imageInfo != 90 && imageInfo != 270) {
-                            imgWidth = sampledW
+                        if (rotationDegrees != 90 && rotationDegrees != 270) {
+                            imgWidth = boundsWidth
                             imgHeight = options.outHeight
                         } else {
                             imgWidth = options.outHeight
-                            imgHeight = sampledW
+                            imgHeight = boundsWidth
                         }
-                        val hierarchyData = base.d
-                        val targetScale = if(physicalScale == j4.f_2.c)
-                            imgWidth else m4.f_2.e(physicalScale.a,hierarchyData)
+                        val scale = base.d
+                        val targetWidth = if(targetSize == j4.f_2.c)
+                            imgWidth else m4.f_2.e(targetSize.a,scale)
 
-                        val targetScaleY = if(physicalScale == j4.f_2.c)
-                            imgHeight else m4.f_2.e(physicalScale.b,hierarchyData)
+                        val targetHeight = if(targetSize == j4.f_2.c)
+                            imgHeight else m4.f_2.e(targetSize.b,scale)
 
                         // Integer division, then rounded down to a power of two: 4000/1000 gives
                         // 4, and 3000/1000 gives 3, which becomes 2.
-                        val stageScale = imgWidth / targetScale
-                        val stageScaleY = imgHeight / targetScaleY
+                        val stageScale = imgWidth / targetWidth
+                        val stageScaleY = imgHeight / targetHeight
                         val imgScale = Integer.highestOneBit(stageScale)
                         val imgScaleY = Integer.highestOneBit(stageScaleY)
-                        var sampleSize = when (a4.f_2.`$EnumSwitchMapping$0`[y.e_2.d(hierarchyData)]) {
+                        var sampleSize = when (a4.f_2.`$EnumSwitchMapping$0`[y.e_2.d(scale)]) {
                             1 -> Math.min(imgScale,imgScaleY)
                             2 -> Math.max(imgScale,imgScaleY)
                             else -> throw(NoWhenBranchMatchedException())
@@ -200,31 +199,31 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
 
                         // Scale still needed after sampling: 3000 wide sampled by 2 is 1500, so a
                         // 1000 target needs 0.667.
-                        val dstW = targetScale / (imgWidth / sampleSize.toDouble())
-                        val dstH = targetScaleY / (imgHeight / sampleSize.toDouble())
+                        val dstW = targetWidth / (imgWidth / sampleSize.toDouble())
+                        val dstH = targetHeight / (imgHeight / sampleSize.toDouble())
 
-                        val funct = y.e_2.d(hierarchyData)
-                        var logicH = when (a4.f_2.`$EnumSwitchMapping$0`[funct]) {
+                        val funct = y.e_2.d(scale)
+                        var scaleFactor = when (a4.f_2.`$EnumSwitchMapping$0`[funct]) {
                             1 -> Math.max(dstW, dstH)
                             2 -> Math.min(dstW, dstH)
                             else -> throw NoWhenBranchMatchedException()
                         }
                         // With base.e set, the image is never enlarged past its sampled size.
-                        if (base.e && logicH > 1.0) {
-                            logicH = 1.0
+                        if (base.e && scaleFactor > 1.0) {
+                            scaleFactor = 1.0
                         }
-                        val evalCA = logicH == 1.0
-                        options.inScaled = !evalCA
+                        val isUnscaled = scaleFactor == 1.0
+                        options.inScaled = !isUnscaled
                         // The ratio inTargetDensity/inDensity carries the scale. Using
                         // Integer.MAX_VALUE on one side keeps precision and never overflows. For
                         // 0.5 the target is half of MAX_VALUE.
-                        if (!evalCA) {
-                            if (logicH > 1.0) {
-                                options.inDensity = Te.a_2.F((Integer.MAX_VALUE / logicH))
+                        if (!isUnscaled) {
+                            if (scaleFactor > 1.0) {
+                                options.inDensity = Te.a_2.F((Integer.MAX_VALUE / scaleFactor))
                                 options.inTargetDensity = Integer.MAX_VALUE
                             } else {
                                 options.inDensity = Integer.MAX_VALUE
-                                options.inTargetDensity = Te.a_2.F((Integer.MAX_VALUE * logicH))
+                                options.inTargetDensity = Te.a_2.F((Integer.MAX_VALUE * scaleFactor))
                             }
                         }
                     } else {
@@ -249,24 +248,20 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                     throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
                 }
                 // Matching screen density stops BitmapDrawable from rescaling the bitmap again.
-                decoded.setDensity(cloned.getResources().getDisplayMetrics().densityDpi)
+                decoded.setDensity(context.getResources().getDisplayMetrics().densityDpi)
                 var transformed: Bitmap = decoded
-                if (needsTransform || imageInfo > 0) {
+                if (isFlipped || rotationDegrees > 0) {
                     val matrix = Matrix()
                     // Mirror and rotation both pivot on the centre.
-                    val px = (transformed.width / 2.0f).toFloat()
-                    val py = (transformed.height / 2.0f).toFloat()
-                    if (needsTransform) {
+                    val px = transformed.width / 2.0f
+                    val py = transformed.height / 2.0f
+                    if (isFlipped) {
                         matrix.postScale(-1.0f, 1.0f, px, py)
                     }
-                    if (imageInfo > 0) {
-                        matrix.postRotate(imageInfo.toFloat(), px, py)
+                    if (rotationDegrees > 0) {
+                        matrix.postRotate(rotationDegrees.toFloat(), px, py)
                     }
-                    val widthImg = transformed.width
-                    val pxf = widthImg.toFloat()
-                    val heightM = transformed.height
-                    val heightF = heightM.toFloat()
-                    val locatedRegion = RectF(0.0f,0.0f, pxf, heightF)
+                    val locatedRegion = RectF(0.0f,0.0f, transformed.width.toFloat(), transformed.height.toFloat())
                     // Rotating 400x300 by 90 about its centre puts the bounds at left 50, top -50.
                     // The translate moves them back to the origin.
                     matrix.mapRect(locatedRegion)
@@ -274,34 +269,32 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                     if (offX != 0.0f || locatedRegion.top != 0.0f) {
                         matrix.postTranslate((-offX), -(locatedRegion.top))
                     }
-                    val _tempH: Bitmap
-                    if (imageInfo == 90 || imageInfo == 270) {
+                    val output: Bitmap
+                    if (rotationDegrees == 90 || rotationDegrees == 270) {
                         val swappedW = transformed.height
                         val swappedH = transformed.width
                         val config = transformed.config
 
                         // A null config falls back to ARGB_8888.
-                        val tempPAck =Bitmap.createBitmap(swappedW,swappedH, config ?: Bitmap.Config.ARGB_8888)
-                        _tempH = tempPAck
+                        output = Bitmap.createBitmap(swappedW,swappedH, config ?: Bitmap.Config.ARGB_8888)
                     } else {
-                        val tempPAck = Bitmap.createBitmap(
+                        output = Bitmap.createBitmap(
                             transformed.width,
                             transformed.height,
                             transformed.config ?: Bitmap.Config.ARGB_8888
                         )
-                        _tempH = tempPAck
                     }
-                    Canvas(_tempH).drawBitmap(transformed,matrix,a4.i_2.a)
+                    Canvas(output).drawBitmap(transformed,matrix,a4.i_2.a)
                     // The source is recycled once drawn; only the new bitmap is returned.
                     transformed.recycle()
-                    transformed = _tempH
+                    transformed = output
                 }
 
-                val resources = cloned.getResources()
+                val resources = context.getResources()
                 val drawable = BitmapDrawable(resources,transformed)
                 // True when the result is smaller or scaled relative to the source.
-                val logicHV = options.inSampleSize> 1 || options.inScaled
-                return cache.DecodeResult(drawable,logicHV)
+                val isSampled = options.inSampleSize> 1 || options.inScaled
+                return cache.DecodeResult(drawable,isSampled)
             }
             3 -> {
                 val lambda = item as Uc.d_2
@@ -330,9 +323,7 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
             7 -> {
                 val lambda = item as M_2
 
-                val tempVal = true
-
-                (lambda).k.setValue(tempVal)
+                lambda.k.setValue(true)
 
                 return Unit
             }
@@ -342,10 +333,7 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
             }
             9 -> {
                 val lambda = item as AdResponseCacheParamsCollector
-                val disp = lambda.ioDispatcher
-
-
-                return dd.b_2(disp)
+                return dd.b_2(lambda.ioDispatcher)
             }
             10 -> {
                 val lam = (item as com.explorestack.protobuf.adcom.Context.Device.Builder)
@@ -379,12 +367,10 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return  "Check failed: view is completely clipped - $plus"
             }
             15 -> {
-                val _tmp = item as l0.d_2
-                return _tmp.b
+                return (item as l0.d_2).b
             }
             16 -> {
-                val _tmp = (item as l0.g_2)
-                return _tmp.d()
+                return (item as l0.g_2).d()
             }
             17 -> {
                 val _tmp = (item as m3.s_2)
@@ -394,8 +380,7 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 t.a()
                 t.b()
 
-                val out = t.g().getWritableDatabase().i(ent)
-                return out
+                return t.g().getWritableDatabase().i(ent)
             }
             18 -> {
                 val _tmp = item as q0.f_2
@@ -522,9 +507,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 val e = container.f0
                 e?.let {
                     val eAction = it.getActionMasked()
-                    // Only action codes 7 and 9 record the time and post j0. Other events, or a
-                    // null f0, leave both untouched.
-                    if (eAction == 7 || eAction == 9) {
+                    // Only hover moves and hover entries record the time and post j0. Other events,
+                    // or a null f0, leave both untouched.
+                    if (eAction == MotionEvent.ACTION_HOVER_MOVE || eAction == MotionEvent.ACTION_HOVER_ENTER) {
                         container.g0 = SystemClock.uptimeMillis()
                         container.post(container.j0)
                     }
@@ -554,11 +539,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                     val factory = r3.c_2()
                     out = r3.f_2(context, tempL.c, factory, tempL.d, tempL.f)
                 }
-                val groupOutPage = out
-
                 // h applies to both branches.
-                groupOutPage.setWriteAheadLoggingEnabled(tempL.h)
-                return groupOutPage
+                out.setWriteAheadLoggingEnabled(tempL.h)
+                return out
             }
 
             27 -> {
