@@ -1,6 +1,7 @@
 package app.media
 
 import android.graphics.Typeface
+import android.os.Build
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzpe
 import com.google.android.gms.internal.measurement.zzpt
@@ -33,9 +34,8 @@ class ProviderHolder(id: Int) : B0.s_2, C5.m_2, Gd.o_2, L5.h_2, O5.j_2, P2.d_2, 
     override fun startSeek(position: Long) = Unit
 
     override fun d(configuration: O5.i_2): O5.k {
-        // The condition equals v_2.a < 31, so only values of 31 and above reach the asynchronous
-        // branch.
-        return if (v_2.a < 23 || v_2.a < 31) l8.d_2(13, false).d(configuration)
+        // The condition equals v_2.a < S, so only S and above reach the asynchronous branch.
+        return if (v_2.a < Build.VERSION_CODES.M || v_2.a < Build.VERSION_CODES.S) l8.d_2(13, false).d(configuration)
         else {
             val trackType = q6.k.f(configuration.c.m)
             q6.a_2.u("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + v_2.v(trackType))

@@ -140,7 +140,7 @@ abstract class CoreUtils {
         fun tagFor(name: String): String {
             // Before API 26 tags are limited to 23 characters. The 9-character prefix leaves 14
             // for the name, so "Scheduler" fits but longer names are cut.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val combined = "TRuntime.".plus(name)
                 return if (combined.length > 23) combined.substring(0, 23) else combined
             }

@@ -300,7 +300,7 @@ abstract class ViewUtils {
                 if (index < 0) {
                     index = -1
                     // Older SQLite versions may report columns prefixed with their table name.
-                    if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
                         val columnNames = cursor.columnNames
                         val suffix = ".$name"
                         val quotedSuffix = o.d_2.e('`', ".", name)
@@ -385,8 +385,9 @@ abstract class ViewUtils {
             imageView.isClickable = hasOnClickListeners
             imageView.setPressable(hasOnClickListeners)
             imageView.isLongClickable = hasClickListener
-            // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES and 2 is NO.
-            imageView.setImportantForAccessibility(if (shouldBeFocusable) 1 else 2)
+            imageView.setImportantForAccessibility(
+                if (shouldBeFocusable) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
+            )
         }
     }
 
