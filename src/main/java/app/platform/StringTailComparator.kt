@@ -6,7 +6,7 @@ import java.util.Comparator
  *  then by length when one is a prefix of the other. */
 class StringTailComparator : Comparator<Any?> {
     /**
-     * The first four characters are ignored, so "abcdX" and "wxyzX" compare equal; strings of five
+     * The first four characters are ignored, so "abcdX" and "wxyzX" compare equal; strings of four
      * or fewer characters compare by length only.
      */
     override fun compare(o1: Any?, o2: Any?): Int {
