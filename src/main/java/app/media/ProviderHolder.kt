@@ -17,7 +17,7 @@ import q6.v_2
 /**
  * The id picks the value zza returns; the shared instances below use 15 to 29.
  */
-class ProviderHolder(id: Int) : B0.s_2, C5.m_2, Gd.o_2, L5.h_2, O5.j_2, P2.d_2, Q6.m_2 {
+class ProviderHolder(val id: Int) : B0.s_2, C5.m_2, Gd.o_2, L5.h_2, O5.j_2, P2.d_2, Q6.m_2 {
     private fun ignoreSeekPosition(position: Long) = Unit
     private fun ignoreTimestamp(timeUs: Long) = Unit
     override fun n(seekMap: C5.u_2) = Unit
@@ -51,8 +51,6 @@ class ProviderHolder(id: Int) : B0.s_2, C5.m_2, Gd.o_2, L5.h_2, O5.j_2, P2.d_2, 
     }
 
     override fun track_2(id: Int, type: Int) = C5.j_2()
-
-    val id = id
 
     /**
      * Answers every call with null; a result that is not Fd.k throws ClassCastException.
