@@ -16,10 +16,9 @@ class ClickCallbackAdapter(
         // Any value that is not a ClickInput fails here with ClassCastException before either
         // callback runs.
         val clickValue = value as ClickInput
-        val innerCallback = iabClickCallback
 
         if (clickValue.clicked) {
-            innerCallback.onClickStarted()
+            iabClickCallback.onClickStarted()
 
             val elementBase = callback as ElementBase
             val processCallback = elementBase.target as AdProcessCallback
@@ -27,6 +26,6 @@ class ClickCallbackAdapter(
         }
 
         // Runs whether or not the input was a click, so every input ends with onClickFinished.
-        innerCallback.onClickFinished()
+        iabClickCallback.onClickFinished()
     }
 }
