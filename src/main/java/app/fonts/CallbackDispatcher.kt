@@ -236,15 +236,15 @@ class CallbackDispatcher(
         }
 
         12 -> {
-            val dir = value as File
-            val dirIsFile = dir.isFile()
+            val file = value as File
+            val isFile = file.isFile()
             // Only regular files increment the counter. The result says whether this entry was
             // one.
-            if (dirIsFile) {
-                val n = receiver as kotlin.jvm.internal.B_2
-                n.b++
+            if (isFile) {
+                val counter = receiver as kotlin.jvm.internal.B_2
+                counter.b++
             }
-            dirIsFile
+            isFile
         }
 
         13 -> {
