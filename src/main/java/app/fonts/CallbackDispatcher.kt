@@ -113,7 +113,7 @@ class CallbackDispatcher(
         }
 
         2 -> {
-            val offset = value as IOException
+            val error = value as IOException
             val bytes = Hf.b_2.a
             (receiver as If.h_2).k = true
             Unit
