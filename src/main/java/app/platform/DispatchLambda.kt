@@ -52,7 +52,7 @@ class DispatchLambda(
                 val certs = second as List<*>
                 val cleaner = pinner.certificateCleaner
                 val res = if (cleaner != null) cleaner.clean(certs, third as String) else certs
-                (res as List<*>).map { (it as X509Certificate) }
+                res.map { (it as X509Certificate) }
             }
             1 -> {
                 val pinner = first as CertificatePinner
@@ -101,12 +101,12 @@ class DispatchLambda(
                 // sent.
                 val loc = (first as LocationSource).invoke() as Location?
                 if (loc != null) {
-                    val b = second as MaskedSignals.Builder
-                    val k = third as SessionKey
-                    b.setDeviceLat(z0_2.g0(k.mask(G_2.Q(loc.latitude.toFloat()))))
-                    b.setDeviceLon(z0_2.g0(k.mask(G_2.Q(loc.longitude.toFloat()))))
-                    b.setAccuracy(z0_2.g0(k.mask(G_2.R(loc.accuracy.toInt()))))
-                    b.setLastfix(z0_2.g0(k.mask(G_2.S(loc.time))))
+                    val signals = second as MaskedSignals.Builder
+                    val sessionKey = third as SessionKey
+                    signals.setDeviceLat(z0_2.g0(sessionKey.mask(G_2.Q(loc.latitude.toFloat()))))
+                    signals.setDeviceLon(z0_2.g0(sessionKey.mask(G_2.Q(loc.longitude.toFloat()))))
+                    signals.setAccuracy(z0_2.g0(sessionKey.mask(G_2.R(loc.accuracy.toInt()))))
+                    signals.setLastfix(z0_2.g0(sessionKey.mask(G_2.S(loc.time))))
                 }
                 Unit
             }
@@ -116,14 +116,14 @@ class DispatchLambda(
                 Unit
             }
             5 -> {
-                val cfg = first as BidMachineSdk
-                val ifaId = cfg.n.b
+                val sdk = first as BidMachineSdk
+                val ifaId = sdk.n.b
                 // The id is masked and set only when it is present and not blank.
                 if (ifaId != null) {
-                    val meta = second as MaskedSignals.Builder
-                    val k = third as SessionKey
+                    val signals = second as MaskedSignals.Builder
+                    val sessionKey = third as SessionKey
                     if (!ifaId.isBlank()) {
-                        meta.setIfv(z0_2.g0(k.mask(G_2.T(ifaId))))
+                        signals.setIfv(z0_2.g0(sessionKey.mask(G_2.T(ifaId))))
                     }
                     ArrayList<Any?>()
                 }
@@ -149,19 +149,19 @@ class DispatchLambda(
             }
             7 -> {
                 val info = first as DeviceInfo
-                val enc = second as MaskedSignals.Builder
-                val k = third as SessionKey
+                val signals = second as MaskedSignals.Builder
+                val sessionKey = third as SessionKey
                 // Each carrier field is written only when present and non-blank, so one can be set
                 // without the other.
                 info.phoneMCCMNC?.let { mccmnc ->
                     if (!mccmnc.isBlank()) {
-                        enc.setMccmnc(z0_2.g0(k.mask(G_2.T(mccmnc))))
+                        signals.setMccmnc(z0_2.g0(sessionKey.mask(G_2.T(mccmnc))))
                     }
                     ArrayList<Any?>()
                 }
                 info.phoneCarrier?.let { carrier ->
                     if (!carrier.isBlank()) {
-                        enc.setCarrier(z0_2.g0(k.mask(G_2.T(carrier))))
+                        signals.setCarrier(z0_2.g0(sessionKey.mask(G_2.T(carrier))))
                     }
                     ArrayList<Any?>()
                 }
