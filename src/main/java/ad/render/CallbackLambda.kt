@@ -265,7 +265,7 @@ class CallbackLambda(
         return "${consoleMessage.message()}$str:${consoleMessage.lineNumber()}"
       }
       13 -> {
-        (target as io.bidmachine.BidMachineSdk).n.b?.let { ifv ->
+        (target as io.bidmachine.BidMachineSdk).vendorIdLoader.b?.let { ifv ->
           val device = argument as Device.Builder
           if (ifv.isNotBlank()) device.setIfv(ifv)
           ArrayList<Any?>()

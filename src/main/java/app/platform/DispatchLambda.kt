@@ -117,7 +117,7 @@ class DispatchLambda(
             }
             5 -> {
                 val cfg = first as BidMachineSdk
-                val ifaId = cfg.n.b
+                val ifaId = cfg.vendorIdLoader.b
                 // The id is masked and set only when it is present and not blank.
                 if (ifaId != null) {
                     val meta = second as MaskedSignals.Builder

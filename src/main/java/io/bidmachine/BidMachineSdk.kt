@@ -80,17 +80,17 @@ class BidMachineSdk {
     var lastAccessTime: Long = 0
     var bootupTime: Long = 0L
     val restrictionTask = TypedDelegate(this, 17)
-    /** The vendor-id loader (read as n by the device and signals builders). */
-    @JvmField val n = m0_2()
-    /** The first app launch time, 0 until the start-up loads it (read as z there). */
-    @JvmField var z: Long = 0L
-    /** The consent-preferences observer the start-up registers (read as k_2 there). */
-    @JvmField val k_2 = InitCallbackHandler(1)
-    /** Start-up tasks around the SDK component, run once the start-up is done (read as B there). */
-    @JvmField val B = I0_2(restrictionTask)
+    /** The vendor-id loader, read by the device and signals builders. */
+    @JvmField val vendorIdLoader = m0_2()
+    /** The first app launch time, 0 until the start-up loads it. */
+    @JvmField var firstLaunchMs: Long = 0L
+    /** The consent-preferences observer the start-up registers. */
+    @JvmField val consentObserver = InitCallbackHandler(1)
+    /** Start-up tasks around the SDK component, run once the start-up is done. */
+    @JvmField val startTasks = I0_2(restrictionTask)
 
     /** Lets the BMIFV store follow session starts. */
-    fun h() {
+    fun observeSessionStarts() {
         bmifvStore.context = context
         SessionManager.get().addObserver(bmifvStore)
     }

@@ -76,10 +76,10 @@ class CallbackLambdaTest {
         u_2.d = null
 
         val sdkDevice = io.bidmachine.protobuf.sdk.Device.Builder()
-        val sdk = BidMachineSdk().apply { n.b = "" }
+        val sdk = BidMachineSdk().apply { vendorIdLoader.b = "" }
         CallbackLambda(13, sdk, sdkDevice).invoke()
         assertEquals("", sdkDevice.ifv)
-        sdk.n.b = "ifv-9"
+        sdk.vendorIdLoader.b = "ifv-9"
         CallbackLambda(13, sdk, sdkDevice).invoke()
         assertEquals("ifv-9", sdkDevice.ifv)
     }

@@ -58,13 +58,13 @@ class DispatchLambdaTest {
         val key = SessionKey("s1")
         val b = MaskedSignals.Builder()
         DispatchLambda(LocationSource { null }, b, key, 3).invoke()
-        DispatchLambda(BidMachineSdk().apply { n.b = " " }, b, key, 5).invoke()
+        DispatchLambda(BidMachineSdk().apply { vendorIdLoader.b = " " }, b, key, 5).invoke()
         DispatchLambda(DeviceInfo(null, " "), b, key, 7).invoke()
         assertEquals(emptySet<String>(), b.fields.keys)
 
         val loc = Location("gps").apply { latitude = 1.5; longitude = 2.5; accuracy = 7.9f; time = 99L }
         DispatchLambda(LocationSource { loc }, b, key, 3).invoke()
-        DispatchLambda(BidMachineSdk().apply { n.b = "ifv-1" }, b, key, 5).invoke()
+        DispatchLambda(BidMachineSdk().apply { vendorIdLoader.b = "ifv-1" }, b, key, 5).invoke()
         DispatchLambda(DeviceInfo("310260", "Carrier"), b, key, 7).invoke()
         val f = b.fields
         assertEquals(listOf(1.5f, 2.5f), listOf(unmask("s1", f["deviceLat"]).float, unmask("s1", f["deviceLon"]).float))

@@ -57,12 +57,12 @@ class BidMachineSdkTest {
         // The first session start ran the init request of the init manager the start-up made.
         assertEquals("https://started", UrlProvider.auctionUrl)
         val started = BidMachineSdk.getInstance()
-        assertEquals(listOf(2, 7), started.k_2.data)
+        assertEquals(listOf(2, 7), started.consentObserver.data)
         defaults.edit().putString("IABGPP_GppSID", "8").commit()
-        assertEquals(listOf(8), started.k_2.data)
+        assertEquals(listOf(8), started.consentObserver.data)
         val launchMs = G_2.a(context).getLong("first_app_launch_ms", 0)
-        assertEquals(launchMs, started.z)
-        assertNotNull(started.n.b)
+        assertEquals(launchMs, started.firstLaunchMs)
+        assertNotNull(started.vendorIdLoader.b)
         assertSame(context, started.bmifvStore.context)
     }
 

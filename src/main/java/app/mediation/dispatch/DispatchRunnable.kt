@@ -349,7 +349,7 @@ class DispatchRunnable : Runnable {
                 )
                 // TextUtils.isEmpty treats null and "" alike. In either case the ifv field is left
                 // unset rather than filled with an encoded empty value.
-                val vNetworkVersion = sdkState.n.b
+                val vNetworkVersion = sdkState.vendorIdLoader.b
                 if (!TextUtils.isEmpty(vNetworkVersion)) {
                     maskedSignals.setIfv(
                         z0_2.g0(

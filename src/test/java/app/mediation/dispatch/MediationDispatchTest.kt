@@ -186,14 +186,14 @@ class MediationDispatchTest {
         }
         val request = InitRequest.Builder()
         val masked = MaskedSignals.Builder()
-        DispatchRunnable(E0_2(context), request, masked, key, BidMachineSdk().apply { n.b = "vendor-id" }, 11).run()
+        DispatchRunnable(E0_2(context), request, masked, key, BidMachineSdk().apply { vendorIdLoader.b = "vendor-id" }, 11).run()
         assertEquals("00000000-0000-0000-0000-000000000000", request.ifa)
         assertEquals("real-ifa", unmask(masked.fields["ifa"]))
         assertEquals("vendor-id", unmask(masked.fields["ifv"]))
 
         // An empty vendor id leaves ifv unset.
         val noIfv = MaskedSignals.Builder()
-        DispatchRunnable(E0_2(context), InitRequest.Builder(), noIfv, key, BidMachineSdk().apply { n.b = "" }, 11).run()
+        DispatchRunnable(E0_2(context), InitRequest.Builder(), noIfv, key, BidMachineSdk().apply { vendorIdLoader.b = "" }, 11).run()
         assertFalse(noIfv.fields.containsKey("ifv"))
         u_2.d = null
     }

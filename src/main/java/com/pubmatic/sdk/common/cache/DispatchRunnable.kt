@@ -140,7 +140,7 @@ class DispatchRunnable(
                     val consentPrefs = ConsentPrefs()
                     consentPrefs.preferences = defaultSharedPreferences
                     configHolder.consentStorage = consentPrefs
-                    val prefsObserver: InitCallbackHandler = sdk.k_2
+                    val prefsObserver: InitCallbackHandler = sdk.consentObserver
                     val observedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
                     observedPreferences.registerOnSharedPreferenceChangeListener(prefsObserver.state as PrefsChangeListener)
                     val keys = InitCallbackHandler.consentKeys
@@ -149,7 +149,7 @@ class DispatchRunnable(
                     for (index in 0 until 7) {
                         prefsObserver.syncConsentFromPrefs(observedPreferences, keys[index])
                     }
-                    val initGuard: m0_2 = sdk.n
+                    val initGuard: m0_2 = sdk.vendorIdLoader
                     // compareAndSet lets only the first caller on this initGuard schedule the
                     // background task. Later calls skip it, even if scheduling failed the first
                     // time.
@@ -163,26 +163,26 @@ class DispatchRunnable(
                             // Scheduling failures are ignored.
                         }
                     }
-                    val initCallbacks: I0_2 = sdk.B
+                    val initCallbacks: I0_2 = sdk.startTasks
                     val state: TypedDelegate = initCallbacks.c
                     initCallbacks.a(F0_2(state, 0))
-                    // A zero z means the first-launch time has not been loaded yet. A stored zero
+                    // A zero here means the first-launch time has not been loaded yet. A stored zero
                     // is treated as unset and replaced with the current time, so the value is
                     // written once and reused afterwards.
-                    if (sdk.z == 0L) {
+                    if (sdk.firstLaunchMs == 0L) {
                         val preferences: SharedPreferences = G_2.a(context)
                         var firstLaunchMs = PrefsHelper.getLong(preferences, "first_app_launch_ms", 0L)
                         if (firstLaunchMs == 0L) {
                             firstLaunchMs = System.currentTimeMillis()
                             PrefsHelper.putLong(preferences, "first_app_launch_ms", firstLaunchMs)
                         }
-                        sdk.z = firstLaunchMs
+                        sdk.firstLaunchMs = firstLaunchMs
                     }
                     sdk.installInfoProvider.initialize(context)
                     NetworkRegistry.registerCoreNetworks()
                     NetworkRegistry.initializeNetworksAsync(context, null)
-                    sdk.h()
-                    sdk.B.c()
+                    sdk.observeSessionStarts()
+                    sdk.startTasks.c()
                     val scope: CoroutineContextHolder = BidMachineScope.scope
                     Logger.log("BidMachine", "Init Kt")
                     CoroutineBuilders.launch(BidMachineScope.scope, null, null, InitCoroutineBlock(2, null), 3)
