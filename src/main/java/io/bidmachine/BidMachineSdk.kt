@@ -273,11 +273,11 @@ class BidMachineSdk {
         } else {
             // The BMIFV is fetched from preferences using the current TTL and cached in the store,
             // so later calls skip preferences.
-            val bmifvStore = BidMachineSharedPreferenceKt.obtainBMIFV(
+            val bmifv = BidMachineSharedPreferenceKt.obtainBMIFV(
                 context, store.ttlSessionCount
             )
-            store.bmifv = bmifvStore
-            bmifvStore
+            store.bmifv = bmifv
+            bmifv
         }
     }
 
@@ -288,9 +288,9 @@ class BidMachineSdk {
      */
     fun getBootupTime(context: Context): Long {
         // A computed boot time is cached for the life of this object.
-        val curtime = bootupTime
-        if (curtime != 0L) {
-            return curtime
+        val cachedTime = bootupTime
+        if (cachedTime != 0L) {
+            return cachedTime
         }
 
         val prefs = G_2.a(context)
@@ -350,7 +350,7 @@ class BidMachineSdk {
             }
         }
         val cachePlacementControlMap: Map<String, AdCachePlacementControl>? =
-            initResponse.let { it.adCachePlacementControlMap }
+            initResponse.adCachePlacementControlMap
         if (cachePlacementControlMap != null) {
             CachePlacementHolder.placementControls.clear()
             CachePlacementHolder.placementControls.putAll(cachePlacementControlMap)
@@ -362,7 +362,7 @@ class BidMachineSdk {
             }
             // The cache cap is only updated when interstitial plus rewarded exceeds 5. For
             // example, 3 + 4 = 7 is applied, while 2 + 2 = 4 keeps the previous cap.
-            if (maxCacheSize > 5 && maxCacheSize > 0) {
+            if (maxCacheSize > 5) {
                 CacheSizeHolder.maxCacheSize = maxCacheSize
             }
         }
