@@ -140,24 +140,24 @@ class a_2(
             // Code 8 is the androidx media3 path. Every other code uses the bidmachine types and
             // also requires isFormatCompatible.
             8 -> {
-                val `is` = o as CodecInfo
-                val os = c as androidx.media3.common.b_2
-                val os2: String? = os.m
-                val source = `is`.mimeType
-                if ((source.equals(os2)) || (source.equals(CodecUtil.alternativeMimeType(os)))) {
-                    if (`is`.supportsProfileLevel(os, false)) 1 else 0
+                val codec = o as CodecInfo
+                val format = c as androidx.media3.common.b_2
+                val formatMimeType: String? = format.m
+                val source = codec.mimeType
+                if ((source.equals(formatMimeType)) || (source.equals(CodecUtil.alternativeMimeType(format)))) {
+                    if (codec.supportsProfileLevel(format, false)) 1 else 0
                 } else {
                     0
                 }
             }
             else -> {
                 val info = o as DecoderInfo
-                val os = c as io.bidmachine.media3.common.b_2
-                val os2: String? = os.n
+                val format = c as io.bidmachine.media3.common.b_2
+                val formatMimeType: String? = format.n
                 val source = info.mimeType
-                if ((source.equals(os2)) || (source.equals(DecoderUtil.alternativeMimeType(os)))) {
-                    if (info.supportsProfileLevel(os, false)) {
-                        if (info.isFormatCompatible(os)) {
+                if ((source.equals(formatMimeType)) || (source.equals(DecoderUtil.alternativeMimeType(format)))) {
+                    if (info.supportsProfileLevel(format, false)) {
+                        if (info.isFormatCompatible(format)) {
                             1
                         } else {
                             0
@@ -277,12 +277,12 @@ class a_2(
         }
     }
 
-    override fun onMethodCall(call: MethodCall, result: MethodChannelReply) {
+    override fun onMethodCall(call: MethodCall, reply: MethodChannelReply) {
         when (call.method) {
             "moveToBackground" -> {
                 val context = c as MainActivity
                 context.moveTaskToBack(true)
-                (result as ReplyHandler).success(null)
+                (reply as ReplyHandler).success(null)
             }
             "checkAgeSignals" -> {
                 try {
@@ -309,17 +309,17 @@ class a_2(
                     // Code 4 makes onSuccess forward the result to the ResultCallback.
                     task.addOnSuccessListener(
                             a_2(
-                                    ResultCallback(result as ReplyHandler,
+                                    ResultCallback(reply as ReplyHandler,
                                             0), 4)
                     )
                     // Task failures go through this listener. Only exceptions thrown while
                     // building the request reach the INITIALIZATION_ERROR reply.
                     task.addOnFailureListener(
-                            FailureForwarder(result as ReplyHandler,
+                            FailureForwarder(reply as ReplyHandler,
                                     4)
                     )
                 } catch (e: Exception) {
-                    (result as ReplyHandler).error(
+                    (reply as ReplyHandler).error(
                             "INITIALIZATION_ERROR",
                             "Failed to initialize Age Signals: ${e.message}",
                             null
@@ -327,7 +327,7 @@ class a_2(
                 }
             }
             else -> {
-                (result as ReplyHandler).notImplemented()
+                (reply as ReplyHandler).notImplemented()
             }
         }
     }
@@ -351,32 +351,32 @@ class a_2(
             }
             val infoRef = (delegate.target as InputContentInfoImpl).unwrap() as Parcelable
             // Copies opts so the caller's Bundle is not modified when the content info is added.
-            val co = if (opts != null) Bundle(opts) else Bundle()
-            co.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO",
+            val extras = if (opts != null) Bundle(opts) else Bundle()
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO",
                     infoRef)
-            co
+            extras
         } else {
             opts
         }
-        val li = delegate.target as InputContentInfoImpl
-        val cd = ClipData(
-                li.getDescription(),
-                ClipData.Item(li.contentUri())
+        val contentInfo = delegate.target as InputContentInfoImpl
+        val clip = ClipData(
+                contentInfo.getDescription(),
+                ClipData.Item(contentInfo.contentUri())
         )
         // Source 2 is used on both the API 31 builder and the legacy builder.
-        val bd: ContentInfoBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ContentInfoBuilderApi31(cd,
+        val builder: ContentInfoBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            ContentInfoBuilderApi31(clip,
                     2)
         } else {
             val legacy = LegacyContentInfoBuilder()
-            legacy.clip = cd
+            legacy.clip = clip
             legacy.source = 2
             legacy
         }
-        bd.setLinkUri(li.linkUri())
-        bd.setExtras(finalOpts)
+        builder.setLinkUri(contentInfo.linkUri())
+        builder.setExtras(finalOpts)
         val result = ViewCompatHelper.receiveContent(c as ContentEditText,
-                bd.build())
+                builder.build())
         // Returns true only when receiveContent returns null. Any non-null result yields false.
         if (result == null) {
             return true
