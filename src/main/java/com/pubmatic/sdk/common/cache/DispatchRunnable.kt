@@ -7,7 +7,6 @@ import Ra.InitCoroutineBlock
 import Ra.BidMachineScope
 import app.ads.ConfigHolder
 import U3.ExclusiveRunner
-import Uc.BuildInfo
 import prefs.PrefsUtils as PrefsHelper
 import wrap.TypedDelegate
 import coroutine.CoroutineBuilders
@@ -65,7 +64,6 @@ import rd.ExecutorService2
 import Ba.Logger
 import Wa.Consumer
 import l3.HandlerFactory
-import oe.CoroutineContextHolder
 import D4.ProfileInstallRunnable
 import android.content.Context
 import android.content.SharedPreferences
@@ -183,7 +181,6 @@ class DispatchRunnable(
                     NetworkRegistry.initializeNetworksAsync(context, null)
                     sdk.observeSessionStarts()
                     sdk.startTasks.c()
-                    val scope: CoroutineContextHolder = BidMachineScope.scope
                     Logger.log("BidMachine", "Init Kt")
                     CoroutineBuilders.launch(BidMachineScope.scope, null, null, InitCoroutineBlock(2, null), 3)
                 } catch (e: Throwable) {
@@ -194,7 +191,6 @@ class DispatchRunnable(
                 val dev = target as DeviceInfo
                 val model = dev.model
                 val builder = options as InitRequest.Builder
-                val version = BuildInfo.version
                 // Model and hwv are set only when present, because protobuf builder setters reject
                 // null.
                 if (model != null) builder.setModel(model)
@@ -216,15 +212,14 @@ class DispatchRunnable(
                 val handler: Handler
                 // The async handler is created only on API 28 and later. Older versions get a
                 // plain main-looper Handler.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerFactory.createAsync(Looper.getMainLooper())
                 } else {
-                    val mainLooper = Looper.getMainLooper()
-                    handler = Handler(mainLooper)
+                    handler = Handler(Looper.getMainLooper())
                 }
                 // nextInt is between 0 and 999, so the post is delayed by 5000 to 5999 ms. For
                 // example, 312 gives a delay of 5312 ms.
-                val nextInt = Random().nextInt(Math.max(1000, 1))
+                val nextInt = Random().nextInt(1000)
                 val context = options as Context?
                 handler.postDelayed(ProfileInstallRunnable(context, 3), (nextInt + 5000).toLong())
             }
@@ -248,10 +243,7 @@ class DispatchRunnable(
                 // Once prepared, a new seek map is reported to the listener. Before that, it goes
                 // toward finishing preparation.
                 if (period.prepared) {
-                    val durationUs = period.durationUs
-                    val seekable = seekMap.isSeekable
-                    val live = period.isLive
-                    period.listener.onSourceInfoRefreshed(durationUs, seekable, live)
+                    period.listener.onSourceInfoRefreshed(period.durationUs, seekMap.isSeekable, period.isLive)
                 } else {
                     period.maybeFinishPrepare()
                 }
