@@ -13,13 +13,11 @@ import android.util.Pair
 import android.view.MenuItem
 import android.view.Surface
 import androidx.cardview.widget.CardView
-import appcompat.CompatCallback
 import appcompat.CompatDelegate
 import appcompat.FadeOutListener
 import callbacks.UriTaskCallback
 import chunk.QueueOutput
 import codec.FrameRenderedRelay
-import collection.GrowableArray
 import com.moloco.sdk.acm.recorder.RecorderDelegate
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoadCallbacks
@@ -47,7 +45,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.launch
@@ -89,9 +86,7 @@ import storage.SyncFileOutputStream
 import tree.CompositeNode
 import tree.LayoutSnapshot
 import upstream.ResponseParser
-import uristate.UriState
 import uritask.UriTask
-import util.HandlerProxy
 import util.Logs
 import video.FrameRenderCallback
 import viewcompat.FilteringPlaylistParser
@@ -198,7 +193,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
                 // equality. The first miss ends merging for the rest of the path. For example,
                 // with an existing A→B, adding A→C→B reuses A and creates new C and B nodes under
                 // it.
-                val children = parent.children as GrowableArray
+                val children = parent.children
                 val childCount = children.size
                 var match: Any? = null
                 if (childCount > 0) {
@@ -229,25 +224,25 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
             }
             val node = PathNode(filter)
             node.pointerIds.add(PointerKey(pointerId))
-            (parent.children as GrowableArray).add(node)
+            parent.children.add(node)
             parent = node
         }
     }
 
     fun hitTestPointer(change: PointerEventBatch, isInBounds: Boolean): Boolean {
-        val secondaryd = secondary as CompositeNode
+        val root = secondary as CompositeNode
         val ids = change.changes as LinkedHashMap<*, *>
         val position = primary as Coordinates
         // When buildCache reports false, no child is dispatched and the result is false.
-        if (secondaryd.buildCache(ids, position, change, isInBounds)) {
-            val hitResult = secondaryd.children as GrowableArray
+        if (root.buildCache(ids, position, change, isInBounds)) {
+            val children = root.children
             var last = false
 
             // Main pass over the child nodes
             var i = 0
-            val size = hitResult.size
+            val size = children.size
             if (size > 0) {
-                val filters = hitResult.content
+                val filters = children.content
                 do {
                     val result = (filters[i] as PathNode)
                         .dispatchMainPass(ids, position, change, isInBounds)
@@ -260,9 +255,9 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
             // Final pass over the child nodes
             var hasTouch = false
             i = 0
-            val size2 = hitResult.size
+            val size2 = children.size
             if (size2 > 0) {
-                val filters = hitResult.content
+                val filters = children.content
                 do {
                     val isHit = (filters[i] as PathNode).dispatchFinalPass(change)
                     hasTouch = hasTouch or isHit
@@ -270,7 +265,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
             }
 
             // Hit cleanup runs only after both passes over all children.
-            secondaryd.cleanUpHits(change)
+            root.cleanUpHits(change)
 
             // True if any child reported true in either pass.
             return hasTouch || last
@@ -284,19 +279,19 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
      */
     override fun onUriReady(task: UriTask?, uri: Uri?) {
         val manager = primary as PendingUriManager
-        (manager.state as UriState).uri = uri
+        manager.state.uri = uri
         PendingUriManager.applyUri(manager, secondary as Context, uri)
-        (manager.activeTasks as CopyOnWriteArrayList<Any?>).remove(task)
+        manager.activeTasks.remove(task)
         manager.update()
     }
 
     override fun removeListener(listener: UriTask?) {
-        (((primary as PendingUriManager).activeTasks) as CopyOnWriteArrayList<Any?>).remove(listener)
+        (primary as PendingUriManager).activeTasks.remove(listener)
         (primary as PendingUriManager).update()
     }
 
     override fun release() {
-        val secondaryd = secondary as r0_2?
+        val loudnessHelper = secondary as r0_2?
         (primary as MediaCodec).run {
             try {
                 // stop() runs before release() only on API 30 to 32. The finally block still
@@ -305,8 +300,8 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
                     stop()
                 }
             } finally {
-                if (DeviceInfo.SDK_INT >= 35 && secondaryd != null) {
-                    secondaryd.K(this)
+                if (DeviceInfo.SDK_INT >= 35 && loudnessHelper != null) {
+                    loudnessHelper.K(this)
                 }
                 release()
             }
@@ -320,7 +315,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
     override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: LoadData?) {
         val pair = resolveWindowPair(windowIndex, mediaPeriodId)
         if (pair != null) {
-            ((secondary as SourceRegistry).eventHandler as HandlerProxy).post(
+            (secondary as SourceRegistry).eventHandler.post(
                 B0_2(this, pair, mediaLoadData, 13)
             )
         }
@@ -342,7 +337,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
     ) {
         val pair = resolveWindowPair(windowIndex, mediaPeriodId)
         if (pair != null) {
-            ((secondary as SourceRegistry).eventHandler as HandlerProxy).post(
+            (secondary as SourceRegistry).eventHandler.post(
                 LoadEventTask(this, pair, loadEventInfo, mediaLoadData, 0)
             )
         }
@@ -356,7 +351,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
     ) {
         val pair = resolveWindowPair(windowIndex, mediaPeriodId)
         if (pair != null) {
-            ((secondary as SourceRegistry).eventHandler as HandlerProxy).post(
+            (secondary as SourceRegistry).eventHandler.post(
                 LoadEventTask(this, pair, loadEventInfo, mediaLoadData, 2)
             )
         }
@@ -372,7 +367,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
     ) {
         val pair = resolveWindowPair(windowIndex, mediaPeriodId)
         if (pair != null) {
-            ((secondary as SourceRegistry).eventHandler as HandlerProxy).post(
+            (secondary as SourceRegistry).eventHandler.post(
                 LoadErrorTask(this, pair, loadEventInfo, mediaLoadData, error, wasCanceled, 4)
             )
         }
@@ -383,31 +378,31 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
      * windowSequenceNumber, and its periodUid is then wrapped as Pair(uid, periodUid). If no
      * period matches, the result is null. Example: firstWindowIndex 3 and index 2 give 5.
      */
-    fun resolveWindowPair(propertyIndex: Int, id: PeriodId?): Pair<Int, PeriodId?>? {
-        var propertyIndex = propertyIndex
-        val l0 = primary as SourceHolder
+    fun resolveWindowPair(windowIndex: Int, id: PeriodId?): Pair<Int, PeriodId?>? {
+        var windowIndex = windowIndex
+        val source = primary as SourceHolder
         var id = id
         if (id != null) {
             var foundInMap = false
-            for (ii in l0.activePeriodIds.indices) {
-                if ((l0.activePeriodIds[ii] as PeriodId).windowSequenceNumber == id!!.windowSequenceNumber) {
+            for (i in source.activePeriodIds.indices) {
+                if (source.activePeriodIds[i].windowSequenceNumber == id!!.windowSequenceNumber) {
                     foundInMap = true
                     id = id.copyWithPeriodUid(
                         Pair.create(
-                            l0.uid,
+                            source.uid,
                             id.periodUid
                         )
                     )
                     break
                 }
             }
-            if (!foundInMap || id == null) {
+            if (!foundInMap) {
                 // The period is not active in this source.
                 return null
             }
         }
-        propertyIndex += l0.firstWindowIndex
-        return Pair.create(propertyIndex, id)
+        windowIndex += source.firstWindowIndex
+        return Pair.create(windowIndex, id)
     }
 
     override fun getInputBuffer2(index: Int): ByteBuffer? {
@@ -440,7 +435,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
     ) {
         val pair = resolveWindowPair(windowIndex, mediaPeriodId)
         if (pair != null) {
-            ((secondary as SourceRegistry).eventHandler as HandlerProxy).post(
+            (secondary as SourceRegistry).eventHandler.post(
                 LoadEventTask(this, pair, loadEventInfo, mediaLoadData, 1)
             )
         }
@@ -523,8 +518,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
     }
 
     override fun queueSecureInput(index: Int, cryptoInfo: SampleCryptoData, presentationTimeUs: Long, flags: Int) {
-        val secondt = cryptoInfo.platformCryptoInfo
-        (primary as MediaCodec).queueSecureInputBuffer(index, 0, secondt, presentationTimeUs, flags)
+        (primary as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo.platformCryptoInfo, presentationTimeUs, flags)
     }
 
     override fun flush() {
@@ -606,34 +600,34 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
 
         val className = kClass.java
 
-        var e = classValues[className]
-        if (e == null) {
-            val newE = CacheEntry()
+        var entry = classValues[className]
+        if (entry == null) {
+            val newEntry = CacheEntry()
             // If another thread stored an entry for this class first, putIfAbsent returns that
             // one, so every caller shares a single CacheEntry per class and the new one is
             // dropped.
-            e = classValues.putIfAbsent(className, newE) ?: newE
+            entry = classValues.putIfAbsent(className, newEntry) ?: newEntry
         }
 
-        val map = e as CacheEntry
+        val cacheEntry = entry as CacheEntry
         // The key is a List of TypeKey, and List equality is element by element, so two separately
         // built lists with the same type arguments find the same cache slot.
         val typeArguments = types.map { TypeKey(it) }
-        val cache = map.serializers as ConcurrentHashMap<Any, Any>
+        val cache = cacheEntry.serializers
 
-        var s = cache[typeArguments]
-        if (s == null) {
+        var result = cache[typeArguments]
+        if (result == null) {
             // runCatching stores a factory failure as a failed Result, and that result is cached
             // like a success, so the factory is not called again for the same type arguments.
-            val newS = runCatching {
+            val newResult = runCatching {
                 (primary as (KClass<*>, List<KType>) -> Any?).invoke(kClass, types) as KSerializer<*>?
             }
             // Two threads can both run the factory for the same key, but only the first stored
             // Result is kept and returned to both.
-            s = cache.putIfAbsent(typeArguments, newS) ?: newS
+            result = cache.putIfAbsent(typeArguments, newResult) ?: newResult
         }
 
-        return s as Result<KSerializer<*>?>
+        return result as Result<KSerializer<*>?>
     }
 
     override fun buildTransformer(m: PrimaryPlaylist?, j: PreviousPlaylist?): Parser {
@@ -712,31 +706,31 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
 
     override fun onActionModeFinished(mode: ActionModeHandle?) {
         (primary as ActionModeCallback).onActionModeFinished(mode)
-        val secondaryd = secondary as CompatDelegate
-        if (secondaryd.actionModePopup != null) {
+        val delegate = secondary as CompatDelegate
+        if (delegate.actionModePopup != null) {
             // A pending popup show is removed from the decor view so it cannot appear after the
             // mode has finished.
-            secondaryd.window.decorView.removeCallbacks(secondaryd.showActionModePopup)
+            delegate.window.decorView.removeCallbacks(delegate.showActionModePopup)
         }
-        if (secondaryd.actionModeView != null) {
+        if (delegate.actionModeView != null) {
             // Any running fade is cancelled before the fade-out starts, so fadeAnimation holds
             // only one animation.
-            secondaryd.fadeAnimation?.cancel()
+            delegate.fadeAnimation?.cancel()
 
-            val a = ViewCompatHelper.animate(secondaryd.actionModeView)
-            a.alpha(0.0f)
-            secondaryd.fadeAnimation = a
-            a.setListener(FadeOutListener(this, 2))
+            val animation = ViewCompatHelper.animate(delegate.actionModeView)
+            animation.alpha(0.0f)
+            delegate.fadeAnimation = animation
+            animation.setListener(FadeOutListener(this, 2))
         }
 
         // The app callback receives the finishing mode before actionMode is cleared to null.
-        val mAppCompatCallback = secondaryd.appCompatCallback as CompatCallback
+        val mAppCompatCallback = delegate.appCompatCallback
         mAppCompatCallback.onSupportActionModeFinished(
-            secondaryd.actionMode
+            delegate.actionMode
         )
-        secondaryd.actionMode = null
+        delegate.actionMode = null
 
-        InsetsCompat.requestApplyInsets(secondaryd.subDecor)
-        secondaryd.updateState()
+        InsetsCompat.requestApplyInsets(delegate.subDecor)
+        delegate.updateState()
     }
 }
