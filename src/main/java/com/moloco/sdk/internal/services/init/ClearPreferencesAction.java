@@ -6,8 +6,6 @@ import coroutines.SuspendContinuation;
 
 import continuations.SuspendLambdaBase;
 
-import intrinsics.CoroutineSingleton;
-
 import helpers.CoroutineUtils;
 
 import functions.TwoArgFunction;
@@ -40,7 +38,6 @@ public final class ClearPreferencesAction extends SuspendLambdaBase implements T
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineSingleton suspended = CoroutineSingleton.COROUTINE_SUSPENDED;
       // A failed result is thrown before any preference is touched.
       CoroutineUtils.throwOnFailure($result);
 

@@ -48,7 +48,6 @@ public final class ConditionalInvoker implements Re.a_2 {
                 return unit;
             default:
                 {
-                    float defaultSize = WebViewScreens.defaultSize;
                     if (((Boolean) ((r0_2) stateSource).getValue()).booleanValue()) {
                         action.invoke();
                     }

@@ -11,7 +11,6 @@ import W7.u0_2;
 
 import android.webkit.WebView;
 
-import com.moloco.sdk.service_locator.ServiceLocator;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.WebViewBridgeFactory;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.theme.ThemeKt;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRenderConfig;
@@ -69,7 +68,6 @@ public final class WebViewHost implements Re.g_2 {
                         // The bridge factory is created only while the slot holds the L.i_2.a
                         // marker. After that, the stored factory is reused.
                         if (factorySlot == empty) {
-                            kotlin.Lazy serviceLocator = ServiceLocator.lazyInstance;
                             factorySlot = new WebViewBridgeFactory();
                             composer.b0(factorySlot);
                         }

@@ -39,7 +39,6 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ie.a_2 coroutineSingleton = Ie.a_2.COROUTINE_SUSPENDED;
         Pf.l.W(obj);
         WebView webView = this.$webView;
         WebSettings settings = webView.getSettings();

@@ -31,7 +31,6 @@ public final class RendererStateCheck extends Je.j_2 implements Re.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ie.a_2 coroutineSingleton = Ie.a_2.COROUTINE_SUSPENDED;
         Pf.l.W(obj);
         Ce.k pair = (Ce.k) this.state;
         // Unboxing throws NullPointerException if the first slot of the pair is null.

@@ -34,7 +34,6 @@ public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ie.a_2 coroutineSingleton = Ie.a_2.COROUTINE_SUSPENDED;
         Pf.l.W(obj);
         // The string is passed on unchanged. No parsing or validation happens here.
         this.$handler.target.send(this.$json);
