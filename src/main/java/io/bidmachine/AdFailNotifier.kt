@@ -13,7 +13,6 @@ class AdFailNotifier(@JvmField val reason: AdResponseData, @JvmField val index: 
      * reason.
      */
     override operator fun invoke(callback: AdProcessCallback) {
-        val reason = reason
         when (index) {
             0 -> callback.processLoadFail(reason)
             else -> callback.processShowFail(reason)

@@ -2,7 +2,6 @@ package io.bidmachine
 
 import android.os.Build
 import contexts.ContextOps
-import coroutines.DispatcherHolder
 import coroutines.ScopeFactory
 import kotlin.jvm.internal.Lambda
 import scheduling.IoDispatcher
@@ -17,17 +16,10 @@ class DeviceStringProvider(arity: Int, kind: Int) : Lambda<Any>(arity), () -> An
             // Each call builds a new job, so every returned scope is separate.
             0 -> {
                 val job = ScopeFactory.newJob()
-                val dispatcher = DispatcherHolder.dispatcher
                 return ScopeFactory.scopeOf(ContextOps.combine(job, IoDispatcher.instance))
             }
-            1 -> {
-                val manufacturer: String = Build.MANUFACTURER
-                return manufacturer
-            }
-            2 -> {
-                val model: String = Build.MODEL
-                return model
-            }
+            1 -> return Build.MANUFACTURER
+            2 -> return Build.MODEL
             else -> return Build.VERSION.SDK_INT.toString()
         }
     }

@@ -179,7 +179,7 @@ public final class InitCallbackHandler implements Callback, InitializationParams
      */
     public void removeEntry(String key) {
         synchronized (state) {
-            CacheEntry entry = ((HashMap<String, CacheEntry>) data).remove(key);
+            ((HashMap<String, CacheEntry>) data).remove(key);
         }
     }
 

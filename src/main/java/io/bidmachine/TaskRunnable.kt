@@ -1,6 +1,5 @@
 package io.bidmachine
 
-import actions.ActionConstants
 import actions.ActionData
 import ads.AdLoadListener
 import ads.AdLoader
@@ -60,7 +59,6 @@ class TaskRunnable(receiver: Any?, first: Any?, second: Any?, kind: Int) : Runna
                 val deviceInfo = receiver as DeviceInfo
                 val model = deviceInfo.model
                 val sessionKey = second as SessionKey
-                val flags = ActionConstants.value
                 val builder = first as MaskedSignals.Builder
                 if (model != null) {
                     // Model and hwv are each set only when non-null; each is encoded, encrypted
@@ -75,9 +73,8 @@ class TaskRunnable(receiver: Any?, first: Any?, second: Any?, kind: Int) : Runna
             1 -> {
                 val dispatcher = receiver as EventDispatcher
                 val index = dispatcher.index
-                val listener = first
                 val data = second as LoadData?
-                (listener as MediaEventListener).onEvent(index, dispatcher.periodId, data)
+                (first as MediaEventListener).onEvent(index, dispatcher.periodId, data)
             }
             2 -> {
                 val button = receiver as ActionButton
@@ -146,8 +143,7 @@ class TaskRunnable(receiver: Any?, first: Any?, second: Any?, kind: Int) : Runna
                 UserAgentProvider.loadUserAgent(receiver as UserAgentProvider, context, preferences)
             }
             8 -> {
-                val value = second
-                BindingWrapper.bindValue(receiver as BindingTarget, first as String?, value)
+                BindingWrapper.bindValue(receiver as BindingTarget, first as String?, second)
             }
             9 -> {
                 val loader = receiver as AdLoader
