@@ -16,14 +16,12 @@ public abstract class EventTrackingServices {
     * classes; any of them failing to build fails this call.
     */
    public static com.moloco.sdk.internal.services.events.EventsService createEventTracker() {
-      com.moloco.sdk.internal.services.events.EventsService service = new com.moloco.sdk.internal.services.events.EventsService(
+      return new com.moloco.sdk.internal.services.events.EventsService(
          EventServices.getEventTracker(), (com.moloco.sdk.internal.services.HttpService)NetworkServices.httpClient.getValue(),
          EventServices.getSessionService(), (com.moloco.sdk.internal.services.UploadService)EventServices.uploadService.getValue(),
          (com.moloco.sdk.internal.services.usertracker.UserTracker)trackerService.getValue(), (FileService)PersistenceServices.fileService.getValue(),
          (com.moloco.sdk.internal.services.proto.ProtoService)PersistenceServices.databaseService.getValue(),
          (com.moloco.sdk.internal.services.events.EventSink)sinkService.getValue());
-
-      return service;
    }
 
    static {

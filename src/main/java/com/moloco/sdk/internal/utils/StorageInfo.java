@@ -27,9 +27,7 @@ public final class StorageInfo {
          return false;
       } else {
          StorageInfo info = (StorageInfo)other;
-         long available = info.availableBytes;
-
-         if (this.availableBytes != available) {
+         if (this.availableBytes != info.availableBytes) {
             return false;
          } else {
             return this.totalBytes == info.totalBytes;
