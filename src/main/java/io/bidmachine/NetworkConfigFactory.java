@@ -27,7 +27,7 @@ public abstract class NetworkConfigFactory {
      * Returns null if no descriptor is found or the class cannot be built. A cached descriptor
      * skips the asset read, where "x" reads "x.bmnetwork".
      */
-    public static NetworkConfig createNetworkConfig(Context context, String assetName, Map _extras) {
+    public static NetworkConfig createNetworkConfig(Context context, String assetName, Map extras) {
         NetworkAssetInfo config = null;
         ConcurrentHashMap cache = NetworkConfigLoader.configCache;
         if (cache.containsKey(assetName)) {
@@ -53,15 +53,15 @@ public abstract class NetworkConfigFactory {
             Constructor<?> constructor = clazz.getConstructor(Map.class);
             // Null extras are passed to the constructor unchanged. Removal errors, such as an
             // unmodifiable map, are ignored.
-            if (_extras != null) {
+            if (extras != null) {
                 try {
                     for (String key : requiredKeys) {
-                        _extras.remove(key);
+                        extras.remove(key);
                     }
                 } catch (Exception ignore) {}
             }
             return (NetworkConfig)
-                    constructor.newInstance(_extras);
+                    constructor.newInstance(extras);
         } catch (Throwable error) {
             Logger
                     .debug(new NetworkLoadMessage(assetName, 12));

@@ -8,16 +8,16 @@ import provider.AsyncCallback;
 public final class RequestFetcher implements AsyncCallback {
 
     public final AdRequest request;
-    public final int _kind;
+    public final int kind;
 
-    public RequestFetcher(AdRequest request, int _kind) {
-        this._kind = _kind;
+    public RequestFetcher(AdRequest request, int kind) {
+        this.kind = kind;
         this.request = request;
     }
 
     @Override
     public Object get() {
-        switch (_kind) {
+        switch (kind) {
             case 0:
                 return BidMachineFetcher.b(request);
             default:
