@@ -68,7 +68,6 @@ import common.ErrorInfo
 import common.ErrorNames
 import requests.IntentForwarder
 import requests.RequestDeduplicator
-import collection.KeyedMap
 import review.ReviewPlugin
 import reviewchannel.ReviewResult
 import gameschannel.GamesResult
@@ -300,8 +299,7 @@ class a_2 : OnUserEarnedRewardListener, MolocoBidTokenListener, IUnityAdsTokenLi
                 // drop reason.
                 for ((key, value) in c as HashMap<*, *>) {
                     val count = (value as Int).toLong()
-                    val reason = DropReason.INVALID_PAYLOD
-                    (uploader.metricsStore as EventStore).recordDropped(count, reason, key as String?)
+                    (uploader.metricsStore as EventStore).recordDropped(count, DropReason.INVALID_PAYLOD, key as String?)
                 }
                 return null
             }
@@ -313,12 +311,9 @@ class a_2 : OnUserEarnedRewardListener, MolocoBidTokenListener, IUnityAdsTokenLi
         // must be paired with matching arguments when constructed.
         return when (b) {
             7 -> {
-                val args = arrayOfNulls<Any>(2)
                 val json = io.bidmachine.b_2.b(d as MessageOrBuilder?)
-                args[0] = c as String?
-                args[1] = json
                 // Produces "[c] json", with c first and d's message rendered as JSON second.
-                String.format("[%s] %s", *args)
+                String.format("[%s] %s", c as String?, json)
             }
             8 -> {
                 val id = c as String?
@@ -368,7 +363,7 @@ class a_2 : OnUserEarnedRewardListener, MolocoBidTokenListener, IUnityAdsTokenLi
         val deduplicator = d as RequestDeduplicator
         val key = c as String?
         synchronized(deduplicator) {
-            (deduplicator.pending as KeyedMap).remove(key)
+            deduplicator.pending.remove(key)
             return task
         }
     }
