@@ -38,7 +38,6 @@ class DeviceSignalsSupplier(
             if (!deviceName.isBlank()) {
                 builder.devicename = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(deviceName)))
             }
-            ArrayList<Any?>()
         }
         SystemInfo.screenBrightness(context)?.let { screenBrightness ->
             builder.screenbright = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.Q(screenBrightness.toFloat())))
@@ -63,80 +62,58 @@ class DeviceSignalsSupplier(
         // toLong, so any fractional part is dropped.
         val alignedField: kotlin.Number? = deviceInfo.availableDiskSpaceInMB
         if (alignedField != null) {
-            val diskspaceProtoValue: Long = alignedField.toLong()
-            val diskspaceProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(diskspaceProtoValue)))
-            builder.diskspace = diskspaceProtoMsg
+            builder.diskspace = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField.toLong())))
         }
-
 
         val alignedField2: kotlin.Number? = deviceInfo.totalDiskSpaceInMB
         if (alignedField2 != null) {
-            val totalspaceProtoValue: Long = alignedField2.toLong()
-            val totalspaceProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(totalspaceProtoValue)))
-            builder.totaldisk = totalspaceProtoMsg
+            builder.totaldisk = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField2.toLong())))
         }
 
         val alignedField3: kotlin.Number? = deviceInfo.ram.totalMemBytes
         if (alignedField3 != null) {
-            val totalMemProtoValue: Long = alignedField3.toLong()
-            val totalMemProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(totalMemProtoValue)))
-            builder.totalmem = totalMemProtoMsg
+            builder.totalmem = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField3.toLong())))
         }
-            val alignedField4: kotlin.Number? = deviceInfo.ram.freeMemBytes
+        val alignedField4: kotlin.Number? = deviceInfo.ram.freeMemBytes
         if (alignedField4 != null) {
-            val freeMemProtoValue: Long = alignedField4.toLong()
-            val freeMemProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(freeMemProtoValue)))
-            builder.freemem = freeMemProtoMsg
+            builder.freemem = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField4.toLong())))
         }
         // Empty strings are treated like null for the CPU, GPU and carrier fields, so those fields
         // stay unset.
         val alignedName: kotlin.String? = deviceInfo.cpu.name
         if (alignedName != null) {
             if (alignedName.isNotEmpty()) {
-                val cpuNameProtoValue: String = alignedName
-                val cpuNameProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(cpuNameProtoValue)))
-                builder.cpuname = cpuNameProtoMsg
+                builder.cpuname = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedName)))
             }
         }
         val alignedVendor: kotlin.String? = deviceInfo.cpu.vendor
         if (alignedVendor != null) {
             if (alignedVendor.isNotEmpty()) {
-                val cpuVendorProtoValue: String = alignedVendor
-                val cpuVendorProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(cpuVendorProtoValue)))
-                builder.cpuvendor = cpuVendorProtoMsg
+                builder.cpuvendor = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedVendor)))
             }
         }
         val alignedGpuName: kotlin.String? = deviceInfo.gpu.name
         if (alignedGpuName != null) {
             if (alignedGpuName.isNotEmpty()) {
-                val gpuNameProtoValue: String = alignedGpuName
-                val gpuNameProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(gpuNameProtoValue)))
-                builder.gpuname = gpuNameProtoMsg
+                builder.gpuname = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedGpuName)))
             }
         }
         val alignedGpuVendor: kotlin.String? = deviceInfo.gpu.vendor
         if (alignedGpuVendor != null) {
             if (alignedGpuVendor.isNotEmpty()) {
-                val gpuVendorProtoValue: String = alignedGpuVendor
-                val gpuVendorProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(gpuVendorProtoValue)))
-                builder.gpuvendor = gpuVendorProtoMsg
+                builder.gpuvendor = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedGpuVendor)))
             }
         }
         val alignedCarrierString: kotlin.String? = deviceInfo.simCarrier
         if (alignedCarrierString != null) {
             if (alignedCarrierString.isNotEmpty()) {
-                val simCarrierProtoValue: String = alignedCarrierString
-                val simCarrierProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(simCarrierProtoValue)))
-                builder.simCarrier = simCarrierProtoMsg
+                builder.simCarrier = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedCarrierString)))
             }
         }
         // Volume level is sent as a Float, the same as battery level and brightness.
         val alignedVolumeLevelFloat: kotlin.Number? = deviceInfo.audio.getVolumeLevel(context)
         if (alignedVolumeLevelFloat != null) {
-            val volumeLevelProtoValue: Float = alignedVolumeLevelFloat.toFloat()
-            val volumeLevelProtoMsg  = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.Q(volumeLevelProtoValue)))
-            builder.volumeLevel = volumeLevelProtoMsg
+            builder.volumeLevel = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.Q(alignedVolumeLevelFloat.toFloat())))
         }
-
-        }
+    }
 }
