@@ -343,11 +343,9 @@ class BidMachineSdk {
         val tokenConfigMap = TokenConfigHolder.tokenConfigurations
         // Token configs are fully replaced. Entries whose type maps to no AdFormat are skipped.
         tokenConfigMap.clear()
-        if (tokenConfigurations != null) {
-            for (configuration in tokenConfigurations) {
-                val format = AdFormat.byRemoteName(configuration.type) ?: continue
-                tokenConfigMap.put(format, configuration)
-            }
+        for (configuration in tokenConfigurations) {
+            val format = AdFormat.byRemoteName(configuration.type) ?: continue
+            tokenConfigMap.put(format, configuration)
         }
         val cachePlacementControlMap: Map<String, AdCachePlacementControl>? =
             initResponse.adCachePlacementControlMap
@@ -370,15 +368,13 @@ class BidMachineSdk {
         // Only a string-typed "mraid_js" value is used. Any other type clears it.
         MraidHolder.mraidJs = if (mraidValue != null && mraidValue.hasStringValue()) mraidValue.stringValue else null
         val protoRestrictionMode = initResponse.restrictionMode
-        // A null mode or one that maps to no case becomes 0.
-        val restrictionMode = if (protoRestrictionMode != null) {
-            when (RestrictionModeMap.restrictionModeMap[protoRestrictionMode.ordinal]) {
-                1 -> 1
-                2 -> 2
-                3 -> 3
-                else -> 0
-            }
-        } else 0
+        // A mode that maps to no case becomes 0.
+        val restrictionMode = when (RestrictionModeMap.restrictionModeMap[protoRestrictionMode.ordinal]) {
+            1 -> 1
+            2 -> 2
+            3 -> 3
+            else -> 0
+        }
         // Analytics, BMIFV and restriction-mode persistence run off the calling thread.
         ExecutorHelper.executeOnWorkerThread(
             context,
