@@ -55,11 +55,10 @@ public final class NativeAdRenderLambda implements TwoArgFunction {
 			return MainDispatcher.INSTANCE;
 		}
 
-		CallbackDispatcher info;
 		VastAdPlayer player = viewModel.adPlayer;
 		long background = ColorPalette.background;
 		// The same dispatcher serves all three event slots
-		AdEventHandlers handlers = new AdEventHandlers(info = adInfo, info, info);
+		AdEventHandlers handlers = new AdEventHandlers(adInfo, adInfo, adInfo);
 		// startGroup and endGroup must stay paired around the call they wrap, or the composer's
 		// groups fall out of step.
 		composer.startGroup(-1062465295);

@@ -49,11 +49,10 @@ public final class WebViewVideoLambda implements Re.g_2 {
         v_2 composer = (v_2) obj;
         ((Number) obj2).intValue();
         Re.a_2 onReady = this.$onReady;
-        boolean z = this.$fullscreen$inlined;
         ff.j_2 bridge = this.$bridge$inlined;
         // The trailing 385 is fixed here. Argument order must follow webViewContent's parameter
         // list exactly, because several neighbouring parameters share the types Re.a_2 and Re.e_2.
-        WebViewScreens.webViewContent(this.$webView, this.$mode$inline$inlined, this.$scope$delegate$inlined, this.$contentBuilder, onReady, this.$onDismiss, this.$layout, this.$resolveTimeout$inlined, this.$onEvent, this.$renderConfig$inlined, this.$radius$inlined, z, bridge, composer, 385);
+        WebViewScreens.webViewContent(this.$webView, this.$mode$inline$inlined, this.$scope$delegate$inlined, this.$contentBuilder, onReady, this.$onDismiss, this.$layout, this.$resolveTimeout$inlined, this.$onEvent, this.$renderConfig$inlined, this.$radius$inlined, this.$fullscreen$inlined, bridge, composer, 385);
         return A_2.a;
     }
 }
