@@ -63,7 +63,7 @@ class TaskResultsAndEventQueueTest {
         db.execSQL("CREATE TABLE event_metadata (_id INTEGER PRIMARY KEY, event_id INTEGER, name TEXT, value TEXT)")
         db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT, reason INTEGER, events_dropped_count INTEGER, PRIMARY KEY (log_source, reason))")
         for ((id, p) in listOf(1 to 1, 2 to 0, 3 to 0, 4 to 2)) {
-            db.execSQL("INSERT INTO events VALUES (?, 'cct', ?, ?)", arrayOf(id, p, "e$id"))
+            db.execSQL("INSERT INTO events VALUES (?, 'cct', ?, ?)", arrayOf<Any>(id, p, "e$id"))
         }
         db.execSQL("INSERT INTO event_metadata (event_id, name, value) VALUES (3, 'k', 'v'), (3, 'k', 'v')")
         val store = EventStore(StoreConfig(3), db)
