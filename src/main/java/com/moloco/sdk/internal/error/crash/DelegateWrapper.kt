@@ -562,8 +562,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
         interactions: MainManifest?,
         customExecutorPool: PreviousManifest?,
     ): ResponseParser {
-        val formatFactory = ManifestParser(interactions, customExecutorPool)
-        return FilteringResponseParser(5, formatFactory, primary as List<*>?)
+        return FilteringResponseParser(5, ManifestParser(interactions, customExecutorPool), primary as List<*>?)
     }
 
     override fun createDefaultBridge(): ResponseParser {
@@ -631,9 +630,7 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
     }
 
     override fun buildTransformer(m: PrimaryPlaylist?, j: PreviousPlaylist?): Parser {
-        val p = PlaylistParser(m, j)
-
-        return FilteringPlaylistParser(5, p, primary as List<*>?)
+        return FilteringPlaylistParser(5, PlaylistParser(m, j), primary as List<*>?)
     }
 
     override fun buildDefaultTransformer(): Parser {
