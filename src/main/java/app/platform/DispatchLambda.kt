@@ -117,7 +117,7 @@ class DispatchLambda(
             }
             5 -> {
                 val sdk = first as BidMachineSdk
-                val ifaId = sdk.n.b
+                val ifaId = sdk.vendorIdLoader.b
                 // The id is masked and set only when it is present and not blank.
                 if (ifaId != null) {
                     val signals = second as MaskedSignals.Builder

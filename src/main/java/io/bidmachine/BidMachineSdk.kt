@@ -80,17 +80,17 @@ class BidMachineSdk {
     var lastAccessTime: Long = 0
     var bootupTime: Long = 0L
     val restrictionTask = TypedDelegate(this, 17)
-    /** The vendor-id loader (read as n by the device and signals builders). */
-    @JvmField val n = m0_2()
-    /** The first app launch time, 0 until the start-up loads it (read as z there). */
-    @JvmField var z: Long = 0L
-    /** The consent-preferences observer the start-up registers (read as k_2 there). */
-    @JvmField val k_2 = InitCallbackHandler(1)
-    /** Start-up tasks around the SDK component, run once the start-up is done (read as B there). */
-    @JvmField val B = I0_2(restrictionTask)
+    /** The vendor-id loader, read by the device and signals builders. */
+    @JvmField val vendorIdLoader = m0_2()
+    /** The first app launch time, 0 until the start-up loads it. */
+    @JvmField var firstLaunchMs: Long = 0L
+    /** The consent-preferences observer the start-up registers. */
+    @JvmField val consentObserver = InitCallbackHandler(1)
+    /** Start-up tasks around the SDK component, run once the start-up is done. */
+    @JvmField val startTasks = I0_2(restrictionTask)
 
     /** Lets the BMIFV store follow session starts. */
-    fun h() {
+    fun observeSessionStarts() {
         bmifvStore.context = context
         SessionManager.get().addObserver(bmifvStore)
     }
@@ -273,11 +273,11 @@ class BidMachineSdk {
         } else {
             // The BMIFV is fetched from preferences using the current TTL and cached in the store,
             // so later calls skip preferences.
-            val bmifvStore = BidMachineSharedPreferenceKt.obtainBMIFV(
+            val bmifv = BidMachineSharedPreferenceKt.obtainBMIFV(
                 context, store.ttlSessionCount
             )
-            store.bmifv = bmifvStore
-            bmifvStore
+            store.bmifv = bmifv
+            bmifv
         }
     }
 
@@ -288,9 +288,9 @@ class BidMachineSdk {
      */
     fun getBootupTime(context: Context): Long {
         // A computed boot time is cached for the life of this object.
-        val curtime = bootupTime
-        if (curtime != 0L) {
-            return curtime
+        val cachedTime = bootupTime
+        if (cachedTime != 0L) {
+            return cachedTime
         }
 
         val prefs = G_2.a(context)
@@ -343,14 +343,12 @@ class BidMachineSdk {
         val tokenConfigMap = TokenConfigHolder.tokenConfigurations
         // Token configs are fully replaced. Entries whose type maps to no AdFormat are skipped.
         tokenConfigMap.clear()
-        if (tokenConfigurations != null) {
-            for (configuration in tokenConfigurations) {
-                val format = AdFormat.byRemoteName(configuration.type) ?: continue
-                tokenConfigMap.put(format, configuration)
-            }
+        for (configuration in tokenConfigurations) {
+            val format = AdFormat.byRemoteName(configuration.type) ?: continue
+            tokenConfigMap.put(format, configuration)
         }
         val cachePlacementControlMap: Map<String, AdCachePlacementControl>? =
-            initResponse.let { it.adCachePlacementControlMap }
+            initResponse.adCachePlacementControlMap
         if (cachePlacementControlMap != null) {
             CachePlacementHolder.placementControls.clear()
             CachePlacementHolder.placementControls.putAll(cachePlacementControlMap)
@@ -362,7 +360,7 @@ class BidMachineSdk {
             }
             // The cache cap is only updated when interstitial plus rewarded exceeds 5. For
             // example, 3 + 4 = 7 is applied, while 2 + 2 = 4 keeps the previous cap.
-            if (maxCacheSize > 5 && maxCacheSize > 0) {
+            if (maxCacheSize > 5) {
                 CacheSizeHolder.maxCacheSize = maxCacheSize
             }
         }
@@ -370,15 +368,13 @@ class BidMachineSdk {
         // Only a string-typed "mraid_js" value is used. Any other type clears it.
         MraidHolder.mraidJs = if (mraidValue != null && mraidValue.hasStringValue()) mraidValue.stringValue else null
         val protoRestrictionMode = initResponse.restrictionMode
-        // A null mode or one that maps to no case becomes 0.
-        val restrictionMode = if (protoRestrictionMode != null) {
-            when (RestrictionModeMap.restrictionModeMap[protoRestrictionMode.ordinal]) {
-                1 -> 1
-                2 -> 2
-                3 -> 3
-                else -> 0
-            }
-        } else 0
+        // A mode that maps to no case becomes 0.
+        val restrictionMode = when (RestrictionModeMap.restrictionModeMap[protoRestrictionMode.ordinal]) {
+            1 -> 1
+            2 -> 2
+            3 -> 3
+            else -> 0
+        }
         // Analytics, BMIFV and restriction-mode persistence run off the calling thread.
         ExecutorHelper.executeOnWorkerThread(
             context,
