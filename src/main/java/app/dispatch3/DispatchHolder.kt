@@ -343,7 +343,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
             if (source.m == null) {
                 source.m = RetryTask(source, service, 1)
             }
-            source.m.b(seconds * 1000L)
+            source.m.schedule(seconds * 1000L)
             val current = source.l
             source.l = current + current
             return
