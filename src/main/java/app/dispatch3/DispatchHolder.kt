@@ -360,7 +360,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
 
     fun onAnalyticsMessage(id: Int, bundle: Bundle) {
         val str = "Analytics listener received message. ID: $id, Extras: $bundle"
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", str, null)
         }
         val name = bundle.getString("name")
@@ -606,7 +606,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         (primary as com.moloco.sdk.internal.publisher.b_2).b(molocoAd, message)
     }
 
-    override fun reply(result: Any?) {
+    override fun reply(reply: Any?) {
         val hub = secondary as EventHub
         val queue = hub.queue as ConcurrentLinkedQueue<*>
         val generation = primary as ConfigGeneration
