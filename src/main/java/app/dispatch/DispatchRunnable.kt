@@ -161,22 +161,22 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     (RecreateHelper.performStopLegacyMethod != null || RecreateHelper.performStopMethod != null)
                 ) {
                     try {
-                        val mActivity = RecreateHelper.tokenField.get(activity)
-                        if (mActivity != null) {
-                            val mToken = RecreateHelper.mainThreadField.get(activity)
-                            if (mToken != null) {
+                        val token = RecreateHelper.tokenField.get(activity)
+                        if (token != null) {
+                            val activityThread = RecreateHelper.mainThreadField.get(activity)
+                            if (activityThread != null) {
                                 val application = activity.application
                                 val callbacks = RecreateCallbacks(activity)
                                 // The callbacks are registered before the relaunch so they see the
                                 // activity being torn down and recreated.
                                 application.registerActivityLifecycleCallbacks(callbacks)
                                 val handler = RecreateHelper.mainHandler
-                                handler.post(HandlerTask(6, callbacks, mActivity))
+                                handler.post(HandlerTask(6, callbacks, token))
                                 try {
                                     if (isOAndPReflection) {
                                         recreate!!.invoke(
-                                            mToken,
-                                            mActivity,
+                                            activityThread,
+                                            token,
                                             null,
                                             null,
                                             0,
