@@ -147,14 +147,14 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 val activity = target as Activity
                 if (activity.isFinishing) return
                 val sdk = Build.VERSION.SDK_INT
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate()
                     return
                 }
                 // On SDK 26 and 27 the relaunch goes through the reflected method, so that method
                 // must be present; other SDKs below 28 only need one of the perform-stop methods
                 // and then call recreate.
-                val isOAndPReflection = sdk == 26 || sdk == 27
+                val isOAndPReflection = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                 val recreate = RecreateHelper.relaunchMethod
                 // Relaunch through the activity thread where possible; any failure falls back to a plain recreate
                 if ((!isOAndPReflection || recreate != null) &&
