@@ -125,19 +125,19 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             }
             8 -> DeferredTask.execute(target as DeferredTask)
             9 -> {
-                val cdt = target as CountdownTask
-                synchronized(cdt.lock) {
+                val countdown = target as CountdownTask
+                synchronized(countdown.lock) {
                     // A cancelled countdown is left untouched, so remaining is not decremented
                     // after cancellation.
-                    if (cdt.cancelled) return
-                    cdt.remaining--
-                    val cnt = cdt.remaining
+                    if (countdown.cancelled) return
+                    countdown.remaining--
+                    val cnt = countdown.remaining
                     if (cnt > 0) return
                     if (cnt < 0) {
                         val e = IllegalStateException()
-                        synchronized(cdt.lock) { cdt.failure = e }
+                        synchronized(countdown.lock) { countdown.failure = e }
                     } else {
-                        cdt.complete()
+                        countdown.complete()
                     }
                 }
             }
@@ -205,33 +205,33 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             }
             13 -> com.vungle.ads.internal.omsdk.c_2.a(target as com.vungle.ads.internal.omsdk.c_2)
             14 -> {
-                val pw = target as SessionMetadata
-                val userId = pw.userIdRef as AtomicMarkableReference<String?>
+                val metadata = target as SessionMetadata
+                val userId = metadata.userIdRef as AtomicMarkableReference<String?>
                 var changed = false
-                var str: String? = null
+                var storedUserId: String? = null
                 synchronized(userId) {
                     // Reading the value and clearing the mark under one lock means a change made
                     // at the same time keeps its mark and is written on a later run.
                     if (userId.isMarked) {
-                        str = userId.reference
-                        userId.set(str, false)
+                        storedUserId = userId.reference
+                        userId.set(storedUserId, false)
                         changed = true
                     }
                 }
                 // The write happens outside the lock and only when the mark was set; the value
                 // written may be null.
-                if (changed) (pw.store as MetadataWriter).writeUserId(pw.sessionId as String, str)
+                if (changed) (metadata.store as MetadataWriter).writeUserId(metadata.sessionId as String, storedUserId)
             }
             15 -> {
-                val agg = target as ValueHolder
-                (agg.secondary as AtomicReference<Any?>).set(null)
-                val props = synchronized(agg) {
-                    val keys = agg.primary as AtomicMarkableReference<KeyValueMap>
+                val holder = target as ValueHolder
+                (holder.secondary as AtomicReference<Any?>).set(null)
+                val props = synchronized(holder) {
+                    val keys = holder.primary as AtomicMarkableReference<KeyValueMap>
                     if (keys.isMarked) {
-                        val p = keys.reference
+                        val map = keys.reference
                         // The map is copied under its own lock so the writer gets a fixed,
                         // unmodifiable snapshot even if entries change afterwards.
-                        val copy = synchronized(p) { Collections.unmodifiableMap(HashMap(p.data)) }
+                        val copy = synchronized(map) { Collections.unmodifiableMap(HashMap(map.data)) }
                         keys.set(keys.reference, false)
                         copy
                     } else {
@@ -239,15 +239,15 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     }
                 }
                 if (props != null) {
-                    val tl = agg.metadata as SessionMetadata
-                    (tl.store as MetadataWriter).writeKeys(tl.sessionId as String, props, agg.isInternal)
+                    val metadata = holder.metadata as SessionMetadata
+                    (metadata.store as MetadataWriter).writeKeys(metadata.sessionId as String, props, holder.isInternal)
                 }
             }
             16 -> {
-                val ca = target as NetworkTypeWatcher
-                val chain = ca.listenerRef.get() as MeterListener? ?: return
-                val dt = ca.source.networkType()
-                val meter = chain.meter
+                val watcher = target as NetworkTypeWatcher
+                val listener = watcher.listenerRef.get() as MeterListener? ?: return
+                val networkType = watcher.source.networkType()
+                val meter = listener.meter
                 // Restart the bandwidth estimate when the network type changes
                 synchronized(meter) {
                     val previous = meter.networkType
@@ -255,21 +255,21 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                         // Nothing happens when the type is unchanged and a country is already
                         // known, so repeated notifications for the same network do not reset the
                         // estimate.
-                        if (previous == dt && meter.countryCode != null) return
-                        meter.networkType = dt
+                        if (previous == networkType && meter.countryCode != null) return
+                        meter.networkType = networkType
                         // These types are stored as the current type but leave the estimate and
                         // counters as they were.
-                        if (dt == 1 || dt == 0 || dt == 8) return
+                        if (networkType == 1 || networkType == 0 || networkType == 8) return
                         if (meter.countryCode == null) {
-                            val am = meter.context
-                            val manager = if (am != null) am.getSystemService("phone") as TelephonyManager? else null
+                            val context = meter.context
+                            val manager = if (context != null) context.getSystemService("phone") as TelephonyManager? else null
                             // The network country is preferred; the default locale's country is
                             // used when there is no telephony service or the network reports an
                             // empty country.
                             val code: String = if (manager != null) {
-                                val repCc = manager.networkCountryIso
-                                if (!TextUtils.isEmpty(repCc)) {
-                                    StringUtil.toUpperInvariant(repCc)
+                                val countryIso = manager.networkCountryIso
+                                if (!TextUtils.isEmpty(countryIso)) {
+                                    StringUtil.toUpperInvariant(countryIso)
                                 } else {
                                     StringUtil.toUpperInvariant(Locale.getDefault().country)
                                 }
@@ -278,7 +278,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                             }
                             meter.countryCode = code
                         }
-                        meter.bitrateEstimate = meter.initialBitrate(dt)
+                        meter.bitrateEstimate = meter.initialBitrate(networkType)
                         val now = SystemClock.elapsedRealtime()
                         // The pending sample is reported before the counters are cleared; its
                         // duration is zero when no stream is active, so an idle gap is not counted
@@ -386,52 +386,52 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 target.handler.postDelayed(target.releaseTask, target.releaseIntervalMs)
             }
             20 -> {
-                val tk = target as EventCollector
+                val collector = target as EventCollector
                 // The event is sent before the listeners are released so they still receive it.
-                tk.sendEvent(tk.currentEventTime(), 1028, ListenerEvent(25))
-                tk.listeners.release()
+                collector.sendEvent(collector.currentEventTime(), 1028, ListenerEvent(25))
+                collector.listeners.release()
             }
             21 -> {
                 val ad = target as z_2
                 com.vungle.ads.internal.ui.z_2.a(true, ad)
             }
             22 -> {
-                val tk = target as IdleMonitor
+                val monitor = target as IdleMonitor
                 // The 300000 ms threshold is five minutes of idle time, and the counter restarts
                 // at zero once it is reached.
-                if (tk.idleMs >= 300000L) {
-                    (tk.state.owner as MonitorTarget).idleExpired = true
-                    tk.idleMs = 0L
+                if (monitor.idleMs >= 300000L) {
+                    (monitor.state.owner as MonitorTarget).idleExpired = true
+                    monitor.idleMs = 0L
                 }
             }
             23 -> InMobiAudio.a(target as InMobiAudio)
             24 -> com.vungle.ads.internal.ui.view.g_2.a(target as com.vungle.ads.internal.ui.view.g_2)
             25 -> {
-                val agg = target as ValueHolder
-                (agg.primary as Context).unregisterReceiver(agg.secondary as AdapterHolder)
+                val holder = target as ValueHolder
+                (holder.primary as Context).unregisterReceiver(holder.secondary as AdapterHolder)
             }
             26 -> {
-                val ping = target as AdapterHolder
-                if (ping.state.active) {
-                    ping.callback.controller.updatePlayback(3, false)
+                val holder = target as AdapterHolder
+                if (holder.state.active) {
+                    holder.callback.controller.updatePlayback(3, false)
                 }
             }
             27 -> {
-                val tv = target as PlaybackEngine
-                val wd = AudioServices.audioManager(tv.context).generateAudioSessionId()
-                val tw = tv.audioSession
-                tw.sessionId = wd
+                val engine = target as PlaybackEngine
+                val sessionId = AudioServices.audioManager(engine.context).generateAudioSessionId()
+                val session = engine.audioSession
+                session.sessionId = sessionId
                 // The new session id is passed on through the session's own handler rather than
                 // from this thread.
-                val ba = BoundTask(2, tw, wd)
-                (tw.handler as HandlerPoster).post(ba)
+                val task = BoundTask(2, session, sessionId)
+                (session.handler as HandlerPoster).post(task)
             }
             28 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
             else -> {
                 val fz = target as androidx.activity.l
-                val s = fz.c
+                val action = fz.c
                 // The action is cleared after running, so a later dispatch does nothing.
-                if (s != null) { s.run(); fz.c = null }
+                if (action != null) { action.run(); fz.c = null }
             }
         }
     }
