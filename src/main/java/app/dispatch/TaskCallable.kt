@@ -119,7 +119,7 @@ class TaskCallable(
                         "cache"
                     )
 
-                    val appStoragePath = context.getDir("flutter", 0) ?: File(
+                    val appStoragePath = context.getDir("flutter", Context.MODE_PRIVATE) ?: File(
                         context.dataDir.path,
                         "app_flutter"
                     )

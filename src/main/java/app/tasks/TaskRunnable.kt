@@ -186,7 +186,7 @@ class TaskRunnable : Runnable {
             val context: Context = (processor.service as a_2) as FlutterFirebaseMessagingBackgroundService
             // A zero callback handle means no background handler is registered. The message is
             // logged and dropped, but it is still completed below.
-            if (AppContext.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
+            if (AppContext.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
                     .getLong("callback_handle", 0L) != 0L) {
                 val queue = FlutterFirebaseMessagingBackgroundService.i
                 var queued = false
