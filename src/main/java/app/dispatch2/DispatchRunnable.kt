@@ -153,7 +153,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             3 -> {
                 val ref = receiver as EventHandler
-                ref.javaClass
                 val sender = AdsLoggerFactory.newBuilder()
                 sender.setView(argument as ViewEvent)
                 ref.send(sender, extra as EventCallback)
@@ -161,7 +160,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             4 -> {
                 val ref = receiver as EventHandler
-                ref.javaClass
                 val sender = AdsLoggerFactory.newBuilder()
                 sender.setImpression(argument as ImpressionEvent)
                 ref.send(sender, extra as EventCallback)
@@ -169,7 +167,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             5 -> {
                 val ref = receiver as EventHandler
-                ref.javaClass
                 val sender = AdsLoggerFactory.newBuilder()
                 sender.setClick(argument as ClickEvent)
                 ref.send(sender, extra as EventCallback)
@@ -293,7 +290,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             16 -> {
                 val ref = receiver as AdsState
-                ref.javaClass
                 val trackList = (argument as TrackListBuilder).build()
                 val cache = ref.collector
                 val activity = cache.player
@@ -306,7 +302,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 if (!trackList.isEmpty()) {
                     state.front = (trackList[0] as PeriodKey?)
                     val track = extra as PeriodKey
-                    track.javaClass
                     state.back = track
                 }
                 // An existing current entry is kept. It is resolved from the new queue only when
@@ -326,9 +321,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 val api = host.api
                 val view = argument as WebView
                 val request = extra as ClientCertRequest
-                api.javaClass
                 val registrar = api.registrar
-                registrar.javaClass
                 val codec = registrar.getCodec()
                 // The channel name must match the handler registered on the Dart side exactly.
                 // Arguments go as a list of host, view and request, in that order.
@@ -343,9 +336,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 val api = host.api
                 val view = argument as WebView
                 val request = extra as WebResourceRequest
-                api.javaClass
                 val registrar = api.registrar
-                registrar.javaClass
                 val codec = registrar.getCodec()
                 // This has the same argument order as the certificate-request call, but a
                 // different channel name and callback index.
@@ -360,7 +351,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             20 -> {
                 val ref = receiver as BannerHolder
-                ref.javaClass
                 val trackList = (argument as TrackListBuilder).build()
                 val cache = ref.collector
                 val activity = cache.player
@@ -373,7 +363,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 if (!trackList.isEmpty()) {
                     state.front = (trackList[0] as EmbeddedPeriodKey?)
                     val track = extra as EmbeddedPeriodKey
-                    track.javaClass
                     state.back = track
                 }
                 if (state.current == null) {
