@@ -14,8 +14,5 @@ class AssetRequest(val context: Context, val url: String) {
 
 object AssetLoader {
     @JvmStatic
-    val defaultDecoder: Any? = null
-
-    @JvmStatic
     fun load(request: AssetRequest, callback: LoadCallback) {}
 }

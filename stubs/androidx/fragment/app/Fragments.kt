@@ -5,13 +5,6 @@ class Fragment {
     fun getEnterTransitionCallback(): Any? = null
 }
 
-class o0_2 {
-    companion object {
-        @JvmField
-        val a: Any? = null
-    }
-}
-
 class z0_2(@JvmField val c: Fragment)
 
 class o_2(@JvmField val o: Boolean) {

@@ -74,7 +74,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ImageView
 
-import androidx.fragment.app.o0_2
 import androidx.fragment.app.z0_2
 
 import com.google.android.gms.common.util.BiConsumer
@@ -197,7 +196,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             9 -> {
                 val request = argument as FirebaseRequest
                 val task = extra as TaskCompletionSource<Any>
-                val companion = FirebaseAppRegistry.appCache
                 (receiver as FirebaseAppRegistry).javaClass
                 try {
                     request.ensureActive()
@@ -284,7 +282,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // the normalized form.
                 val url = Helpers.normalize(argument as String)
                 val callback = extra as LoadCallback
-                val decompressor = AssetLoader.defaultDecoder
                 AssetLoader.load(AssetRequest.create(context, url), callback)
                 return
             }
@@ -385,7 +382,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 val ref = receiver as z0_2
                 val inFragment = ref.c
                 val outFragment = (argument as z0_2).c
-                (o0_2.a)
                 ((if (fragment.o) outFragment else inFragment).getEnterTransitionCallback())
                 return
             }
