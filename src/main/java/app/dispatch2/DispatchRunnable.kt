@@ -118,9 +118,8 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
         when (caseIndex) {
             0 -> {
                 val ref = receiver as FontRequestHolder
-                val cb = argument as G_2
-                val exec = extra as ThreadPoolExecutor
-                ref.javaClass
+                val callback = argument as G_2
+                val executor = extra as ThreadPoolExecutor
                 try {
                     // A null provider is turned into an exception, so it goes down the same
                     // failure path as a load error. The callback hears about it, and the executor
@@ -130,15 +129,14 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                     // The executor is set under the settings lock. Code that reads it under the
                     // same lock sees a fully published value.
                     synchronized(settings.lock) {
-                        settings.executor = exec
+                        settings.executor = executor
                     }
-                    holder.loader.load(FontLoadCallback(cb, exec))
+                    holder.loader.load(FontLoadCallback(callback, executor))
                 } catch (e: Throwable) {
-                    val errorMessage = e
-                    cb.M(errorMessage)
+                    callback.M(e)
                     // Shutdown happens only on failure. On success the executor stays alive,
                     // because it is handed to FontLoadCallback.
-                    exec.shutdown()
+                    executor.shutdown()
                 }
                 return
             }
@@ -248,7 +246,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 return
             }
             12 -> {
-                val isEnabled = argument as Map<*, *>
+                val arguments = argument as Map<*, *>
                 val task = extra as TaskCompletionSource<Any>
                 (receiver as MessagingHolder).javaClass
                 try {
@@ -256,7 +254,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                     // A missing "enabled" key throws NullPointerException, and a non-Boolean value
                     // throws ClassCastException. Both are Exceptions, so either one fails the
                     // task.
-                    messaging.i(isEnabled["enabled"]!! as Boolean)
+                    messaging.i(arguments["enabled"]!! as Boolean)
                     val constants = CompactMap<String, Any?>(0).apply {
                         // This is read back after the setter, so the result reflects the value
                         // just applied.
@@ -288,11 +286,9 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             16 -> {
                 val ref = receiver as AdsState
                 val trackList = (argument as TrackListBuilder).build()
-                val cache = ref.collector
-                val activity = cache.player
-                activity.javaClass
-                val state = cache.queueTracker
-                state.javaClass
+                val collector = ref.collector
+                val player = collector.player
+                val state = collector.queueTracker
                 state.queue = ImmutableListFactory.copyOf(trackList)
                 // Front and back change only for a non-empty list. An empty list keeps the
                 // previous front and back, and extra is never cast in that case.
@@ -304,11 +300,11 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // An existing current entry is kept. It is resolved from the new queue only when
                 // nothing is set yet.
                 if (state.current == null) {
-                    state.current = ListState.resolveCurrent(activity, state.queue as ImmutableListFactory?, state.front as PeriodKey?, state.period as TimelinePeriod?)
+                    state.current = ListState.resolveCurrent(player, state.queue as ImmutableListFactory?, state.front as PeriodKey?, state.period as TimelinePeriod?)
                 }
                 // This runs on every call, empty list or not, so state is always refreshed against
                 // the player's present timeline.
-                state.update(activity.getTimeline())
+                state.update(player.getTimeline())
                 return
             }
             17 -> {
@@ -349,11 +345,9 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             20 -> {
                 val ref = receiver as BannerHolder
                 val trackList = (argument as TrackListBuilder).build()
-                val cache = ref.collector
-                val activity = cache.player
-                activity.javaClass
-                val state = cache.queueTracker
-                state.javaClass
+                val collector = ref.collector
+                val player = collector.player
+                val state = collector.queueTracker
                 state.queue = ImmutableListFactory.copyOf(trackList)
                 // This mirrors the branch above for embedded period keys. Front and back are only
                 // touched when the built list has entries.
@@ -363,9 +357,9 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                     state.back = track
                 }
                 if (state.current == null) {
-                    state.current = ListState.resolveEmbeddedCurrent(activity, state.queue as ImmutableListFactory?, state.front as EmbeddedPeriodKey?, state.period as EmbeddedPeriod?)
+                    state.current = ListState.resolveEmbeddedCurrent(player, state.queue as ImmutableListFactory?, state.front as EmbeddedPeriodKey?, state.period as EmbeddedPeriod?)
                 }
-                state.updateEmbedded(activity.currentTimeline())
+                state.updateEmbedded(player.currentTimeline())
                 return
             }
             21 -> {
