@@ -183,7 +183,7 @@ class TaskRunnable : Runnable {
                 return
             }
             val intent = work.intent
-            val context: Context = (processor.service as a_2) as FlutterFirebaseMessagingBackgroundService
+            val context: Context = service as FlutterFirebaseMessagingBackgroundService
             // A zero callback handle means no background handler is registered. The message is
             // logged and dropped, but it is still completed below.
             if (AppContext.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
@@ -360,7 +360,6 @@ class TaskRunnable : Runnable {
                     // Timing is measured only when FINE logging is on; otherwise startNanos stays
                     // -1 and is never read.
                     if (isLoggable) {
-                        val backend = taskQueue.taskRunner.backend
                         startNanos = System.nanoTime()
                         TaskLog.log(task, taskQueue, "starting")
                     } else {
@@ -378,7 +377,6 @@ class TaskRunnable : Runnable {
                             throw th
                         } finally {
                             if (isLoggable) {
-                                val backend = taskQueue.taskRunner.backend
                                 val elapsedNanos = System.nanoTime() - startNanos
                                 TaskLog.log(
                                     task,
@@ -389,7 +387,6 @@ class TaskRunnable : Runnable {
                         }
                     }
                     if (isLoggable) {
-                        val backend = taskQueue.taskRunner.backend
                         val elapsedNanos = System.nanoTime() - startNanos
                         TaskLog.log(
                             task,
