@@ -296,16 +296,16 @@ class TaskRunnable : Runnable {
             }
 
             6 -> {
-                val csAnim = target as FadeControl
+                val fade = target as FadeControl
                 // Cleared before the fade, so it is false even when no animation runs because the
                 // view or container is null.
-                csAnim.isShowing = false
-                val fadeView = csAnim.view
-                if (fadeView != null && csAnim.container != null) {
+                fade.isShowing = false
+                val fadeView = fade.view
+                if (fadeView != null && fade.container != null) {
                     fadeView.animate()
                         .alpha(0.0f)
                         .setDuration(400L)
-                        .setListener(csAnim.fadeListener)
+                        .setListener(fade.fadeListener)
                         .withLayer()
                 }
             }
@@ -315,26 +315,26 @@ class TaskRunnable : Runnable {
                 var currentTime = ticker.elapsed
                 // Elapsed time advances in 16 ms steps only while the view is shown, capped at
                 // duration. Example: duration 15000, elapsed 7500 gives progress 50.0, position 7,
-                // duration2 15.
+                // durationSeconds 15.
                 if (ticker.view.isShown) {
-                    val eventTracker = ticker.controllerRef
+                    val controllerRef = ticker.controllerRef
                     currentTime = (currentTime + 16).coerceAtMost(ticker.duration)
                     ticker.elapsed = currentTime
                     val duration = ticker.duration
                     val progress = currentTime * 100.0f / duration
-                    val duration2 = (duration / 1000).toInt()
+                    val durationSeconds = (duration / 1000).toInt()
                     val position = (currentTime / 1000).toInt()
-                    (eventTracker.value as MraidController).progressControl?.onProgress(progress, position, duration2)
+                    (controllerRef.value as MraidController).progressControl?.onProgress(progress, position, durationSeconds)
                 }
                 // Rescheduling continues while the view is hidden, so progress pauses rather than
                 // stops. onComplete fires once, when elapsed reaches duration.
                 if (currentTime < ticker.duration) {
                     ticker.view.postDelayed(this, 16L)
                 } else {
-                    val eventTracker2 = ticker.controllerRef
-                    val controller = eventTracker2.value as MraidController
-                    val adMediaEvents = controller.progressControl
-                    adMediaEvents?.onComplete()
+                    val controllerRef = ticker.controllerRef
+                    val controller = controllerRef.value as MraidController
+                    val progressControl = controller.progressControl
+                    progressControl?.onComplete()
                     // Auto-close requires that the view is not destroyed, autoClose is set and
                     // closeDelay is positive.
                     if (!controller.mraidView.destroyed.get() && controller.autoClose && controller.closeDelay > 0.0f) {
@@ -711,8 +711,8 @@ class TaskRunnable : Runnable {
 
                 // The stored time is set only while it is still 0, so later runs keep the first
                 // value.
-                val zzmVal = uploadService.j.j.a() == 0L
-                if (zzmVal) {
+                val timeUnset = uploadService.j.j.a() == 0L
+                if (timeUnset) {
                     val zznmValue = uploadService.j
                     val currentTimeVal = uploadService.m().currentTimeMillis()
                     zznmValue.j.b(currentTimeVal)
@@ -760,27 +760,27 @@ class TaskRunnable : Runnable {
                 val countdownView = target as CountdownView
                 // With no listener, nothing runs and no tick is rescheduled.
                 countdownView.listener?.let { listener ->
-                    val bAnim = countdownView.state
+                    val state = countdownView.state
                     val tickLen = 50L
-                    var progress = bAnim.elapsed
+                    var progress = state.elapsed
                     // Ticks are 50 ms and advance only while the view is shown. Example: duration
                     // 5000, elapsed 1200 gives 24 percent and ceil(3.8) = 4 seconds left.
                     if (countdownView.isShown) {
                         progress += tickLen
-                        bAnim.elapsed = progress
-                        val duration = bAnim.duration
+                        state.elapsed = progress
+                        val duration = state.duration
                         listener.onCountdown(
                             (100L * progress / duration).toInt(),
                             ceil((duration - progress) / 1000.0).toInt()
                         )
                     }
-                    if (bAnim.elapsed < bAnim.duration) {
+                    if (state.elapsed < state.duration) {
                         countdownView.postDelayed(this, tickLen)
                     } else {
                         countdownView.finish()
                         // The completion callback fires only when closeDelay is positive; finish()
                         // runs regardless.
-                        if (bAnim.closeDelay > 0.0f) {
+                        if (state.closeDelay > 0.0f) {
                             countdownView.callback?.onCountdownComplete()
                         }
                     }
