@@ -282,7 +282,7 @@ class VibrationAdapter(
                         if (vibrator.hasVibrator()) {
                             // VibrationEffect exists only from API 26. Older devices use the
                             // pattern or duration overloads.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (vibrator.hasAmplitudeControl()) {
                                     vibrator.vibrate(
                                         VibrationEffect.createWaveform(
@@ -292,8 +292,8 @@ class VibrationAdapter(
                                         ),
                                         AudioAttributes
                                             .Builder()
-                                            .setContentType(4)
-                                            .setUsage(4)
+                                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                            .setUsage(AudioAttributes.USAGE_ALARM)
                                             .build(),
                                     )
                                 } else {
@@ -303,8 +303,8 @@ class VibrationAdapter(
                                         VibrationEffect.createWaveform(timings, repeatIndex),
                                         AudioAttributes
                                             .Builder()
-                                            .setContentType(4)
-                                            .setUsage(4)
+                                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                            .setUsage(AudioAttributes.USAGE_ALARM)
                                             .build(),
                                     )
                                 }
@@ -321,13 +321,13 @@ class VibrationAdapter(
                             timings[i] = pattern[i]!!.toLong()
                         }
                         if (vibrator.hasVibrator()) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator.vibrate(
                                     VibrationEffect.createWaveform(timings, repeatIndex),
                                     AudioAttributes
                                         .Builder()
-                                        .setContentType(4)
-                                        .setUsage(4)
+                                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                        .setUsage(AudioAttributes.USAGE_ALARM)
                                         .build(),
                                 )
                             } else {
@@ -340,14 +340,14 @@ class VibrationAdapter(
                         val durationMillis = duration!!.toLong()
                         val strength = amplitude!!
                         if (vibrator.hasVibrator()) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (vibrator.hasAmplitudeControl()) {
                                     vibrator.vibrate(
                                         AmplitudeEffects.create(strength, durationMillis),
                                         AudioAttributes
                                             .Builder()
-                                            .setContentType(4)
-                                            .setUsage(4)
+                                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                            .setUsage(AudioAttributes.USAGE_ALARM)
                                             .build(),
                                     )
                                 } else {
@@ -355,8 +355,8 @@ class VibrationAdapter(
                                         DefaultEffects.create(durationMillis),
                                         AudioAttributes
                                             .Builder()
-                                            .setContentType(4)
-                                            .setUsage(4)
+                                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                            .setUsage(AudioAttributes.USAGE_ALARM)
                                             .build(),
                                     )
                                 }
@@ -372,7 +372,7 @@ class VibrationAdapter(
             "hasAmplitudeControl" -> {
                 // Below API 26 this always reports false.
                 var supportVibration = false
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     supportVibration = vibrator.hasAmplitudeControl()
                 }
                 (result as MethodChannelResult).success(supportVibration)
