@@ -209,7 +209,7 @@ class VibrationAdapter(
         val descriptor = target as ParcelFileDescriptor
         // statSize is -1 for descriptors that are not regular files. The descriptor is closed
         // before throwing because the caller never receives it.
-        return if (((descriptor.statSize == -1L)) == true) {
+        return if (descriptor.statSize == -1L) {
             descriptor.close()
             throw IllegalArgumentException("Not a file: $descriptor")
         } else {
@@ -402,7 +402,6 @@ class VibrationAdapter(
         completed: Boolean,
     ) {
         (target as PendingQueue).scheduler
-        items.size
         if (completed) {
             // Items leave pending only once the batch is completed, under a lock on pending
             // itself.
