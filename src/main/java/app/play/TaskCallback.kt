@@ -4,10 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import Fd.k
-import Pd.b_2
 import app.image.AuthFailureReason
 import app.util.toErrorId
-import studio.powerplay.tycoonwrapper.MainActivity
 
 class TaskCallback(
     val callback: k,
@@ -28,7 +26,6 @@ class TaskCallback(
                 callback.c("firebase_crashlytics", if (exception != null) exception.message else "An unknown error occurred", null)
             }
             2 -> {
-                val sharedState = b_2.c
                 if (task.isSuccessful) {
                     callback.b(task.result)
                 } else {
@@ -47,7 +44,6 @@ class TaskCallback(
     override fun onFailure(exception: Exception) {
         when (mode) {
             4 -> {
-                val state = MainActivity.statusCode
                 callback.c("AGE_SIGNAL_ERROR", exception.message, null)
             }
             5 -> callback.c(AuthFailureReason.FAILED_TO_INCREMENT_ACHIEVEMENTS.toErrorId(), exception.localizedMessage, null)
