@@ -473,9 +473,9 @@ class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Pr
         // example, "gcm.n.title" is read from "gcm.notification.title" only if that key exists.
         // Otherwise the original key is read, which yields null when neither is present.
         if (!bundle.containsKey(cursor) && cursor.startsWith("gcm.n.")) {
-            val underscoreKey = if (!cursor.startsWith("gcm.n.")) cursor
+            val notificationKey = if (!cursor.startsWith("gcm.n.")) cursor
             else cursor.replace("gcm.n.", "gcm.notification.")
-            if (bundle.containsKey(underscoreKey)) cursor = underscoreKey
+            if (bundle.containsKey(notificationKey)) cursor = notificationKey
         }
         return bundle.getString(cursor)
     }
