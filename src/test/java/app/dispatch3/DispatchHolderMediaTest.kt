@@ -42,12 +42,18 @@ class DispatchHolderMediaTest {
         val listener = object : MediaSourceListener {
             override fun onLoadStarted(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: MediaLoadData) =
                 log("started", windowIndex, mediaPeriodId).let {}
-            override fun onLoadCompleted(w: Int, id: PeriodId?, i: LoadEventInfo, d: MediaLoadData) = log("completed", w, id).let {}
-            override fun onLoadCanceled(w: Int, id: PeriodId?, i: LoadEventInfo, d: MediaLoadData) = log("canceled", w, id).let {}
-            override fun onLoadError(w: Int, id: PeriodId?, i: LoadEventInfo, d: MediaLoadData) = log("error", w, id).let {}
-            override fun onLoadRetry(w: Int, id: PeriodId?, i: LoadEventInfo, d: MediaLoadData, e: IOException, c: Boolean) =
-                log("retry", w, id).let {}
-            override fun onMediaDataEvent(w: Int, id: PeriodId?, d: MediaLoadData) = log("data", w, id).let {}
+            override fun onLoadCompleted(windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) =
+                log("completed", windowIndex, mediaPeriodId).let {}
+            override fun onLoadCanceled(windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) =
+                log("canceled", windowIndex, mediaPeriodId).let {}
+            override fun onLoadError(windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) =
+                log("error", windowIndex, mediaPeriodId).let {}
+            override fun onLoadRetry(
+                windowIndex: Int, mediaPeriodId: PeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData,
+                error: IOException, wasCanceled: Boolean,
+            ) = log("retry", windowIndex, mediaPeriodId).let {}
+            override fun onMediaDataEvent(windowIndex: Int, mediaPeriodId: PeriodId?, mediaLoadData: MediaLoadData) =
+                log("data", windowIndex, mediaPeriodId).let {}
         }
         val child = SourceHolder("child", 5).apply { activePeriodIds.add(PeriodId("p", 3)) }
         val holder = DispatchHolder(0, child, SourceList(HandlerWrapper(Handler(Looper.getMainLooper())), listener))

@@ -133,8 +133,8 @@ class TaskCallbackTest {
                 replies.add(result)
             }
 
-            override fun c(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-                replies.add(listOf(errorCode, errorMessage))
+            override fun c(code: String, message: String?, details: Any?) {
+                replies.add(listOf(code, message))
             }
 
             override fun d() {}
