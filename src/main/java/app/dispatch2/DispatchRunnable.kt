@@ -13,7 +13,7 @@ import eventlog.EventHandler
 
 import keyvalue.KeyValueItem
 
-import app.analytics.AnalyticsHolder
+import app.analytics.AnalyticsPlugin
 
 import pendingqueue.PendingQueueHolder
 
@@ -21,11 +21,11 @@ import firebaseapp.FirebaseRequest
 import firebasecore.ConfigResult
 import firebasecore.FirebaseAppRegistry
 
-import crashreporting.ConfigSourceHolder
+import crashreporting.CrashlyticsPlugin
 
 import maps.CompactMap
 
-import messagingbridge.MessagingHolder
+import messagingbridge.MessagingPlugin
 
 import helpers.Helpers
 
@@ -174,7 +174,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 return
             }
             7 -> {
-                val ref = receiver as AnalyticsHolder
+                val ref = receiver as AnalyticsPlugin
                 val data = argument as String
                 val task = extra as TaskCompletionSource<Void>
                 try {
@@ -226,14 +226,14 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             10 -> {
                 val task = argument as TaskCompletionSource<Any>
                 val request = extra as FirebaseRequest
-                val ref = receiver as ConfigSourceHolder
+                val ref = receiver as CrashlyticsPlugin
                 try {
                     val constants = CompactMap<String, Any?>(0)
                     request.ensureActive()
                     // "[DEFAULT]" is the default Firebase app name. Only that app reports the
                     // collection flag. Any other app completes with an empty map.
                     if (request.name == "[DEFAULT]") {
-                        constants.put("isCrashlyticsCollectionEnabled", ConfigSourceHolder.readCollectionEnabled(ref, FirebaseRequest.getInstance()))
+                        constants.put("isCrashlyticsCollectionEnabled", CrashlyticsPlugin.readCollectionEnabled(ref, FirebaseRequest.getInstance()))
                     }
                     task.setResult(constants)
                 } catch (e: Exception) {
@@ -248,7 +248,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             12 -> {
                 val arguments = argument as Map<*, *>
                 val task = extra as TaskCompletionSource<Any>
-                (receiver as MessagingHolder).javaClass
+                (receiver as MessagingPlugin).javaClass
                 try {
                     val messaging = FirebaseMessaging.c()
                     // A missing "enabled" key throws NullPointerException, and a non-Boolean value

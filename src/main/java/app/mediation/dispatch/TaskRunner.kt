@@ -1,7 +1,7 @@
 package app.mediation.dispatch
 
 import adloading.AdLoadCallback
-import app.analytics.AnalyticsHolder
+import app.analytics.AnalyticsPlugin
 import arrays.ArgArrays
 import audio.AudioReleaseTask
 import audiosink.AudioThreadPool
@@ -155,7 +155,7 @@ class TaskRunner : Runnable {
                 com.chartboost.sdk.impl.d_2.a(target as Ad_2, extra as com.chartboost.sdk.impl.d_2, location, message)
             }
             1 -> {
-                val holder = target as AnalyticsHolder?
+                val holder = target as AnalyticsPlugin?
                 val name = arg as String?
                 val value = payload as String?
                 @Suppress("UNCHECKED_CAST")

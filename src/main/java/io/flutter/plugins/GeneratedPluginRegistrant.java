@@ -27,19 +27,19 @@ public final class GeneratedPluginRegistrant {
             Log.e(TAG, "Error registering plugin firebase_core, io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin", e);
         }
         try {
-            flutterEngine.getPlugins().add(new app.analytics.AnalyticsHolder());
+            flutterEngine.getPlugins().add(new app.analytics.AnalyticsPlugin());
         } catch (Exception e) {
-            Log.e(TAG, "Error registering plugin firebase_analytics, app.analytics.AnalyticsHolder", e);
+            Log.e(TAG, "Error registering plugin firebase_analytics, app.analytics.AnalyticsPlugin", e);
         }
         try {
-            flutterEngine.getPlugins().add(new crashreporting.ConfigSourceHolder());
+            flutterEngine.getPlugins().add(new crashreporting.CrashlyticsPlugin());
         } catch (Exception e) {
-            Log.e(TAG, "Error registering plugin firebase_crashlytics, crashreporting.ConfigSourceHolder", e);
+            Log.e(TAG, "Error registering plugin firebase_crashlytics, crashreporting.CrashlyticsPlugin", e);
         }
         try {
-            flutterEngine.getPlugins().add(new messagingbridge.MessagingHolder());
+            flutterEngine.getPlugins().add(new messagingbridge.MessagingPlugin());
         } catch (Exception e) {
-            Log.e(TAG, "Error registering plugin firebase_messaging, messagingbridge.MessagingHolder", e);
+            Log.e(TAG, "Error registering plugin firebase_messaging, messagingbridge.MessagingPlugin", e);
         }
         try {
             flutterEngine.getPlugins().add(new webviewbridge.WebViewPlugin());

@@ -23,7 +23,7 @@ import plugin.EnginePlugin
  * The firebase_crashlytics plugin: gives the Dart side's app initialisation its Crashlytics constants, and
  * answers the Dart calls that complete with a Crashlytics task, whose outcome TaskCallback sends back.
  */
-class ConfigSourceHolder : EnginePlugin, FlutterFirebasePlugin, ChannelCallHandler {
+class CrashlyticsPlugin : EnginePlugin, FlutterFirebasePlugin, ChannelCallHandler {
     var context: Context? = null
     private var channel: MethodChannel? = null
 
@@ -61,7 +61,7 @@ class ConfigSourceHolder : EnginePlugin, FlutterFirebasePlugin, ChannelCallHandl
     companion object {
         /** The flag the app stored with setCrashlyticsCollectionEnabled, else the app's data-collection default. */
         @JvmStatic
-        fun readCollectionEnabled(plugin: ConfigSourceHolder, app: FirebaseRequest): Boolean {
+        fun readCollectionEnabled(plugin: CrashlyticsPlugin, app: FirebaseRequest): Boolean {
             val prefs = plugin.context!!.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE)
             if (prefs.contains("firebase_crashlytics_collection_enabled")) return prefs.getBoolean("firebase_crashlytics_collection_enabled", true)
             return app.isDataCollectionEnabled()

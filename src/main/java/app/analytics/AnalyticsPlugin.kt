@@ -12,7 +12,7 @@ import plugin.EngineBinding
 import plugin.EnginePlugin
 
 /** The firebase_analytics plugin: runs the Dart side's Analytics calls on the plugins' thread pool. */
-class AnalyticsHolder : EnginePlugin {
+class AnalyticsPlugin : EnginePlugin {
     lateinit var analytics: FirebaseAnalytics
     private var channel: MethodChannel? = null
 

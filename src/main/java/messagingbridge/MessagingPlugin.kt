@@ -11,7 +11,7 @@ import plugin.EngineBinding
 import plugin.EnginePlugin
 
 /** The firebase_messaging plugin: runs the Dart side's Messaging calls on the plugins' thread pool. */
-class MessagingHolder : EnginePlugin {
+class MessagingPlugin : EnginePlugin {
     private var channel: MethodChannel? = null
     private var context: android.content.Context? = null
 
