@@ -137,9 +137,9 @@ class TaskCallable(
             1 -> {
                 target as zzjc
                 target.b.A()
-                val m = target.b.d
-                zzpf.S(m)
-                return m.queryForApp((arg as String?))
+                val database = target.b.d
+                zzpf.S(database)
+                return database.queryForApp((arg as String?))
             }
             2 -> {
                 target as zzjc
@@ -173,24 +173,24 @@ class TaskCallable(
             else -> {
                 // Every element must be a Long. Any other type fails the cast when it is bound.
                 val ids = arg as ArrayList<*>
-                val drop = StringBuilder("DELETE FROM events WHERE id IN (")
+                val query = StringBuilder("DELETE FROM events WHERE id IN (")
 
                 // One placeholder per id, separated by commas: 3 ids give "IN (?,?,?)".
                 val n = ids.size
                 for (j in 0 until n) {
-                    drop.append("?")
+                    query.append("?")
                     if (j < n - 1) {
-                        drop.append(",")
+                        query.append(",")
                     }
                 }
-                drop.append(")")
+                query.append(")")
 
-                val roomSQLiteQuery = drop.toString()
+                val sql = query.toString()
                 val db = (target as com.moloco.sdk.acm.db.e_2).a
                 // Throws on the main thread or inside a suspending transaction.
                 db.assertNotMainThread()
                 db.assertNotSuspendingTransaction()
-                val compileStatement = db.getOpenHelper().writableDatabase.compileStatement(roomSQLiteQuery)
+                val compileStatement = db.getOpenHelper().writableDatabase.compileStatement(sql)
                 // SQLite bind indices start at 1, so ids[0] binds to 1 and ids[n-1] binds to n, in
                 // list order.
                 var index = 1
