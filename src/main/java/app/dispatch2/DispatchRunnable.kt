@@ -174,11 +174,11 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 return
             }
             7 -> {
-                val ref = receiver as AnalyticsPlugin
-                val data = argument as String
+                val plugin = receiver as AnalyticsPlugin
+                val userId = argument as String
                 val task = extra as TaskCompletionSource<Void>
                 try {
-                    (ref.analytics ?: throw UninitializedPropertyAccessException("analytics")).a.zzo(data)
+                    (plugin.analytics ?: throw UninitializedPropertyAccessException("analytics")).a.zzo(userId)
                     // A Void task can only complete with null.
                     task.setResult(null)
                 } catch (e: Exception) {
@@ -226,14 +226,14 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             10 -> {
                 val task = argument as TaskCompletionSource<Any>
                 val request = extra as FirebaseRequest
-                val ref = receiver as CrashlyticsPlugin
+                val plugin = receiver as CrashlyticsPlugin
                 try {
                     val constants = CompactMap<String, Any?>(0)
                     request.ensureActive()
                     // "[DEFAULT]" is the default Firebase app name. Only that app reports the
                     // collection flag. Any other app completes with an empty map.
                     if (request.name == "[DEFAULT]") {
-                        constants.put("isCrashlyticsCollectionEnabled", CrashlyticsPlugin.readCollectionEnabled(ref, FirebaseRequest.getInstance()))
+                        constants.put("isCrashlyticsCollectionEnabled", CrashlyticsPlugin.readCollectionEnabled(plugin, FirebaseRequest.getInstance()))
                     }
                     task.setResult(constants)
                 } catch (e: Exception) {
