@@ -569,19 +569,19 @@ class TaskRunnable : Runnable {
                 val uploadService = eventTracker.holder.service as zzob
                 uploadService.g0()
 
-                val zzibObj = uploadService.c as zzib
-                val zzgtObj = zzibObj.g
-                zzib.j(zzgtObj)
-                zzgtObj.o.a("Application going to the background")
+                val owner = uploadService.c as zzib
+                val logger = owner.g
+                zzib.j(logger)
+                logger.o.a("Application going to the background")
 
-                val persistedConfig = zzibObj.f
+                val persistedConfig = owner.f
                 zzib.g(persistedConfig)
                 // Marked backgrounded before the session timer and the upload checks below run.
                 persistedConfig.backgrounded.set(true)
                 uploadService.g0()
                 uploadService.f = true
 
-                val settings = zzibObj.e
+                val settings = owner.e
                 // The session timer is updated and its timeout cancelled only when u0() is false.
                 if (!settings.u0()) {
                     val sessionTimer = uploadService.h
@@ -589,16 +589,16 @@ class TaskRunnable : Runnable {
                     (sessionTimer.timeoutTask as TimeoutTask).cancel()
                 }
 
-                val zzgt2 = zzibObj.g
-                zzib.j(zzgt2)
-                zzgt2.n.b("Application backgrounded at: timestamp_millis", eventTracker.timestampMillis)
+                val log = owner.g
+                zzib.j(log)
+                log.n.b("Application backgrounded at: timestamp_millis", eventTracker.timestampMillis)
 
-                val lifecycleComponent = zzibObj.n
+                val lifecycleComponent = owner.n
                 zzib.i(lifecycleComponent)
                 lifecycleComponent.g0()
                 lifecycleComponent.h0()
-                val zzibObj2 = lifecycleComponent.c as zzib
-                val zznkObj = zzibObj2.o()
+                val componentOwner = lifecycleComponent.c as zzib
+                val zznkObj = componentOwner.o()
                 zznkObj.g0()
                 zznkObj.h0()
                 var sendUpdate = true
@@ -612,7 +612,7 @@ class TaskRunnable : Runnable {
                     }
                 }
                 if (sendUpdate) {
-                    val zznkObj2 = zzibObj2.o()
+                    val zznkObj2 = componentOwner.o()
                     zznkObj2.g0()
                     zznkObj2.h0()
                     val result = zznkObj2.w0(true)
@@ -620,9 +620,9 @@ class TaskRunnable : Runnable {
                 }
 
                 if (settings.q0(null, zzfx.N0)) {
-                    val versionSource = zzibObj.j
+                    val versionSource = owner.j
                     zzib.g(versionSource)
-                    val context = zzibObj.b
+                    val context = owner.b
                     // Latency is a fixed 1000 ms when F0 matches for this package; otherwise it
                     // comes from settings.
                     val latency = if (versionSource.F0(context.getPackageName(), settings.e)) {
@@ -630,10 +630,10 @@ class TaskRunnable : Runnable {
                     } else {
                         settings.n0(context.getPackageName(), zzfx.E)
                     }
-                    zzib.j(zzgt2)
-                    zzgt2.p.b("[sgtm] Scheduling batch upload with minimum latency in millis", latency)
-                    zzib.f(zzibObj.v)
-                    zzibObj.v.k0(latency)
+                    zzib.j(log)
+                    log.p.b("[sgtm] Scheduling batch upload with minimum latency in millis", latency)
+                    zzib.f(owner.v)
+                    owner.v.k0(latency)
                 }
             }
 
@@ -670,15 +670,15 @@ class TaskRunnable : Runnable {
 
                 // A mismatch between s and t is logged, but initialization still continues.
                 if (uploadService.s != uploadService.t) {
-                    val zzgtNew = uploadService.c()
+                    val logger = uploadService.c()
                     val s = uploadService.s
                     val t = uploadService.t
-                    zzgtNew.h.c(s, t, "Not all upload components initialized")
+                    logger.h.c(s, t, "Not all upload components initialized")
                 }
                 uploadService.n.set(true)
 
-                val logObj = uploadService.c()
-                logObj.p.a("UploadController is now fully initialized")
+                val logger = uploadService.c()
+                logger.p.a("UploadController is now fully initialized")
 
                 uploadService.d().g0()
                 val uploadDatabase = uploadService.d
@@ -750,9 +750,9 @@ class TaskRunnable : Runnable {
                     val thread = Thread(BackgroundTask(lifecycleComponent, 3))
                     thread.start()
                 } else {
-                    val logObj2 = owner.g
-                    zzib.j(logObj2)
-                    logObj2.k.a("registerTrigger called but app not eligible")
+                    val log = owner.g
+                    zzib.j(log)
+                    log.k.a("registerTrigger called but app not eligible")
                 }
             }
 
