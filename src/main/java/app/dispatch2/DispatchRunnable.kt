@@ -13,7 +13,7 @@ import eventlog.EventHandler
 
 import keyvalue.KeyValueItem
 
-import app.analytics.AnalyticsHolder
+import app.analytics.AnalyticsPlugin
 
 import pendingqueue.PendingQueueHolder
 
@@ -21,11 +21,11 @@ import firebaseapp.FirebaseRequest
 import firebasecore.ConfigResult
 import firebasecore.FirebaseAppRegistry
 
-import crashreporting.ConfigSourceHolder
+import crashreporting.CrashlyticsPlugin
 
 import maps.CompactMap
 
-import messagingbridge.MessagingHolder
+import messagingbridge.MessagingPlugin
 
 import helpers.Helpers
 
@@ -74,7 +74,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ImageView
 
-import androidx.fragment.app.o0_2
 import androidx.fragment.app.z0_2
 
 import com.google.android.gms.common.util.BiConsumer
@@ -119,9 +118,8 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
         when (caseIndex) {
             0 -> {
                 val ref = receiver as FontRequestHolder
-                val cb = argument as G_2
-                val exec = extra as ThreadPoolExecutor
-                ref.javaClass
+                val callback = argument as G_2
+                val executor = extra as ThreadPoolExecutor
                 try {
                     // A null provider is turned into an exception, so it goes down the same
                     // failure path as a load error. The callback hears about it, and the executor
@@ -131,15 +129,14 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                     // The executor is set under the settings lock. Code that reads it under the
                     // same lock sees a fully published value.
                     synchronized(settings.lock) {
-                        settings.executor = exec
+                        settings.executor = executor
                     }
-                    holder.loader.load(FontLoadCallback(cb, exec))
+                    holder.loader.load(FontLoadCallback(callback, executor))
                 } catch (e: Throwable) {
-                    val errorMessage = e
-                    cb.M(errorMessage)
+                    callback.M(e)
                     // Shutdown happens only on failure. On success the executor stays alive,
                     // because it is handed to FontLoadCallback.
-                    exec.shutdown()
+                    executor.shutdown()
                 }
                 return
             }
@@ -153,7 +150,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             3 -> {
                 val ref = receiver as EventHandler
-                ref.javaClass
                 val sender = AdsLoggerFactory.newBuilder()
                 sender.setView(argument as ViewEvent)
                 ref.send(sender, extra as EventCallback)
@@ -161,7 +157,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             4 -> {
                 val ref = receiver as EventHandler
-                ref.javaClass
                 val sender = AdsLoggerFactory.newBuilder()
                 sender.setImpression(argument as ImpressionEvent)
                 ref.send(sender, extra as EventCallback)
@@ -169,7 +164,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             5 -> {
                 val ref = receiver as EventHandler
-                ref.javaClass
                 val sender = AdsLoggerFactory.newBuilder()
                 sender.setClick(argument as ClickEvent)
                 ref.send(sender, extra as EventCallback)
@@ -180,11 +174,11 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 return
             }
             7 -> {
-                val ref = receiver as AnalyticsHolder
-                val data = argument as String
+                val plugin = receiver as AnalyticsPlugin
+                val userId = argument as String
                 val task = extra as TaskCompletionSource<Void>
                 try {
-                    (ref.analytics ?: throw UninitializedPropertyAccessException("analytics")).a.zzo(data)
+                    (plugin.analytics ?: throw UninitializedPropertyAccessException("analytics")).a.zzo(userId)
                     // A Void task can only complete with null.
                     task.setResult(null)
                 } catch (e: Exception) {
@@ -200,7 +194,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             9 -> {
                 val request = argument as FirebaseRequest
                 val task = extra as TaskCompletionSource<Any>
-                val companion = FirebaseAppRegistry.appCache
                 (receiver as FirebaseAppRegistry).javaClass
                 try {
                     request.ensureActive()
@@ -233,14 +226,14 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             10 -> {
                 val task = argument as TaskCompletionSource<Any>
                 val request = extra as FirebaseRequest
-                val ref = receiver as ConfigSourceHolder
+                val plugin = receiver as CrashlyticsPlugin
                 try {
                     val constants = CompactMap<String, Any?>(0)
                     request.ensureActive()
                     // "[DEFAULT]" is the default Firebase app name. Only that app reports the
                     // collection flag. Any other app completes with an empty map.
                     if (request.name == "[DEFAULT]") {
-                        constants.put("isCrashlyticsCollectionEnabled", ConfigSourceHolder.readCollectionEnabled(ref, FirebaseRequest.getInstance()))
+                        constants.put("isCrashlyticsCollectionEnabled", CrashlyticsPlugin.readCollectionEnabled(plugin, FirebaseRequest.getInstance()))
                     }
                     task.setResult(constants)
                 } catch (e: Exception) {
@@ -253,15 +246,15 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 return
             }
             12 -> {
-                val isEnabled = argument as Map<*, *>
+                val arguments = argument as Map<*, *>
                 val task = extra as TaskCompletionSource<Any>
-                (receiver as MessagingHolder).javaClass
+                (receiver as MessagingPlugin).javaClass
                 try {
                     val messaging = FirebaseMessaging.c()
                     // A missing "enabled" key throws NullPointerException, and a non-Boolean value
                     // throws ClassCastException. Both are Exceptions, so either one fails the
                     // task.
-                    messaging.i(isEnabled["enabled"]!! as Boolean)
+                    messaging.i(arguments["enabled"]!! as Boolean)
                     val constants = CompactMap<String, Any?>(0).apply {
                         // This is read back after the setter, so the result reflects the value
                         // just applied.
@@ -287,36 +280,31 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // the normalized form.
                 val url = Helpers.normalize(argument as String)
                 val callback = extra as LoadCallback
-                val decompressor = AssetLoader.defaultDecoder
                 AssetLoader.load(AssetRequest.create(context, url), callback)
                 return
             }
             16 -> {
                 val ref = receiver as AdsState
-                ref.javaClass
                 val trackList = (argument as TrackListBuilder).build()
-                val cache = ref.collector
-                val activity = cache.player
-                activity.javaClass
-                val state = cache.queueTracker
-                state.javaClass
+                val collector = ref.collector
+                val player = collector.player
+                val state = collector.queueTracker
                 state.queue = ImmutableListFactory.copyOf(trackList)
                 // Front and back change only for a non-empty list. An empty list keeps the
                 // previous front and back, and extra is never cast in that case.
                 if (!trackList.isEmpty()) {
                     state.front = (trackList[0] as PeriodKey?)
                     val track = extra as PeriodKey
-                    track.javaClass
                     state.back = track
                 }
                 // An existing current entry is kept. It is resolved from the new queue only when
                 // nothing is set yet.
                 if (state.current == null) {
-                    state.current = ListState.resolveCurrent(activity, state.queue as ImmutableListFactory?, state.front as PeriodKey?, state.period as TimelinePeriod?)
+                    state.current = ListState.resolveCurrent(player, state.queue as ImmutableListFactory?, state.front as PeriodKey?, state.period as TimelinePeriod?)
                 }
                 // This runs on every call, empty list or not, so state is always refreshed against
                 // the player's present timeline.
-                state.update(activity.getTimeline())
+                state.update(player.getTimeline())
                 return
             }
             17 -> {
@@ -326,9 +314,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 val api = host.api
                 val view = argument as WebView
                 val request = extra as ClientCertRequest
-                api.javaClass
                 val registrar = api.registrar
-                registrar.javaClass
                 val codec = registrar.getCodec()
                 // The channel name must match the handler registered on the Dart side exactly.
                 // Arguments go as a list of host, view and request, in that order.
@@ -343,9 +329,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 val api = host.api
                 val view = argument as WebView
                 val request = extra as WebResourceRequest
-                api.javaClass
                 val registrar = api.registrar
-                registrar.javaClass
                 val codec = registrar.getCodec()
                 // This has the same argument order as the certificate-request call, but a
                 // different channel name and callback index.
@@ -360,26 +344,22 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             20 -> {
                 val ref = receiver as BannerHolder
-                ref.javaClass
                 val trackList = (argument as TrackListBuilder).build()
-                val cache = ref.collector
-                val activity = cache.player
-                activity.javaClass
-                val state = cache.queueTracker
-                state.javaClass
+                val collector = ref.collector
+                val player = collector.player
+                val state = collector.queueTracker
                 state.queue = ImmutableListFactory.copyOf(trackList)
                 // This mirrors the branch above for embedded period keys. Front and back are only
                 // touched when the built list has entries.
                 if (!trackList.isEmpty()) {
                     state.front = (trackList[0] as EmbeddedPeriodKey?)
                     val track = extra as EmbeddedPeriodKey
-                    track.javaClass
                     state.back = track
                 }
                 if (state.current == null) {
-                    state.current = ListState.resolveEmbeddedCurrent(activity, state.queue as ImmutableListFactory?, state.front as EmbeddedPeriodKey?, state.period as EmbeddedPeriod?)
+                    state.current = ListState.resolveEmbeddedCurrent(player, state.queue as ImmutableListFactory?, state.front as EmbeddedPeriodKey?, state.period as EmbeddedPeriod?)
                 }
-                state.updateEmbedded(activity.currentTimeline())
+                state.updateEmbedded(player.currentTimeline())
                 return
             }
             21 -> {
@@ -396,7 +376,6 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 val ref = receiver as z0_2
                 val inFragment = ref.c
                 val outFragment = (argument as z0_2).c
-                (o0_2.a)
                 ((if (fragment.o) outFragment else inFragment).getEnterTransitionCallback())
                 return
             }

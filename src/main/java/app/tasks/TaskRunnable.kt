@@ -183,10 +183,10 @@ class TaskRunnable : Runnable {
                 return
             }
             val intent = work.intent
-            val context: Context = (processor.service as a_2) as FlutterFirebaseMessagingBackgroundService
+            val context: Context = service as FlutterFirebaseMessagingBackgroundService
             // A zero callback handle means no background handler is registered. The message is
             // logged and dropped, but it is still completed below.
-            if (AppContext.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
+            if (AppContext.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
                     .getLong("callback_handle", 0L) != 0L) {
                 val queue = FlutterFirebaseMessagingBackgroundService.i
                 var queued = false
@@ -296,16 +296,16 @@ class TaskRunnable : Runnable {
             }
 
             6 -> {
-                val csAnim = target as FadeControl
+                val fade = target as FadeControl
                 // Cleared before the fade, so it is false even when no animation runs because the
                 // view or container is null.
-                csAnim.isShowing = false
-                val fadeView = csAnim.view
-                if (fadeView != null && csAnim.container != null) {
+                fade.isShowing = false
+                val fadeView = fade.view
+                if (fadeView != null && fade.container != null) {
                     fadeView.animate()
                         .alpha(0.0f)
                         .setDuration(400L)
-                        .setListener(csAnim.fadeListener)
+                        .setListener(fade.fadeListener)
                         .withLayer()
                 }
             }
@@ -315,26 +315,26 @@ class TaskRunnable : Runnable {
                 var currentTime = ticker.elapsed
                 // Elapsed time advances in 16 ms steps only while the view is shown, capped at
                 // duration. Example: duration 15000, elapsed 7500 gives progress 50.0, position 7,
-                // duration2 15.
+                // durationSeconds 15.
                 if (ticker.view.isShown) {
-                    val eventTracker = ticker.controllerRef
+                    val controllerRef = ticker.controllerRef
                     currentTime = (currentTime + 16).coerceAtMost(ticker.duration)
                     ticker.elapsed = currentTime
                     val duration = ticker.duration
                     val progress = currentTime * 100.0f / duration
-                    val duration2 = (duration / 1000).toInt()
+                    val durationSeconds = (duration / 1000).toInt()
                     val position = (currentTime / 1000).toInt()
-                    (eventTracker.value as MraidController).progressControl?.onProgress(progress, position, duration2)
+                    (controllerRef.value as MraidController).progressControl?.onProgress(progress, position, durationSeconds)
                 }
                 // Rescheduling continues while the view is hidden, so progress pauses rather than
                 // stops. onComplete fires once, when elapsed reaches duration.
                 if (currentTime < ticker.duration) {
                     ticker.view.postDelayed(this, 16L)
                 } else {
-                    val eventTracker2 = ticker.controllerRef
-                    val controller = eventTracker2.value as MraidController
-                    val adMediaEvents = controller.progressControl
-                    adMediaEvents?.onComplete()
+                    val controllerRef = ticker.controllerRef
+                    val controller = controllerRef.value as MraidController
+                    val progressControl = controller.progressControl
+                    progressControl?.onComplete()
                     // Auto-close requires that the view is not destroyed, autoClose is set and
                     // closeDelay is positive.
                     if (!controller.mraidView.destroyed.get() && controller.autoClose && controller.closeDelay > 0.0f) {
@@ -360,7 +360,6 @@ class TaskRunnable : Runnable {
                     // Timing is measured only when FINE logging is on; otherwise startNanos stays
                     // -1 and is never read.
                     if (isLoggable) {
-                        val backend = taskQueue.taskRunner.backend
                         startNanos = System.nanoTime()
                         TaskLog.log(task, taskQueue, "starting")
                     } else {
@@ -378,7 +377,6 @@ class TaskRunnable : Runnable {
                             throw th
                         } finally {
                             if (isLoggable) {
-                                val backend = taskQueue.taskRunner.backend
                                 val elapsedNanos = System.nanoTime() - startNanos
                                 TaskLog.log(
                                     task,
@@ -389,7 +387,6 @@ class TaskRunnable : Runnable {
                         }
                     }
                     if (isLoggable) {
-                        val backend = taskQueue.taskRunner.backend
                         val elapsedNanos = System.nanoTime() - startNanos
                         TaskLog.log(
                             task,
@@ -572,19 +569,19 @@ class TaskRunnable : Runnable {
                 val uploadService = eventTracker.holder.service as zzob
                 uploadService.g0()
 
-                val zzibObj = uploadService.c as zzib
-                val zzgtObj = zzibObj.g
-                zzib.j(zzgtObj)
-                zzgtObj.o.a("Application going to the background")
+                val owner = uploadService.c as zzib
+                val logger = owner.g
+                zzib.j(logger)
+                logger.o.a("Application going to the background")
 
-                val persistedConfig = zzibObj.f
+                val persistedConfig = owner.f
                 zzib.g(persistedConfig)
                 // Marked backgrounded before the session timer and the upload checks below run.
                 persistedConfig.backgrounded.set(true)
                 uploadService.g0()
                 uploadService.f = true
 
-                val settings = zzibObj.e
+                val settings = owner.e
                 // The session timer is updated and its timeout cancelled only when u0() is false.
                 if (!settings.u0()) {
                     val sessionTimer = uploadService.h
@@ -592,16 +589,16 @@ class TaskRunnable : Runnable {
                     (sessionTimer.timeoutTask as TimeoutTask).cancel()
                 }
 
-                val zzgt2 = zzibObj.g
-                zzib.j(zzgt2)
-                zzgt2.n.b("Application backgrounded at: timestamp_millis", eventTracker.timestampMillis)
+                val log = owner.g
+                zzib.j(log)
+                log.n.b("Application backgrounded at: timestamp_millis", eventTracker.timestampMillis)
 
-                val lifecycleComponent = zzibObj.n
+                val lifecycleComponent = owner.n
                 zzib.i(lifecycleComponent)
                 lifecycleComponent.g0()
                 lifecycleComponent.h0()
-                val zzibObj2 = lifecycleComponent.c as zzib
-                val zznkObj = zzibObj2.o()
+                val componentOwner = lifecycleComponent.c as zzib
+                val zznkObj = componentOwner.o()
                 zznkObj.g0()
                 zznkObj.h0()
                 var sendUpdate = true
@@ -615,7 +612,7 @@ class TaskRunnable : Runnable {
                     }
                 }
                 if (sendUpdate) {
-                    val zznkObj2 = zzibObj2.o()
+                    val zznkObj2 = componentOwner.o()
                     zznkObj2.g0()
                     zznkObj2.h0()
                     val result = zznkObj2.w0(true)
@@ -623,9 +620,9 @@ class TaskRunnable : Runnable {
                 }
 
                 if (settings.q0(null, zzfx.N0)) {
-                    val versionSource = zzibObj.j
+                    val versionSource = owner.j
                     zzib.g(versionSource)
-                    val context = zzibObj.b
+                    val context = owner.b
                     // Latency is a fixed 1000 ms when F0 matches for this package; otherwise it
                     // comes from settings.
                     val latency = if (versionSource.F0(context.getPackageName(), settings.e)) {
@@ -633,10 +630,10 @@ class TaskRunnable : Runnable {
                     } else {
                         settings.n0(context.getPackageName(), zzfx.E)
                     }
-                    zzib.j(zzgt2)
-                    zzgt2.p.b("[sgtm] Scheduling batch upload with minimum latency in millis", latency)
-                    zzib.f(zzibObj.v)
-                    zzibObj.v.k0(latency)
+                    zzib.j(log)
+                    log.p.b("[sgtm] Scheduling batch upload with minimum latency in millis", latency)
+                    zzib.f(owner.v)
+                    owner.v.k0(latency)
                 }
             }
 
@@ -673,15 +670,15 @@ class TaskRunnable : Runnable {
 
                 // A mismatch between s and t is logged, but initialization still continues.
                 if (uploadService.s != uploadService.t) {
-                    val zzgtNew = uploadService.c()
+                    val logger = uploadService.c()
                     val s = uploadService.s
                     val t = uploadService.t
-                    zzgtNew.h.c(s, t, "Not all upload components initialized")
+                    logger.h.c(s, t, "Not all upload components initialized")
                 }
                 uploadService.n.set(true)
 
-                val logObj = uploadService.c()
-                logObj.p.a("UploadController is now fully initialized")
+                val logger = uploadService.c()
+                logger.p.a("UploadController is now fully initialized")
 
                 uploadService.d().g0()
                 val uploadDatabase = uploadService.d
@@ -714,8 +711,8 @@ class TaskRunnable : Runnable {
 
                 // The stored time is set only while it is still 0, so later runs keep the first
                 // value.
-                val zzmVal = uploadService.j.j.a() == 0L
-                if (zzmVal) {
+                val timeUnset = uploadService.j.j.a() == 0L
+                if (timeUnset) {
                     val zznmValue = uploadService.j
                     val currentTimeVal = uploadService.m().currentTimeMillis()
                     zznmValue.j.b(currentTimeVal)
@@ -753,9 +750,9 @@ class TaskRunnable : Runnable {
                     val thread = Thread(BackgroundTask(lifecycleComponent, 3))
                     thread.start()
                 } else {
-                    val logObj2 = owner.g
-                    zzib.j(logObj2)
-                    logObj2.k.a("registerTrigger called but app not eligible")
+                    val log = owner.g
+                    zzib.j(log)
+                    log.k.a("registerTrigger called but app not eligible")
                 }
             }
 
@@ -763,27 +760,27 @@ class TaskRunnable : Runnable {
                 val countdownView = target as CountdownView
                 // With no listener, nothing runs and no tick is rescheduled.
                 countdownView.listener?.let { listener ->
-                    val bAnim = countdownView.state
+                    val state = countdownView.state
                     val tickLen = 50L
-                    var progress = bAnim.elapsed
+                    var progress = state.elapsed
                     // Ticks are 50 ms and advance only while the view is shown. Example: duration
                     // 5000, elapsed 1200 gives 24 percent and ceil(3.8) = 4 seconds left.
                     if (countdownView.isShown) {
                         progress += tickLen
-                        bAnim.elapsed = progress
-                        val duration = bAnim.duration
+                        state.elapsed = progress
+                        val duration = state.duration
                         listener.onCountdown(
                             (100L * progress / duration).toInt(),
                             ceil((duration - progress) / 1000.0).toInt()
                         )
                     }
-                    if (bAnim.elapsed < bAnim.duration) {
+                    if (state.elapsed < state.duration) {
                         countdownView.postDelayed(this, tickLen)
                     } else {
                         countdownView.finish()
                         // The completion callback fires only when closeDelay is positive; finish()
                         // runs regardless.
-                        if (bAnim.closeDelay > 0.0f) {
+                        if (state.closeDelay > 0.0f) {
                             countdownView.callback?.onCountdownComplete()
                         }
                     }
