@@ -15,8 +15,5 @@ class MainActivity : FlutterActivity() {
     companion object {
         /** The app's own channel; the code names none, so this plain name is the project's choice. */
         const val CHANNEL = "app/main"
-
-        @JvmStatic
-        var statusCode = 0
     }
 }
