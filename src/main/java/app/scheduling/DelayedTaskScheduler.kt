@@ -15,22 +15,22 @@ open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : Abstr
     @JvmField
     val jobs = ConcurrentHashMap<Runnable, Job>()
 
-    final override fun scheduleTask(task: Runnable, delayMillis: Long) {
+    final override fun scheduleTask(runnable: Runnable, timeout: Long) {
         // The job starts lazily so that it is stored in jobs before its body can run. Otherwise a
         // zero-delay task could reach dispatchTask first and leave a stale entry.
         val job: Job = scheduler.launch(start = CoroutineStart.LAZY) {
-            DelayedTask(delayMillis, task, this@DelayedTaskScheduler).run(this)
+            DelayedTask(timeout, runnable, this@DelayedTaskScheduler).run(this)
         }
 
         // Scheduling the same task again replaces its earlier job, which is cancelled.
-        jobs.put(task, job)?.cancel(null)
+        jobs.put(runnable, job)?.cancel(null)
         job.start()
     }
 
 
-    final override fun dispatchTask(task: Runnable) {
+    final override fun dispatchTask(runnable: Runnable) {
         // When the task is no longer present, this does nothing, so repeated calls are harmless.
-        val job: Job? = this.jobs.remove(task)
+        val job: Job? = this.jobs.remove(runnable)
         if (job != null) {
             job.cancel(null)
         }
