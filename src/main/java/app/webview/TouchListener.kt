@@ -14,14 +14,13 @@ class TouchListener(
         when (kind) {
 
             0 -> {
-                val h = handle as WebViewHandle
+                val webView = handle as WebViewHandle
                 // The gesture detector sees every event, moves included, before the focus check.
-                h.gestureDetector.onTouchEvent(event)
+                webView.gestureDetector.onTouchEvent(event)
 
                 val action = event.action
-                // Focus is requested on both press (0) and release (1), only when not already
-                // held.
-                if (action == 0 || action == 1)
+                // Focus is requested on both press and release, only when not already held.
+                if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP)
                     if (!v.hasFocus()) v.requestFocus()
 
                 // Returning false leaves the event unconsumed, so the view still handles it.
@@ -30,11 +29,11 @@ class TouchListener(
 
             1 -> {
 
-                val h = handle as f_2
+                val vastView = handle as f_2
                 val action = event.action
 
-                if (action == 0 || action == 1) {
-                    h.O.add(v)
+                if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
+                    vastView.O.add(v)
                     if (!v.hasFocus()) v.requestFocus()
                 }
 
@@ -48,23 +47,23 @@ class TouchListener(
                 val y = event.y.toInt()
 
                 // x and y are view-relative, so bounds run from zero to the popup size.
-                val h = handle as PopupController
+                val controller = handle as PopupController
 
                 // A press inside the visible popup schedules the pending action; a release cancels it
-                if (touchType == 0 &&
-                    h.popup != null &&
-                    h.popup!!.isShowing &&
+                if (touchType == MotionEvent.ACTION_DOWN &&
+                    controller.popup != null &&
+                    controller.popup!!.isShowing &&
                     x >= 0 &&
-                    x < h.popup!!.width &&
+                    x < controller.popup!!.width &&
                     y >= 0 &&
-                    y < h.popup!!.height
+                    y < controller.popup!!.height
                 ) {
                     // Runs after 250 ms unless a release removes it first.
-                    h.handler.postDelayed(h.pendingRunnable, 250L)
+                    controller.handler.postDelayed(controller.pendingRunnable, 250L)
                 }
 
-                if (touchType == 1) {
-                    h.handler.removeCallbacks(h.pendingRunnable)
+                if (touchType == MotionEvent.ACTION_UP) {
+                    controller.handler.removeCallbacks(controller.pendingRunnable)
                 }
 
                 return false
