@@ -10,9 +10,9 @@ class LogMessage(val text: String, val kind: Int) : Lambda<Any>(0), Supplier {
 
     override fun invoke(): Any =
         when (kind) {
-            0 -> text.toString()
-            1 -> text.toString()
-            2 -> text.toString()
+            0 -> text
+            1 -> text
+            2 -> text
             3 -> "unregistered message listener: $text"
             4 -> "evaluating js (${text.length} chars)"
             // Kind 5 returns UTF-8 bytes, not a String.
