@@ -111,9 +111,10 @@ class StoreDeeplinkHandler : DeeplinkProcessor {
                         } catch (th: Throwable) {
                         }
                         if (manager != null) {
-                            // Visibility 1 keeps the system notification shown during the download
-                            // and after it completes.
-                            val request = DownloadManager.Request(pictureUri).setNotificationVisibility(1)
+                            // VISIBLE_NOTIFY_COMPLETED keeps the system notification shown during the
+                            // download and after it completes.
+                            val request = DownloadManager.Request(pictureUri)
+                                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             manager.enqueue(request)
                         } else {
                             -1L
@@ -132,7 +133,7 @@ class StoreDeeplinkHandler : DeeplinkProcessor {
                         val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
                         // From API 33 registration goes through ReceiverCompat, since that release
                         // added export flags for receivers registered at runtime.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             ReceiverCompat.register(appContext, receiver, filter)
                         } else {
                             appContext.registerReceiver(receiver, filter)
