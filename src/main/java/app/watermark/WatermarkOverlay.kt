@@ -15,7 +15,6 @@ import sql.SqlQuery
 import text.StringUtils
 import util.CharUtils
 
-// קובץ: WatermarkOverlay.kt
 class WatermarkOverlay(source: String, mode: Int) : t_2, SqlQuery {
     val source: String
 
