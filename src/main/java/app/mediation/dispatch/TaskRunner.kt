@@ -7,14 +7,12 @@ import audio.AudioReleaseTask
 import audiosink.AudioThreadPool
 import pigeonchannel.BasicChannel as MessageChannelCall
 import crashreport.CrashFileFinder
-import crashstore.EventSender
 import firebaseapp.FirebaseOptions
 import firebaseapp.FirebaseRequest
 import firebasecore.ConfigResult
 import firebasecore.ConfigSource
 import firebasecore.FirebaseAppRegistry
 import app.ads2.RunnableDispatcher
-import messaging.BinaryMessenger
 import app.dispatch3.AudioCallback
 import app.bridge2.DispatchAdapter
 import app.dispatch2.DispatchRunnable
@@ -75,11 +73,10 @@ import com.vungle.ads.internal.w2_2
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 import org.json.JSONObject
 
-// Führt einen von mehreren verzögerten Aufrufen aus; kind wählt den Aufruf, die übrigen Felder tragen seine Argumente.
+// Runs one of several deferred calls; kind selects the call and the other fields carry its arguments.
 class TaskRunner : Runnable {
     @JvmField val kind: Int
     @JvmField val target: Any?
@@ -197,7 +194,6 @@ class TaskRunner : Runnable {
                     try {
                         Looper.prepare()
                     } catch (e: Exception) {
-                        // Wirft, wenn der Thread schon einen Looper hat; das wird ignoriert.
                     }
                     authDomain = source.authDomain
                 } catch (e: Exception) {
@@ -246,26 +242,26 @@ class TaskRunner : Runnable {
             }
             6 -> {
                 val metadata = target as CrashFileFinder?
-                val userId = (metadata!!.userId as AtomicMarkableReference<*>).reference as String?
+                val userId = metadata!!.userId.reference
                 val sessionId = arg as String?
-                val store = metadata.metaDataStore as EventSender?
+                val store = metadata.metaDataStore
                 if (userId != null) {
                     // The user id is written only when the stored reference is non-null.
-                    store!!.writeUserId(sessionId, (metadata.userId as AtomicMarkableReference<*>).reference as String?)
+                    store.writeUserId(sessionId, metadata.userId.reference)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val keys = extra as Map<String, Nothing>?
                 if (!keys!!.isEmpty()) {
                     // Keys are written only when the map is non-empty. A null map throws before
                     // this point.
-                    store!!.writeKeys(sessionId, keys, false)
+                    store.writeKeys(sessionId, keys, false)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val rollouts = payload as List<Nothing>?
                 if (!rollouts!!.isEmpty()) {
                     // Rollouts are written only when the list is non-empty. A null list throws
                     // before this point.
-                    store!!.writeRolloutsState(sessionId, rollouts)
+                    store.writeRolloutsState(sessionId, rollouts)
                 }
             }
             7 -> {
@@ -286,7 +282,7 @@ class TaskRunner : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec()
                 MessageChannelCall(
-                    registrar.binaryMessenger as BinaryMessenger?,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null
                 )
                     .send(ArgArrays.asList(args), ResultCallback(12, replyHandler))
@@ -307,7 +303,7 @@ class TaskRunner : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec()
                 MessageChannelCall(
-                    registrar.binaryMessenger as BinaryMessenger?,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec, null
                 )
                     .send(ArgArrays.asList(args), ResultCallback(13, replyHandler))
@@ -325,7 +321,7 @@ class TaskRunner : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec()
                 MessageChannelCall(
-                    registrar.binaryMessenger as BinaryMessenger?,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null
                 )
                     .send(ArgArrays.asList(args), SafeCallback(replyHandler, 23))
@@ -346,7 +342,7 @@ class TaskRunner : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec()
                 MessageChannelCall(
-                    registrar.binaryMessenger as BinaryMessenger?,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec, null
                 )
                     .send(ArgArrays.asList(args), ResultCallback(2, replyHandler))
