@@ -59,7 +59,6 @@ import io.bidmachine.z0_2
 import kotlinx.serialization.json.c_2
 import app.callbacks.DelegatingAdapter
 import logging.Logger
-import messaging.PluginMessenger
 import mraid.AdsLoadError
 import mraid.MraidController
 import mraid.MraidSession
@@ -194,7 +193,7 @@ class DispatchRunnable : Runnable {
                 val pigeonApi = clientApi.pigeonApi
                 val codec = pigeonApi.codec()
                 MessageChannelCall(
-                    pigeonApi.binaryMessenger as PluginMessenger,
+                    pigeonApi.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest",
                     codec,
                     null
@@ -217,7 +216,7 @@ class DispatchRunnable : Runnable {
                 val pigeonApi = clientApi.pigeonApi
                 val codec = pigeonApi.codec()
                 MessageChannelCall(
-                    pigeonApi.binaryMessenger as PluginMessenger,
+                    pigeonApi.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                     codec,
                     null
@@ -349,12 +348,12 @@ class DispatchRunnable : Runnable {
                 )
                 // TextUtils.isEmpty treats null and "" alike. In either case the ifv field is left
                 // unset rather than filled with an encoded empty value.
-                val vNetworkVersion = sdkState.n.b
-                if (!TextUtils.isEmpty(vNetworkVersion)) {
+                val vendorId = sdkState.n.b
+                if (!TextUtils.isEmpty(vendorId)) {
                     maskedSignals.setIfv(
                         z0_2.g0(
                             sessionKey.encode(
-                                G_2.T(vNetworkVersion)
+                                G_2.T(vendorId)
                             )
                         )
                     )
