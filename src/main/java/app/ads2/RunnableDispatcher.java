@@ -52,8 +52,6 @@ import playback.SourceId;
 
 import stats.StatsRecord;
 
-import util.Platform;
-
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -127,7 +125,6 @@ public final class RunnableDispatcher implements Runnable {
                 synchronized (statsRecord) {
                 }
                 ListenerAdapter adapter = (ListenerAdapter) dispatchHolder.secondary;
-                int i = Platform.version;
                 EventCollector collector = adapter.host.eventCollector;
                 // Sends event 1013, timed against the collector's current source.
                 collector.sendEvent(collector.eventTimeFor((SourceId) collector.state.current), 1013, new EventInvoker(25));
@@ -206,7 +203,7 @@ public final class RunnableDispatcher implements Runnable {
                 ((MolocoUnityShowCallback) this.source).onAdShowFailed(adUnitId, molocoAdError2);
                 return;
             default:
-                ((View) this.source).setVisibility(8);
+                ((View) this.source).setVisibility(View.GONE);
                 Action action = (Action) this.argument;
                 // A null action is allowed, and then only the hide happens.
                 if (action != null) {
