@@ -19,20 +19,20 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The clicked button id is passed on as it is, together with the dialog.
         switch (this.kind) {
             case 0:
-                bi.a((JsResult) this.source, dialogInterface, i);
+                bi.a((JsResult) this.source, dialogInterface, which);
                 return;
             case 1:
-                bi.b((JsResult) this.source, dialogInterface, i);
+                bi.b((JsResult) this.source, dialogInterface, which);
                 return;
             case 2:
-                bi.c((JsResult) this.source, dialogInterface, i);
+                bi.c((JsResult) this.source, dialogInterface, which);
                 return;
             default:
-                com.vungle.ads.internal.presenter.w_2.a((com.vungle.ads.internal.presenter.w_2) this.source, dialogInterface, i);
+                com.vungle.ads.internal.presenter.w_2.a((com.vungle.ads.internal.presenter.w_2) this.source, dialogInterface, which);
                 return;
         }
     }

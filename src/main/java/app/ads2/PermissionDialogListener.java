@@ -20,14 +20,14 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // The button id i is passed on unchanged; kind 0 uses a and any other kind uses b.
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The button id is passed on unchanged; kind 0 uses a and any other kind uses b.
         switch (this.kind) {
             case 0:
-                bi.a(this.callback, this.origin, dialogInterface, i);
+                bi.a(this.callback, this.origin, dialogInterface, which);
                 return;
             default:
-                bi.b(this.callback, this.origin, dialogInterface, i);
+                bi.b(this.callback, this.origin, dialogInterface, which);
                 return;
         }
     }

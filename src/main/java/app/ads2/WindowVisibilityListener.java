@@ -14,11 +14,11 @@ public final class WindowVisibilityListener implements ViewTreeObserver.OnWindow
     }
 
     /**
-     * i is the new window visibility, one of View's VISIBLE, INVISIBLE or GONE values, and it is
-     * passed on unchanged.
+     * The new window visibility, one of View's VISIBLE, INVISIBLE or GONE values, is passed on
+     * unchanged.
      */
     @Override
-    public final void onWindowVisibilityChanged(int i) {
-        dp.a(this.target, i);
+    public final void onWindowVisibilityChanged(int visibility) {
+        dp.a(this.target, visibility);
     }
 }
