@@ -5,17 +5,16 @@ import com.moloco.sdk.internal.MolocoLogger
 
 class CallbackInvoker(val kind: Int, val delegate: Supplier) : Supplier {
     override fun invoke(): Any? {
-        val d = this.delegate
         // Only kind 0 passes the delegate to d_2.b and returns its result; every other kind
         // invokes it and returns Unit.
         when (kind) {
-            0 -> return com.inmobi.media.d_2.b(d)
-            1 -> { d.invoke(); return Unit }
-            2 -> { d.invoke(); return Unit }
-            3 -> { d.invoke(); return Unit }
+            0 -> return com.inmobi.media.d_2.b(delegate)
+            1 -> { delegate.invoke(); return Unit }
+            2 -> { delegate.invoke(); return Unit }
+            3 -> { delegate.invoke(); return Unit }
             else -> { 
                 MolocoLogger.info("AdWebViewRenderer", "Skip button shown callback triggered in MraidAdContainerScreen")
-                d.invoke()
+                delegate.invoke()
                 return Unit 
             }
         }
