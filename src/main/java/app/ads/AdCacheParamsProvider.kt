@@ -82,10 +82,9 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
 
         // Starts one async job per distinct URL on the IO scope. awaitAll keeps the URL order, and
         // the first failure is rethrown here.
-        val result = assetUrls.map { url ->
+        return assetUrls.map { url ->
             scope.async { cacheStore.packCachedAssets(url) }
         }.awaitAll().flatten()
-        return result
     }
 
     suspend fun buildCacheParams(

@@ -162,13 +162,11 @@ abstract class ElementBase(
      * appending to it changes the map.
      */
     fun getOrCreateValues(key: String): MutableList<String> {
-        val result = (target as MutableMap<String, MutableList<String>>).getOrPut(key) {
+        return (target as MutableMap<String, MutableList<String>>).getOrPut(key) {
             ArrayList<String>().also {
                 onKeyAdded(key)
             }
         }
-
-        return result
     }
 
     open fun onKeyAdded(key: String) = Unit
