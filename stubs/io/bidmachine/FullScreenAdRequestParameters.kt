@@ -6,5 +6,5 @@ import app.util.AdResponseData
 import com.explorestack.protobuf.adcom.Placement
 
 abstract class FullScreenAdRequestParameters(val config: AdPlacementConfig) {
-    abstract fun checkPlacement(it: Placement): AdResponseData?
+    abstract fun checkPlacement(placement: Placement): AdResponseData?
 }
