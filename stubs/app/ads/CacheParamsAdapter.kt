@@ -2,5 +2,5 @@
 package app.ads
 
 interface CacheParamsAdapter {
-    suspend fun getCacheParams(obj: Any?): Map<String, Any>?
+    suspend fun getCacheParams(response: Any?): Map<String, Any>?
 }

@@ -51,10 +51,10 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
      */
     private val scope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
 
-    override suspend fun getCacheParams(obj: Any?): Map<String, Any>? {
-        // obj must be a non-null AdResponse. Anything else throws here, outside the try in
+    override suspend fun getCacheParams(response: Any?): Map<String, Any>? {
+        // response must be a non-null AdResponse. Anything else throws here, outside the try in
         // parseRenderingConfig.
-        return parseRenderingConfig(obj as AdResponse)
+        return parseRenderingConfig(response as AdResponse)
     }
 
     suspend fun collectAssetResources(
