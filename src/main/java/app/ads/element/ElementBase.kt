@@ -88,16 +88,16 @@ import videoplayer.VideoTimelineWindow
 import ui.StateLayerOwner
 
 /**
- * Shared base whose behaviour depends on [reType]; [target] holds the object used by that kind.
+ * Shared base whose behaviour depends on [kind]; [target] holds the object used by that kind.
  */
 abstract class ElementBase(
     val target: Any,
-    val reType: Int
+    val kind: Int
 ) : StateLayerOwner, PlayerContract, ScopeProvider, AdFormListener, AdPlayerContract, ValuesBuilder,
     VideoPlayerContract {
 
     /**
-     * Runs after delegation, so target and reType are already assigned when the check executes.
+     * Runs after delegation, so target and kind are already assigned when the check executes.
      */
     constructor(measurement: zzib) : this(measurement, TYPE_MEASUREMENT) {
         Preconditions.checkNotNull(measurement)
@@ -242,19 +242,19 @@ abstract class ElementBase(
      * there is nowhere to move.
      */
     fun seekToStart() {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> (this as PlayerCore).verifyThread()
             else -> (this as AdPlayerCore).verifyThread()
         }
     }
 
     /**
-     * Moves to the previous item or restarts the current one. reType picks the cast, and any kind
+     * Moves to the previous item or restarts the current one. kind picks the cast, and any kind
      * other than TYPE_PLAYER or TYPE_AD_PLAYER is treated as VideoPlayerCore. An empty timeline or
      * a playing ad leads to no seek.
      */
     fun seekToNeighbor() {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 if (!player.currentTimeline().isEmpty() && !player.isPlayingAd()) {
@@ -502,7 +502,7 @@ abstract class ElementBase(
      * the thread check runs, and for VideoPlayerCore not even that.
      */
     fun seekToAdjacentWindow() {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 if (!player.currentTimeline().isEmpty() && !player.isPlayingAd()) {
@@ -647,7 +647,7 @@ abstract class ElementBase(
     }
 
     fun seekByOffset(seekCommand: Int, offsetMs: Long) {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 // The target is clamped to [0, duration]. With position 8000 and duration 10000,
@@ -690,11 +690,11 @@ abstract class ElementBase(
 
     /**
      * Fills target with the current item's window and reads it back, so target must be the window
-     * class matching reType. createTarget's else branch supplies TimelineWindow for TYPE_PLAYER.
+     * class matching kind. createTarget's else branch supplies TimelineWindow for TYPE_PLAYER.
      * An empty timeline returns false without touching target.
      */
     fun isSeekable(): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -720,7 +720,7 @@ abstract class ElementBase(
      * timeline.
      */
     fun isDynamic(): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -746,7 +746,7 @@ abstract class ElementBase(
      * dynamic flag whenever this returns true.
      */
     fun isLastWindow(): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -773,7 +773,7 @@ abstract class ElementBase(
      * TYPE_PLAYER is cast to AdPlayerCore.
      */
     fun getDuration(): Long =
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -819,7 +819,7 @@ abstract class ElementBase(
      * set.
      */
     fun isCommandAvailable(command: Int): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 player.verifyThread()
