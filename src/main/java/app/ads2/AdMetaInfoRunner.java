@@ -8,8 +8,8 @@ public final class AdMetaInfoRunner implements Runnable {
     public final a2_2 source;
     public final AdMetaInfo info;
 
-    public AdMetaInfoRunner(a2_2 source, AdMetaInfo adMetaInfo, int i) {
-        this.kind = i;
+    public AdMetaInfoRunner(a2_2 source, AdMetaInfo adMetaInfo, int kind) {
+        this.kind = kind;
         this.source = source;
         this.info = adMetaInfo;
     }

@@ -8,8 +8,8 @@ public final class AdMetaReporter implements Runnable {
     public final i2_2 source;
     public final AdMetaInfo info;
 
-    public AdMetaReporter(i2_2 source, AdMetaInfo adMetaInfo, int i) {
-        this.kind = i;
+    public AdMetaReporter(i2_2 source, AdMetaInfo adMetaInfo, int kind) {
+        this.kind = kind;
         this.source = source;
         this.info = adMetaInfo;
     }

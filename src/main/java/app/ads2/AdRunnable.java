@@ -14,8 +14,8 @@ public final class AdRunnable implements Runnable {
      * Kind comes first, then the function, then the Ah instance, and any kind from 2 upward goes
      * to wh.a.
      */
-    public AdRunnable(int i, ComposerFunction composerFunction, Ah ah) {
-        this.kind = i;
+    public AdRunnable(int kind, ComposerFunction composerFunction, Ah ah) {
+        this.kind = kind;
         this.source = composerFunction;
         this.argument = ah;
     }

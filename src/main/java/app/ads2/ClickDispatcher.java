@@ -13,8 +13,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final ComposerFunction listener;
 
-    public ClickDispatcher(int i, ComposerFunction composerFunction) {
-        this.kind = i;
+    public ClickDispatcher(int kind, ComposerFunction composerFunction) {
+        this.kind = kind;
         this.listener = composerFunction;
     }
 

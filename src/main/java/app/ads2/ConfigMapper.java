@@ -10,8 +10,8 @@ public final class ConfigMapper implements ComposerFunction {
     public final int kind;
     public final Ah source;
 
-    public ConfigMapper(Ah ah, int i) {
-        this.kind = i;
+    public ConfigMapper(Ah ah, int kind) {
+        this.kind = kind;
         this.source = ah;
     }
 

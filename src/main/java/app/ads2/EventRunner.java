@@ -17,8 +17,8 @@ public final class EventRunner implements Runnable {
      * All four objects are passed to Ei together in the same order; kind 0 picks b and any other
      * kind picks a.
      */
-    public EventRunner(Jo jo, Yi yi, Fi fi, xi xi, int i) {
-        this.kind = i;
+    public EventRunner(Jo jo, Yi yi, Fi fi, xi xi, int kind) {
+        this.kind = kind;
         this.jo = jo;
         this.yi = yi;
         this.fi = fi;

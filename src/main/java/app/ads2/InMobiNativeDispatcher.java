@@ -13,8 +13,8 @@ public final class InMobiNativeDispatcher implements ComposerFunction {
     public final int kind;
     public final Uc_2 source;
 
-    public InMobiNativeDispatcher(Uc_2 source, int i) {
-        this.kind = i;
+    public InMobiNativeDispatcher(Uc_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

@@ -13,8 +13,8 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
      * Source must be a JsResult for kinds 0 to 2, and any other kind expects the presenter type
      * instead.
      */
-    public JsResultClickListener(Object source, int i) {
-        this.kind = i;
+    public JsResultClickListener(Object source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

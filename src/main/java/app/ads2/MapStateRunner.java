@@ -13,8 +13,8 @@ public final class MapStateRunner implements Runnable {
      */
     public final HashMap map;
 
-    public MapStateRunner(cl source, HashMap map, int i) {
-        this.kind = i;
+    public MapStateRunner(cl source, HashMap map, int kind) {
+        this.kind = kind;
         this.source = source;
         this.map = map;
     }

@@ -8,8 +8,8 @@ public final class ModelSupplier implements Supplier {
     public final int kind;
     public final m1_2 source;
 
-    public ModelSupplier(m1_2 source, int i) {
-        this.kind = i;
+    public ModelSupplier(m1_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

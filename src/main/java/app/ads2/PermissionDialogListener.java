@@ -13,8 +13,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     public final GeolocationPermissions.Callback callback;
     public final String origin;
 
-    public PermissionDialogListener(GeolocationPermissions.Callback callback, String origin, int i) {
-        this.kind = i;
+    public PermissionDialogListener(GeolocationPermissions.Callback callback, String origin, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.origin = origin;
     }

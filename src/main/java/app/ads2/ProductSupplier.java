@@ -11,8 +11,8 @@ public final class ProductSupplier implements Supplier {
     public final int kind;
     public final km source;
 
-    public ProductSupplier(km source, int i) {
-        this.kind = i;
+    public ProductSupplier(km source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

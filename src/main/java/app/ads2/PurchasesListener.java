@@ -17,8 +17,8 @@ public final class PurchasesListener implements PurchasesResponseListener {
      * Parameter order differs from field order: the function comes second and the Ah instance
      * third.
      */
-    public PurchasesListener(int i, ComposerFunction composerFunction, Ah ah) {
-        this.kind = i;
+    public PurchasesListener(int kind, ComposerFunction composerFunction, Ah ah) {
+        this.kind = kind;
         this.source = ah;
         this.listener = composerFunction;
     }

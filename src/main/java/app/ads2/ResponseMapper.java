@@ -12,8 +12,8 @@ public final class ResponseMapper implements ComposerFunction {
     public final int kind;
     public final m1_2 source;
 
-    public ResponseMapper(m1_2 source, int i) {
-        this.kind = i;
+    public ResponseMapper(m1_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

@@ -67,8 +67,8 @@ public final class RunnableDispatcher implements Runnable {
      * Argument order is kind, source, argument; swapping source and argument still compiles but
      * fails when run executes.
      */
-    public RunnableDispatcher(int i, Object source, Object argument) {
-        this.kind = i;
+    public RunnableDispatcher(int kind, Object source, Object argument) {
+        this.kind = kind;
         this.source = source;
         this.argument = argument;
     }

@@ -6,8 +6,8 @@ public final class StateRunner implements Runnable {
     public final int kind;
     public final cl source;
 
-    public StateRunner(cl source, int i) {
-        this.kind = i;
+    public StateRunner(cl source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

@@ -8,8 +8,8 @@ public final class SupplierDispatcher implements Supplier {
     public final int kind;
     public final Yc_2 source;
 
-    public SupplierDispatcher(Yc_2 source, int i) {
-        this.kind = i;
+    public SupplierDispatcher(Yc_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

@@ -6,8 +6,8 @@ public final class TaskRunner implements Runnable {
     public final int kind;
     public final e2_2 source;
 
-    public TaskRunner(e2_2 source, int i) {
-        this.kind = i;
+    public TaskRunner(e2_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

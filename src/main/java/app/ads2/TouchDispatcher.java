@@ -9,8 +9,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
     public final int kind;
     public final Y5_2 source;
 
-    public TouchDispatcher(Y5_2 source, int i) {
-        this.kind = i;
+    public TouchDispatcher(Y5_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

@@ -8,8 +8,8 @@ public final class ValueSupplier implements Supplier {
     public final int kind;
     public final U_2 source;
 
-    public ValueSupplier(U_2 source, int i) {
-        this.kind = i;
+    public ValueSupplier(U_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

@@ -15,8 +15,8 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
     public final int kind;
     public final Object target;
 
-    public WindowInsetsDispatcher(Object target, int i) {
-        this.kind = i;
+    public WindowInsetsDispatcher(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -14,8 +14,8 @@ public final class XmlParsingSupplier implements Supplier {
     public final XmlPullParser parser;
     public final em context;
 
-    public XmlParsingSupplier(XmlPullParser xmlPullParser, em context, int i) {
-        this.kind = i;
+    public XmlParsingSupplier(XmlPullParser xmlPullParser, em context, int kind) {
+        this.kind = kind;
         this.parser = xmlPullParser;
         this.context = context;
     }

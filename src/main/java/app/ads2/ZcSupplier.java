@@ -12,8 +12,8 @@ public final class ZcSupplier implements Supplier {
     public final int kind;
     public final Zc_2 source;
 
-    public ZcSupplier(Zc_2 source, int i) {
-        this.kind = i;
+    public ZcSupplier(Zc_2 source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 

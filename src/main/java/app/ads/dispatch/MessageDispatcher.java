@@ -17,8 +17,8 @@ public final class MessageDispatcher implements functions.ValueFunction, AsyncCa
 
     public final int mode;
 
-    public MessageDispatcher(int i) {
-        this.mode = i;
+    public MessageDispatcher(int mode) {
+        this.mode = mode;
     }
 
     @Override
