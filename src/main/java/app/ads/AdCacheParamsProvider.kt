@@ -260,7 +260,6 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
                 }
             }
             val maybeBackground = renderingConfig.background.toBackground()
-            customParams.clear()
             renderingConfig.customParamsMap?.let { map -> customParams.putAll(map) }
             // Missing or unsupported cache types give null, which becomes FullLoad when the config
             // is built.
