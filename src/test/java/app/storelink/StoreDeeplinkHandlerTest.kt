@@ -12,6 +12,7 @@ import handler.AdHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,4 @@ class StoreDeeplinkHandlerTest {
         assertEquals("MraidStorePictureDeeplinkProcessor: processUrl (storePictureUri is null)", log.SdkLogger.shared.messages.last())
         assertNull(shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(0))
     }
-
-    private fun assertSame(expected: Any, actual: Any) = org.junit.Assert.assertSame(expected, actual)
 }
