@@ -199,20 +199,20 @@ abstract class ElementBase(
             Checks.checkArgument(currentIndex >= 0 && currentIndex <= endIndex && newIndex >= 0)
             val holders = player.holders
             val size = holders.size
-            val min = minOf(endIndex, size)
+            val toIndex = minOf(endIndex, size)
             // The destination is clamped so the moved range still fits in the list. With 5 items,
-            // currentIndex 2 and newIndex 9, min is 3 and min2 is min(9, 5 - 1) = 4, so the item
-            // ends up last.
-            val min2 = minOf(newIndex, size - (min - currentIndex))
+            // currentIndex 2 and newIndex 9, toIndex is 3 and newFromIndex is min(9, 5 - 1) = 4, so
+            // the item ends up last.
+            val newFromIndex = minOf(newIndex, size - (toIndex - currentIndex))
             // An out-of-range index, an empty range, or a move onto the item's own position
             // changes nothing, so no state update and no worker message are produced.
-            if (currentIndex < size && currentIndex != min && currentIndex != min2) {
+            if (currentIndex < size && currentIndex != toIndex && currentIndex != newFromIndex) {
                 // Read before the holders are reordered, because the position mapping below
                 // compares the old timeline with the new one.
                 val oldTimeline = player.currentTimeline()
                 // Raised once per posted move, before the message is sent to the worker.
                 player.pendingAcks++
-                MediaUtils.moveItems(holders, currentIndex, min, min2)
+                MediaUtils.moveItems(holders, currentIndex, toIndex, newFromIndex)
                 val newTimeline = PlaylistTimeline(holders, player.shuffleOrdering)
                 val state = player.playbackState
                 val newState = player.maskTimeline(
@@ -227,7 +227,7 @@ abstract class ElementBase(
                 val worker = player.worker
                 // The worker gets the same range, destination and shuffle ordering that were just
                 // applied to holders, so both sides apply the identical move.
-                val message = MoveItemsMessage(currentIndex, min, min2, shuffleOrdering)
+                val message = MoveItemsMessage(currentIndex, toIndex, newFromIndex, shuffleOrdering)
                 worker.handler.obtainMessage(19, message).sendToTarget()
                 // The masked state is published from this thread right away, not after the worker
                 // handles message 19.
