@@ -429,12 +429,12 @@ class DispatchRunnable : Runnable {
                     session.controller = controller
                     presenter.session = session
                     controller.load(creativeAdm)
-                } catch (e2: Throwable) {
+                } catch (e: Throwable) {
                     // As in the banner branch, the callback must be an ElementBase for the failure
                     // to be reported.
-                    Logger.logError(e2)
+                    Logger.logError(e)
                     (callback as ElementBase).notifyLoadFailed(
-                        AdResponseData.create("Exception loading MRAID fullscreen object", e2)
+                        AdResponseData.create("Exception loading MRAID fullscreen object", e)
                     )
                 }
             }
