@@ -51,10 +51,10 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
      */
     private val scope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
 
-    override suspend fun getCacheParams(obj: Any?): Map<String, Any>? {
-        // obj must be a non-null AdResponse. Anything else throws here, outside the try in
+    override suspend fun getCacheParams(response: Any?): Map<String, Any>? {
+        // response must be a non-null AdResponse. Anything else throws here, outside the try in
         // parseRenderingConfig.
-        return parseRenderingConfig(obj as AdResponse)
+        return parseRenderingConfig(response as AdResponse)
     }
 
     suspend fun collectAssetResources(
@@ -82,10 +82,9 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
 
         // Starts one async job per distinct URL on the IO scope. awaitAll keeps the URL order, and
         // the first failure is rethrown here.
-        val result = assetUrls.map { url ->
+        return assetUrls.map { url ->
             scope.async { cacheStore.packCachedAssets(url) }
         }.awaitAll().flatten()
-        return result
     }
 
     suspend fun buildCacheParams(
@@ -261,7 +260,6 @@ class AdCacheParamsProvider(private val config: AdConfig?) : CacheParamsAdapter 
                 }
             }
             val maybeBackground = renderingConfig.background.toBackground()
-            customParams.clear()
             renderingConfig.customParamsMap?.let { map -> customParams.putAll(map) }
             // Missing or unsupported cache types give null, which becomes FullLoad when the config
             // is built.

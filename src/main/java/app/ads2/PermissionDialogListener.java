@@ -13,21 +13,21 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     public final GeolocationPermissions.Callback callback;
     public final String origin;
 
-    public PermissionDialogListener(GeolocationPermissions.Callback callback, String origin, int i) {
-        this.kind = i;
+    public PermissionDialogListener(GeolocationPermissions.Callback callback, String origin, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.origin = origin;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // The button id i is passed on unchanged; kind 0 uses a and any other kind uses b.
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The button id is passed on unchanged; kind 0 uses a and any other kind uses b.
         switch (this.kind) {
             case 0:
-                bi.a(this.callback, this.origin, dialogInterface, i);
+                bi.a(this.callback, this.origin, dialogInterface, which);
                 return;
             default:
-                bi.b(this.callback, this.origin, dialogInterface, i);
+                bi.b(this.callback, this.origin, dialogInterface, which);
                 return;
         }
     }

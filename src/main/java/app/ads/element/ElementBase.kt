@@ -88,16 +88,16 @@ import videoplayer.VideoTimelineWindow
 import ui.StateLayerOwner
 
 /**
- * Shared base whose behaviour depends on [reType]; [target] holds the object used by that kind.
+ * Shared base whose behaviour depends on [kind]; [target] holds the object used by that kind.
  */
 abstract class ElementBase(
     val target: Any,
-    val reType: Int
+    val kind: Int
 ) : StateLayerOwner, PlayerContract, ScopeProvider, AdFormListener, AdPlayerContract, ValuesBuilder,
     VideoPlayerContract {
 
     /**
-     * Runs after delegation, so target and reType are already assigned when the check executes.
+     * Runs after delegation, so target and kind are already assigned when the check executes.
      */
     constructor(measurement: zzib) : this(measurement, TYPE_MEASUREMENT) {
         Preconditions.checkNotNull(measurement)
@@ -162,13 +162,11 @@ abstract class ElementBase(
      * appending to it changes the map.
      */
     fun getOrCreateValues(key: String): MutableList<String> {
-        val result = (target as MutableMap<String, MutableList<String>>).getOrPut(key) {
+        return (target as MutableMap<String, MutableList<String>>).getOrPut(key) {
             ArrayList<String>().also {
                 onKeyAdded(key)
             }
         }
-
-        return result
     }
 
     open fun onKeyAdded(key: String) = Unit
@@ -201,20 +199,20 @@ abstract class ElementBase(
             Checks.checkArgument(currentIndex >= 0 && currentIndex <= endIndex && newIndex >= 0)
             val holders = player.holders
             val size = holders.size
-            val min = minOf(endIndex, size)
+            val toIndex = minOf(endIndex, size)
             // The destination is clamped so the moved range still fits in the list. With 5 items,
-            // currentIndex 2 and newIndex 9, min is 3 and min2 is min(9, 5 - 1) = 4, so the item
-            // ends up last.
-            val min2 = minOf(newIndex, size - (min - currentIndex))
+            // currentIndex 2 and newIndex 9, toIndex is 3 and newFromIndex is min(9, 5 - 1) = 4, so
+            // the item ends up last.
+            val newFromIndex = minOf(newIndex, size - (toIndex - currentIndex))
             // An out-of-range index, an empty range, or a move onto the item's own position
             // changes nothing, so no state update and no worker message are produced.
-            if (currentIndex < size && currentIndex != min && currentIndex != min2) {
+            if (currentIndex < size && currentIndex != toIndex && currentIndex != newFromIndex) {
                 // Read before the holders are reordered, because the position mapping below
                 // compares the old timeline with the new one.
                 val oldTimeline = player.currentTimeline()
                 // Raised once per posted move, before the message is sent to the worker.
                 player.pendingAcks++
-                MediaUtils.moveItems(holders, currentIndex, min, min2)
+                MediaUtils.moveItems(holders, currentIndex, toIndex, newFromIndex)
                 val newTimeline = PlaylistTimeline(holders, player.shuffleOrdering)
                 val state = player.playbackState
                 val newState = player.maskTimeline(
@@ -229,7 +227,7 @@ abstract class ElementBase(
                 val worker = player.worker
                 // The worker gets the same range, destination and shuffle ordering that were just
                 // applied to holders, so both sides apply the identical move.
-                val message = MoveItemsMessage(currentIndex, min, min2, shuffleOrdering)
+                val message = MoveItemsMessage(currentIndex, toIndex, newFromIndex, shuffleOrdering)
                 worker.handler.obtainMessage(19, message).sendToTarget()
                 // The masked state is published from this thread right away, not after the worker
                 // handles message 19.
@@ -244,19 +242,19 @@ abstract class ElementBase(
      * there is nowhere to move.
      */
     fun seekToStart() {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> (this as PlayerCore).verifyThread()
             else -> (this as AdPlayerCore).verifyThread()
         }
     }
 
     /**
-     * Moves to the previous item or restarts the current one. reType picks the cast, and any kind
+     * Moves to the previous item or restarts the current one. kind picks the cast, and any kind
      * other than TYPE_PLAYER or TYPE_AD_PLAYER is treated as VideoPlayerCore. An empty timeline or
      * a playing ad leads to no seek.
      */
     fun seekToNeighbor() {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 if (!player.currentTimeline().isEmpty() && !player.isPlayingAd()) {
@@ -504,7 +502,7 @@ abstract class ElementBase(
      * the thread check runs, and for VideoPlayerCore not even that.
      */
     fun seekToAdjacentWindow() {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 if (!player.currentTimeline().isEmpty() && !player.isPlayingAd()) {
@@ -649,7 +647,7 @@ abstract class ElementBase(
     }
 
     fun seekByOffset(seekCommand: Int, offsetMs: Long) {
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 // The target is clamped to [0, duration]. With position 8000 and duration 10000,
@@ -692,11 +690,11 @@ abstract class ElementBase(
 
     /**
      * Fills target with the current item's window and reads it back, so target must be the window
-     * class matching reType. createTarget's else branch supplies TimelineWindow for TYPE_PLAYER.
+     * class matching kind. createTarget's else branch supplies TimelineWindow for TYPE_PLAYER.
      * An empty timeline returns false without touching target.
      */
     fun isSeekable(): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -722,7 +720,7 @@ abstract class ElementBase(
      * timeline.
      */
     fun isDynamic(): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -748,7 +746,7 @@ abstract class ElementBase(
      * dynamic flag whenever this returns true.
      */
     fun isLastWindow(): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -775,7 +773,7 @@ abstract class ElementBase(
      * TYPE_PLAYER is cast to AdPlayerCore.
      */
     fun getDuration(): Long =
-        when (reType) {
+        when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 val timeline = player.currentTimeline()
@@ -821,7 +819,7 @@ abstract class ElementBase(
      * set.
      */
     fun isCommandAvailable(command: Int): Boolean {
-        return when (reType) {
+        return when (kind) {
             TYPE_PLAYER -> {
                 val player = this as PlayerCore
                 player.verifyThread()
