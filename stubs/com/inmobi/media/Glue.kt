@@ -17,9 +17,7 @@ import com.inmobi.ads.InMobiAudio
 import com.inmobi.ads.InMobiNative
 import functions.ComposerFunction
 import functions.Supplier
-import kotlin.jvm.internal.B_2
-import kotlin.jvm.internal.D_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
 object Recorder {
@@ -46,13 +44,13 @@ class go {
 
 class em {
     companion object {
-        @JvmStatic fun a(parser: XmlPullParser, h: em, r: y_2): Any? = Recorder.r("em.a")
-        @JvmStatic fun b(parser: XmlPullParser, h: em, r: y_2): Any? = Recorder.r("em.b")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, r: y_2, s: y_2): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, r: y_2, h: em, s: y_2): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, l: java.util.ArrayList<*>, d: D_2, o: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, o: y_2, s: y_2, l: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, r: B_2): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, r: Ref.ObjectRef<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun b(parser: XmlPullParser, h: em, r: Ref.ObjectRef<*>): Any? = Recorder.r("em.b")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, r: Ref.ObjectRef<*>, s: Ref.ObjectRef<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, r: Ref.ObjectRef<*>, h: em, s: Ref.ObjectRef<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, l: java.util.ArrayList<*>, d: Ref.ObjectRef<*>, o: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, o: Ref.ObjectRef<*>, s: Ref.ObjectRef<*>, l: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, r: Ref.IntRef): Any? = Recorder.r("em.a")
         @JvmStatic fun a(parser: XmlPullParser, h: em, l: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
         @JvmStatic fun g(parser: XmlPullParser, h: em): Any? = Recorder.r("em.g")
         @JvmStatic fun d(parser: XmlPullParser, h: em): Any? = Recorder.r("em.d")

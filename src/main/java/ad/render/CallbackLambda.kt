@@ -75,11 +75,11 @@ class CallbackLambda(
   )
 
   /**
-   * Always uses type 16, which passes the b field of notAllowed to callback.
+   * Always uses type 16, which passes the element of notAllowed to callback.
    */
   constructor(
     callback: (Any?) -> Any?,
-    notAllowed: kotlin.jvm.internal.D_2,
+    notAllowed: kotlin.jvm.internal.Ref.ObjectRef<*>,
   ) : this(
     16,
     callback,
@@ -177,7 +177,7 @@ class CallbackLambda(
           DispatchRunnable(
             21,
             target,
-            argument as kotlin.jvm.internal.D_2,
+            argument as kotlin.jvm.internal.Ref.ObjectRef<*>,
           ),
         )
         return Unit
@@ -309,7 +309,7 @@ class CallbackLambda(
           DispatchRunnable(
             12,
             target,
-            argument as kotlin.jvm.internal.D_2,
+            argument as kotlin.jvm.internal.Ref.ObjectRef<*>,
           ),
         )
         return Unit
@@ -354,7 +354,7 @@ class CallbackLambda(
         return Unit
       }
       16 -> {
-        val element = (argument as kotlin.jvm.internal.D_2).b
+        val element = (argument as kotlin.jvm.internal.Ref.ObjectRef<*>).element
         (target as (Any?) -> Any?).invoke(element)
         return Unit
       }

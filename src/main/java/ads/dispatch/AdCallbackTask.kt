@@ -27,7 +27,7 @@ import io.bidmachine.TrackEventType
 import io.bidmachine.protobuf.Waterfall
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.plugins.GeneratedPluginRegistrant
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 import media.MediaListener
 import media.MediaVideoSizeEvent
 import mediavideo.MediaVideoSize
@@ -104,8 +104,8 @@ class AdCallbackTask(
                 HyBidEndCardView.b(target as HyBidEndCardView, arg as CloseButtonListener)
             }
             7 -> {
-                val b = (arg as D_2).b
-                (target as ResultCallback).onError(b)
+                val error = (arg as Ref.ObjectRef<*>).element
+                (target as ResultCallback).onError(error)
             }
             8 -> {
                 // The message may be null, in which case the MessageException carries no message.
@@ -125,7 +125,7 @@ class AdCallbackTask(
                 (target as PendingRequest).callback().onResult(arg as ResultResponse)
             }
             12 -> {
-                (target as PendingRequest).callback().onError((arg as D_2).b)
+                (target as PendingRequest).callback().onError((arg as Ref.ObjectRef<*>).element)
             }
             13 -> {
                 (target as PendingRequest).callback().onError(arg as ResultException)
@@ -216,7 +216,7 @@ class AdCallbackTask(
                 (target as PendingOperation).callback().onResult(arg as ResultResponse)
             }
             21 -> {
-                (target as PendingOperation).callback().onError((arg as D_2).b)
+                (target as PendingOperation).callback().onError((arg as Ref.ObjectRef<*>).element)
             }
             22 -> {
                 (target as PendingOperation).callback().onError(arg as ResultException)

@@ -13,7 +13,7 @@ class MixedTask(val first: Any?, val second: Any?, val third: Any?, val kind: In
                 return com.inmobi.media.e_2.a(first as Supplier, second as com.inmobi.media.N0_2, third as com.inmobi.media.Vg)
             }
             1 -> {
-                return com.inmobi.media.em.a(first as org.xmlpull.v1.XmlPullParser, second as com.inmobi.media.em, third as kotlin.jvm.internal.B_2)
+                return com.inmobi.media.em.a(first as org.xmlpull.v1.XmlPullParser, second as com.inmobi.media.em, third as kotlin.jvm.internal.Ref.IntRef)
             }
             2 -> {
                 return com.inmobi.media.em.a(first as org.xmlpull.v1.XmlPullParser, second as com.inmobi.media.em, third as java.util.ArrayList<*>)

@@ -2,19 +2,19 @@ package app.ads2
 
 import functions.Supplier
 import com.inmobi.media.em
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
 // The constructor used decides the argument order passed on to em.a.
-class XmlMergeTask private constructor(val kind: Int, val parser: XmlPullParser, val handler: em, val ref: y_2, val secondRef: y_2) : Supplier {
+class XmlMergeTask private constructor(val kind: Int, val parser: XmlPullParser, val handler: em, val ref: Ref.ObjectRef<*>, val secondRef: Ref.ObjectRef<*>) : Supplier {
     /**
      * Handler-before-ref order selects kind 0, which calls em.a with handler first.
      */
-    constructor(parser: XmlPullParser, handler: em, ref: y_2, secondRef: y_2) : this(0, parser, handler, ref, secondRef)
+    constructor(parser: XmlPullParser, handler: em, ref: Ref.ObjectRef<*>, secondRef: Ref.ObjectRef<*>) : this(0, parser, handler, ref, secondRef)
     /**
      * Swapping handler and ref selects kind 1, so em.a receives ref before handler.
      */
-    constructor(parser: XmlPullParser, ref: y_2, handler: em, secondRef: y_2) : this(1, parser, handler, ref, secondRef)
+    constructor(parser: XmlPullParser, ref: Ref.ObjectRef<*>, handler: em, secondRef: Ref.ObjectRef<*>) : this(1, parser, handler, ref, secondRef)
 
     override fun invoke(): Any? {
         when (kind) {

@@ -375,7 +375,7 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return kc.a_2.a(Ra.D_2.a(dev_meta))
             }
             14 -> {
-                val plus = (item as kotlin.jvm.internal.D_2).b
+                val plus = (item as kotlin.jvm.internal.Ref.ObjectRef<*>).element
                 return  "Check failed: view is completely clipped - $plus"
             }
             15 -> {

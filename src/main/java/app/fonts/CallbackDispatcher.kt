@@ -245,8 +245,8 @@ class CallbackDispatcher(
             // Only regular files increment the counter. The result says whether this entry was
             // one.
             if (dirIsFile) {
-                val n = receiver as kotlin.jvm.internal.B_2
-                n.b++
+                val n = receiver as kotlin.jvm.internal.Ref.IntRef
+                n.element++
             }
             dirIsFile
         }

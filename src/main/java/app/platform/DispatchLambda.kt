@@ -172,7 +172,7 @@ class DispatchLambda(
                     AdCallbackTask(
                         7,
                         second as CredentialCallback,
-                        third as kotlin.jvm.internal.D_2
+                        third as kotlin.jvm.internal.Ref.ObjectRef<*>
                     )
                 )
                 Unit

@@ -171,7 +171,7 @@ class CallbackLambdaTest {
         assertEquals("made y", lambda.invoke())
 
         var element: Any? = null
-        val holder = kotlin.jvm.internal.D_2().apply { b = "el" }
+        val holder = kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { this.element = "el" }
         CallbackLambda({ it: Any? -> element = it }, holder).invoke()
         assertEquals("el", element)
 

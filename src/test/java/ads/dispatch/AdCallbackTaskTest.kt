@@ -4,7 +4,7 @@ import common.ErrorInfo
 import io.bidmachine.TrackEventType
 import io.bidmachine.protobuf.Waterfall
 import io.bidmachine.protobuf.Waterfall.Result.AdUnit.Status.STATUS_SKIPPED
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +32,7 @@ class AdCallbackTaskTest {
             override fun onResult(result: Any?) { seen += result }
             override fun onError(error: Any?) { seen += (error as? Exception)?.message ?: error }
         }
-        AdCallbackTask(7, callback, D_2().apply { b = "wrapped" }).run()
+        AdCallbackTask(7, callback, Ref.ObjectRef<Any?>().apply { element = "wrapped" }).run()
         AdCallbackTask(8, callback, IllegalStateException("sign out")).run()
         AdCallbackTask(10, callback, "plain").run()
         assertEquals(listOf<Any?>("no fill", "wrapped", "sign out", "plain"), seen)

@@ -18,9 +18,7 @@ import com.inmobi.media.*
 import com.moloco.sdk.J0_2
 import functions.ComposerFunction
 import functions.Supplier
-import kotlin.jvm.internal.B_2
-import kotlin.jvm.internal.D_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -120,11 +118,11 @@ class InMobiGlueTest {
             { ParamAppender(true, Uc_2()).invoke(InMobiNative()) } to "Uc_2.a",
             { ResponseMapper(m1_2(), 1).invoke(W_2()) } to "k1_2.a",
             { XmlParsingSupplier(parser, em(), 5).invoke() } to "em.f",
-            { XmlParseTask(parser, em(), y_2(), 1).invoke() } to "em.b",
-            { XmlMergeTask(parser, y_2(), em(), y_2()).invoke() } to "em.a",
-            { XmlCollectTask(parser, em(), ArrayList<Any>(), D_2(), ArrayList<Any>()).invoke() } to "em.a",
+            { XmlParseTask(parser, em(), Ref.ObjectRef<Any?>(), 1).invoke() } to "em.b",
+            { XmlMergeTask(parser, Ref.ObjectRef<Any?>(), em(), Ref.ObjectRef<Any?>()).invoke() } to "em.a",
+            { XmlCollectTask(parser, em(), ArrayList<Any>(), Ref.ObjectRef<Any?>(), ArrayList<Any>()).invoke() } to "em.a",
             { MixedTask(supplier, N0_2(), Vg(), 0).invoke() } to "e_2.a",
-            { MixedTask(parser, em(), B_2(), 1).invoke() } to "em.a",
+            { MixedTask(parser, em(), Ref.IntRef(), 1).invoke() } to "em.a",
         )
         for ((call, member) in cases) assertEquals(member, reached { call() }.single())
     }

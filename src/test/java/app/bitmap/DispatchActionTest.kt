@@ -38,7 +38,7 @@ class DispatchActionTest {
 
     @Test
     fun clippedViewMessageNamesTheView() {
-        val holder = kotlin.jvm.internal.D_2().apply { b = "AdView#3" }
+        val holder = kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = "AdView#3" }
         assertEquals("Check failed: view is completely clipped - AdView#3", DispatchAction(holder, 14).invoke())
     }
 

@@ -96,7 +96,7 @@ class DispatchLambdaTest {
             override fun onError(error: Any?) { seen += (error as? Exception)?.message ?: error }
         }
         val direct = Executor { it.run() }
-        DispatchLambda(direct, callback, kotlin.jvm.internal.D_2().apply { b = "cleared" }, 8).invoke()
+        DispatchLambda(direct, callback, kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = "cleared" }, 8).invoke()
         DispatchLambda(IllegalStateException("sign out"), direct, callback, 9).invoke()
         DispatchLambda(direct, callback, "no provider", 10).invoke()
         assertEquals(listOf<Any?>("cleared", "sign out", "no provider"), seen)
