@@ -6,12 +6,12 @@ import functions.Check
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
-class StubHandler(private val clazz: kotlin.jvm.internal.e_2, private val predicate: Check, private val kind: Int) : InvocationHandler {
+class StubHandler(private val clazz: kotlin.jvm.internal.ClassReference, private val predicate: Check, private val kind: Int) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? = when (method.name) {
-        "test" -> clazz.a.isInstance(args!![0]) && predicate.invoke(args[0])
+        "test" -> clazz.jClass.isInstance(args!![0]) && predicate.invoke(args[0])
         "equals" -> proxy === args?.get(0)
         "hashCode" -> System.identityHashCode(proxy)
-        "toString" -> "Predicate(${clazz.a.name})"
+        "toString" -> "Predicate(${clazz.jClass.name})"
         else -> throw UnsupportedOperationException(method.name)
     }
 }

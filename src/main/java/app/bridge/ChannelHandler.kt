@@ -65,7 +65,7 @@ import java.util.EnumMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.ClassReference
 import legacy.FallbackHelper
 import localization.Localizer
 import logging.AdLogger
@@ -720,7 +720,7 @@ class ChannelHandler :
 
     /** Wraps [predicate] in a `java.util.function.Predicate` proxy loaded from the target class loader. */
     @Throws(ClassNotFoundException::class)
-    fun buildPredicate(clazz: e_2, predicate: Check): Any {
+    fun buildPredicate(clazz: ClassReference, predicate: Check): Any {
         val handler = StubHandler(clazz, predicate, 1)
         val loader = target as ClassLoader
         // The interface is resolved through target's loader, and the proxy is defined in that same
