@@ -21,7 +21,7 @@ import java.lang.reflect.Field
 import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import java.util.Arrays
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.TypeIntrinsics
 import kotlinx.serialization.encoding.Encoder
 import u0.q_2
 import uf.Z_2
@@ -241,7 +241,7 @@ abstract class ViewUtils2 {
             encoder.serializersModule
             val baseClass = serializer.a
             if (baseClass.isInstance(value)) {
-                G_2.f(1, null)
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(null, 1)
             }
             val actualClass = value::class
             Z_2.l(actualClass.simpleName ?: actualClass.toString(), baseClass)
@@ -256,7 +256,7 @@ abstract class ViewUtils2 {
         ) {
             decoder.a()
             val baseClass = serializer.a
-            G_2.f(1, null)
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(null, 1)
             Z_2.l(type, baseClass)
             // Like encodePolymorphic, this never returns normally.
             throw NullPointerException()
