@@ -20,7 +20,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
 import coroutine.CoroutineBuilders
 import functions.Supplier
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import player.PlayerBuilder
 import player.VideoPlayer
 import text.StringUtils
@@ -31,7 +31,7 @@ import util.Checks
  */
 class CallbackDispatcher(
     arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val id: Int
-) : j_2(arity, receiver, owner, name, signature, flags), Supplier {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Supplier {
 
     /**
      * The id must match the receiver's type. Every branch casts receiver, so a mismatched pair
