@@ -30,10 +30,10 @@ class LifecycleStateObserver(
                 callbacks.add(d)
                 runnable.run()
             }
-            // This branch is checked before the l.a branch, so ON_DESTROY always goes to
-            // removeCallback even if l.a also yields it.
+            // This branch is checked before the downFrom branch, so ON_DESTROY always goes to
+            // removeCallback even if downFrom also yields it.
             Lifecycle.Event.ON_DESTROY -> owner.removeCallback(d)
-            androidx.lifecycle.l.a(targetState) -> {
+            Lifecycle.Event.downFrom(targetState) -> {
                 callbacks.remove(d)
                 runnable.run()
             }
