@@ -13,7 +13,7 @@ import media.Mapper;
 import media.TrackGroupHolder;
 
 // Bundles several small callbacks; the mode chosen at construction selects which one runs.
-public final class MessageDispatcher implements functions.ValueFunction, AsyncCallback, consumers.ValueConsumer, suppliers.ValueSupplier {
+public final class MessageDispatcher implements functions.ValueFunction, AsyncCallback, java.util.function.Consumer, java.util.function.Supplier {
 
     public final int mode;
 
