@@ -1,6 +1,5 @@
 package app.compose
 
-import Ce.k
 import I0.g_2
 import Re.e_2
 import kotlin.jvm.internal.Lambda
@@ -10,7 +9,7 @@ import o0.w_2
 class LayoutLambda(val items: ArrayList<Any?>, val mode: Int) : Lambda<Any?>(1), e_2<Any?, Any?> {
 
     /**
-     * Mode 0 expects k entries, mode 1 expects functions and other modes expect w_2. A wrong
+     * Mode 0 expects Pair entries, mode 1 expects functions and other modes expect w_2. A wrong
      * element type throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any {
@@ -18,8 +17,8 @@ class LayoutLambda(val items: ArrayList<Any?>, val mode: Int) : Lambda<Any?>(1),
             0 -> {
                 p1 as v_2
                 for (i in items.indices) {
-                    val item = items[i] as k<*, *>
-                    v_2.b(item.b as w_2, (item.c as g_2).a, 0.0f)
+                    val item = items[i] as Pair<*, *>
+                    v_2.b(item.first as w_2, (item.second as g_2).a, 0.0f)
                 }
             }
             // p1 is passed unchanged to each function, in list order.

@@ -236,7 +236,7 @@ class CallbackDispatcher(
             val droppedReason = value as String
             val local = (receiver as x_2).f(droppedReason)
             // Null when f finds nothing for the reason.
-            if (local != null) Ce.k(droppedReason, local) else null
+            if (local != null) Pair(droppedReason, local) else null
         }
 
         12 -> {

@@ -1,6 +1,5 @@
 package app.compose
 
-import Ce.k
 import G.i_2
 import I0.g_2
 import Re.e_2
@@ -61,7 +60,7 @@ class ComposeLambdasTest {
     fun placementBlockPlacesEachItem() {
         val first = w_2()
         val second = w_2()
-        LayoutLambda(arrayListOf(k(first, g_2((3L shl 32) or 4L)), k(second, g_2(7L shl 32))), 0).invoke(o0.v_2())
+        LayoutLambda(arrayListOf(Pair(first, g_2((3L shl 32) or 4L)), Pair(second, g_2(7L shl 32))), 0).invoke(o0.v_2())
         assertEquals(listOf(3, 4), listOf(first.x, first.y))
         assertEquals(listOf(7, 0), listOf(second.x, second.y))
 

@@ -16,7 +16,7 @@ class v_2(@JvmField val c: C_2, @JvmField val e: MraidListener?)
 class s_2(val controller: v_2, val event: w_2, completion: He.d_2?) : Je.j_2(2, completion), Re.g_2<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: He.d_2?): He.d_2 = s_2(controller, event, completion)
 
-    override fun invokeSuspend(result: Any?): Any = Ce.A_2.a
+    override fun invokeSuspend(result: Any?): Any = Unit
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as He.d_2?) as s_2).invokeSuspend(Ce.A_2.a)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as He.d_2?) as s_2).invokeSuspend(Unit)
 }

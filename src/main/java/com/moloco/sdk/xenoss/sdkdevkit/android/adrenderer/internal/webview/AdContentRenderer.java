@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
 import C.M_2;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import L.v_2;
 
@@ -96,11 +96,11 @@ public final class AdContentRenderer implements Re.h_2 {
                 composer.p(false);
             } else {
                 // A null state adds nothing, while an unknown non-null state closes its group and
-                // then throws Ce.e_2.
+                // then throws NoWhenBranchMatchedException.
                 if (adState != null) {
                     composer.Q(-1880678788);
                     composer.p(false);
-                    throw new Ce.e_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 composer.Q(1829836035);
                 composer.p(false);
@@ -108,6 +108,6 @@ public final class AdContentRenderer implements Re.h_2 {
         } else {
             composer.K();
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import ff.X_2;
 import ff.r0_2;
@@ -23,7 +23,7 @@ public final class ConditionalInvoker implements Re.a_2 {
 
     @Override // Re.a_2
     public final Object invoke() {
-        A_2 unit = A_2.a;
+        Unit unit = Unit.INSTANCE;
         Re.a_2 action = this.action;
         X_2 stateSource = this.state;
         // All branches behave the same way: read the flow value, run the action only when it is

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import L.v_2;
 
@@ -42,6 +42,6 @@ public final class WebViewComposableLambda implements Re.g_2 {
         // The trailing 12582913 is fixed and does not depend on the arguments this lambda is
         // invoked with.
         WebViewScreens.activityWebView(activity, webView, i, this.$contentBuilder, this.$onDismiss, this.$sessionState, this.$adOptions, this.$onReady, composer, 12582913);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

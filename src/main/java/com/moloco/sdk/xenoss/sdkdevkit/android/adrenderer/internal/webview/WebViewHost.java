@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import L.V_2;
 import L.Y_2;
@@ -55,7 +55,7 @@ public final class WebViewHost implements Re.g_2 {
     // Variant 0 renders the web view content; any other variant wraps a variant-0 host in the theme.
     @Override // Re.g_2
     public final Object invoke(Object obj, Object obj2) {
-        A_2 unit = A_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 {

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import L.v_2;
 
@@ -48,6 +48,6 @@ public final class WebViewMraidLambda implements Re.g_2 {
         VastAdPlayer vastAdPlayer = this.$vastAd;
         // The trailing 24577 is fixed and does not depend on the invocation's second argument.
         WebViewScreens.mraidWebView(activity, vastAdPlayer, this.$mraidController, this.$flags, this.$contentBuilder, this.$onReady, this.$sessionState, this.$adOptions, this.$onEvent, this.$themeState, this.$onClick, composer, 24577);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

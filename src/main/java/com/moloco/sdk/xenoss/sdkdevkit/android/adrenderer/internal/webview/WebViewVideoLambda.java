@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import L.Y_2;
 import L.v_2;
@@ -54,6 +54,6 @@ public final class WebViewVideoLambda implements Re.g_2 {
         // The trailing 385 is fixed here. Argument order must follow webViewContent's parameter
         // list exactly, because several neighbouring parameters share the types Re.a_2 and Re.e_2.
         WebViewScreens.webViewContent(this.$webView, this.$mode$inline$inlined, this.$scope$delegate$inlined, this.$contentBuilder, onReady, this.$onDismiss, this.$layout, this.$resolveTimeout$inlined, this.$onEvent, this.$renderConfig$inlined, this.$radius$inlined, z, bridge, composer, 385);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

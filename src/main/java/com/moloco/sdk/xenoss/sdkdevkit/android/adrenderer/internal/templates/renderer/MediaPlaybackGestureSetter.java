@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import coroutine.C_2;
 
@@ -24,7 +24,7 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
     @Override // Re.g_2
     public final Object invoke(Object scope, Object continuation) {
         MediaPlaybackGestureSetter setter = (MediaPlaybackGestureSetter) create((C_2) scope, (He.d_2) continuation);
-        A_2 unit = A_2.a;
+        Unit unit = Unit.INSTANCE;
         // The value returned by invokeSuspend is discarded, and the unit value is always returned.
         setter.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,6 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ie.a_2 coroutineSingleton = Ie.a_2.COROUTINE_SUSPENDED;
         Pf.l.W(obj);
         WebView webView = this.$webView;
         WebSettings settings = webView.getSettings();
@@ -57,6 +56,6 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
                 break;
         }
         settings.setMediaPlaybackRequiresUserGesture(requiresGesture);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
 
-import Ce.A_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.RendererError;
 
@@ -19,7 +20,7 @@ public final class RendererStateCheck extends Je.j_2 implements Re.g_2 {
     public final Object invoke(Object pairArg, Object continuation) {
         // Each call builds a fresh instance that holds the pair, so the state field is not shared
         // between calls.
-        return ((RendererStateCheck) create((Ce.k) pairArg, (He.d_2) continuation)).invokeSuspend(A_2.a);
+        return ((RendererStateCheck) create((Pair) pairArg, (He.d_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -31,12 +32,11 @@ public final class RendererStateCheck extends Je.j_2 implements Re.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ie.a_2 coroutineSingleton = Ie.a_2.COROUTINE_SUSPENDED;
         Pf.l.W(obj);
-        Ce.k pair = (Ce.k) this.state;
+        Pair pair = (Pair) this.state;
         // Unboxing throws NullPointerException if the first slot of the pair is null.
-        boolean flag = (Boolean) pair.b;
-        RendererError error = (RendererError) pair.c;
+        boolean flag = (Boolean) pair.getFirst();
+        RendererError error = (RendererError) pair.getSecond();
         // Done once the flag is set or an error is present.
         return Boolean.valueOf(flag || error != null);
     }

@@ -15,7 +15,7 @@ class TemplateRendererTest {
     private fun gestureAfter(policy: MediaPlaybackPolicy, before: Boolean): Boolean {
         val webView = TemplateWebView(RuntimeEnvironment.getApplication())
         webView.settings.mediaPlaybackRequiresUserGesture = before
-        assertSame(Ce.A_2.a, MediaPlaybackGestureSetter(webView, policy, null).invoke(null, null))
+        assertSame(Unit, MediaPlaybackGestureSetter(webView, policy, null).invoke(null, null))
         return webView.settings.mediaPlaybackRequiresUserGesture
     }
 
@@ -29,11 +29,11 @@ class TemplateRendererTest {
 
     @Test
     fun aRendererIsDoneWhenItsFlagIsSetOrItHasAnError() {
-        fun done(flag: Boolean, error: RendererError?) = RendererStateCheck(2, null).invoke(Ce.k(flag, error), null)
+        fun done(flag: Boolean, error: RendererError?) = RendererStateCheck(2, null).invoke(Pair(flag, error), null)
         assertEquals(false, done(false, null))
         assertEquals(true, done(true, null))
         assertEquals(true, done(false, RendererError("timeout")))
-        assertTrue(runCatching { RendererStateCheck(2, null).invoke(Ce.k(null, null), null) }.exceptionOrNull() is NullPointerException)
+        assertTrue(runCatching { RendererStateCheck(2, null).invoke(Pair(null, null), null) }.exceptionOrNull() is NullPointerException)
     }
 
     @Test

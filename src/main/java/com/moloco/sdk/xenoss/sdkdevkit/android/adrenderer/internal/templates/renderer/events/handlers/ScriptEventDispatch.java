@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers;
 
-import Ce.A_2;
+import kotlin.Unit;
 
 import coroutine.C_2;
 
@@ -21,7 +21,7 @@ public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
     @Override // Re.g_2
     public final Object invoke(Object scope, Object continuation) {
         ScriptEventDispatch dispatch = (ScriptEventDispatch) create((C_2) scope, (He.d_2) continuation);
-        A_2 unit = A_2.a;
+        Unit unit = Unit.INSTANCE;
         dispatch.invokeSuspend(unit);
         return unit;
     }
@@ -34,10 +34,9 @@ public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ie.a_2 coroutineSingleton = Ie.a_2.COROUTINE_SUSPENDED;
         Pf.l.W(obj);
         // The string is passed on unchanged. No parsing or validation happens here.
         this.$handler.target.send(this.$json);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,0 @@
-// Stand-in for Kotlin's NoWhenBranchMatchedException under an obfuscated name.
-package Ce
-
-class e_2 : RuntimeException()
