@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 abstract class SafeJob {
-    abstract suspend fun execute(context: He.i_2)
+    abstract suspend fun execute(context: CoroutineScope)
 
     fun launchIn(scope: CoroutineScope) = scope.launch {
-        runCatching { execute(He.i_2(scope)) }
+        runCatching { execute(scope) }
     }
 }

@@ -136,7 +136,7 @@ class CallbackDispatcher(
 
         5 -> {
             val k = value as Throwable?
-            val cancellation = cf.E_2.a(
+            val cancellation = kotlinx.coroutines.CancellationException(
                 "Recomposer effect job completed",
                 k
             )

@@ -14,7 +14,7 @@ class CacheParamsCollectionJob(
     @JvmField val adResponse: AdResponse?,
     @JvmField val callback: AdResponseCacheParamsCollector.Callback
 ) : SafeJob() {
-    override suspend fun execute(context: He.i_2) {
+    override suspend fun execute(context: kotlinx.coroutines.CoroutineScope) {
         // Ad response params go in first, so on a key clash the adaptive resource params overwrite
         // them.
         val cacheParams = buildMap {

@@ -30,7 +30,7 @@ import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
-import df.EventPayload
+import kotlinx.coroutines.CoroutineDispatcher
 import e2.RequestInfo
 import e2.LoaderHolder
 import e2.LoaderRegistry
@@ -104,7 +104,7 @@ class DispatchRunnable(
             10 -> SdkProperties.b(target as IUnityAdsInitializationListener?, options as String?)
             11 -> PlayerView.a(target as PlayerView?, options as Bitmap?)
             12 -> InMobiSdk.b(target as SdkInitializationListener?, options as String?)
-            13 -> (target as EventDispatcher<EventPayload>).dispatch(options as EventPayload, MainDispatcher.instance)
+            13 -> (target as EventDispatcher<CoroutineDispatcher>).dispatch(options as CoroutineDispatcher, MainDispatcher.instance)
             14 -> {
                 val delegate: TypedDelegate = (target as LoaderHolder).delegate
                 val request = options as RequestInfo

@@ -7,13 +7,13 @@ import app.ads.dispatch.AdRequestInfo
 import app.ads.dispatch.NativeAdLoaderHolder
 import core.MainDispatcher
 import coroutine.EventDispatcher
-import df.EventPayload
 import e2.LoaderHolder
 import e2.LoaderRegistry
 import e2.RequestInfo
 import ec.ImageLoader
 import f2.AdLoadState
 import hb.NativeAdState
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -40,7 +40,7 @@ class LoaderDispatchTest {
     fun kind13ResumesTheWaitingCoroutineWithUnit() = runBlocking {
         val resumed = withTimeout(1_000) {
             suspendCancellableCoroutine<MainDispatcher> { continuation ->
-                DispatchRunnable(13, EventDispatcher<EventPayload>(continuation), Dispatchers.Unconfined).run()
+                DispatchRunnable(13, EventDispatcher<CoroutineDispatcher>(continuation), Dispatchers.Unconfined).run()
             }
         }
         assertSame(MainDispatcher.instance, resumed)
