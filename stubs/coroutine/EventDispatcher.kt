@@ -6,9 +6,9 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-class EventDispatcher<T : CoroutineDispatcher>(private val continuation: CancellableContinuation<core.MainDispatcher>) {
+class EventDispatcher<T : CoroutineDispatcher>(private val continuation: CancellableContinuation<Unit>) {
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun dispatch(dispatcher: T, value: core.MainDispatcher) {
+    fun dispatch(dispatcher: T, value: Unit) {
         with(continuation) { dispatcher.resumeUndispatched(value) }
     }
 }

@@ -3,7 +3,7 @@ package app.ads2;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.media.Uc_2;
 
-import core.MainDispatcher;
+import kotlin.Unit;
 
 import encoding.ByteEscaping;
 
@@ -51,7 +51,7 @@ public final class ParamAppender implements ComposerFunction {
                 } else {
                     sb.append('+');
                 }
-                return MainDispatcher.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,6 @@ import com.moloco.sdk.internal.services.w_2
 import com.moloco.sdk.publisher.MediationInfo
 import context.ExecutionContext
 import coroutine.PendingContinuation
-import core.MainDispatcher
 import engine.Capability
 import engine.RequestData
 import engine.ResponseData
@@ -108,7 +107,7 @@ class ResponseMapper2(
                     },
                 )
 
-                return MainDispatcher.instance
+                return Unit
             }
 
             else -> {

@@ -10,7 +10,6 @@ import com.google.android.gms.measurement.internal.zzjj
 import com.google.android.gms.measurement.internal.zzjk
 import com.google.android.gms.measurement.internal.zzpf
 import com.google.android.gms.measurement.internal.zzr
-import core.MainDispatcher
 import io.flutter.embedding.engine.FlutterJNI
 import java.io.File
 import java.util.Arrays
@@ -212,8 +211,8 @@ class TaskCallable(
                 } finally {
                     db.endTransaction()
                 }
-                // The result is MainDispatcher.INSTANCE, not the number of deleted rows.
-                return MainDispatcher.INSTANCE
+                // The result is Unit, not the number of deleted rows.
+                return Unit
             }
         }
     }

@@ -78,7 +78,7 @@ class TaskCallableTest {
         }
         val dao = e_2(AcmDatabase(helper))
         val worker = Executors.newSingleThreadExecutor()
-        assertSame(core.MainDispatcher.INSTANCE, worker.submit<Any?> { TaskCallable(4, dao, arrayListOf(1L, 3L)).call() }.get())
+        assertSame(Unit, worker.submit<Any?> { TaskCallable(4, dao, arrayListOf(1L, 3L)).call() }.get())
         val left = helper.readableDatabase.rawQuery("SELECT id FROM events ORDER BY id", null).use { c ->
             generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList()
         }

@@ -1,6 +1,5 @@
 package com.pubmatic.sdk.common.cache
 
-import core.MainDispatcher
 import app.ads.ConsentStorage as ConsentPrefs
 import app.dispatch3.PrefsChangeListener
 import Ra.InitCoroutineBlock
@@ -104,7 +103,7 @@ class DispatchRunnable(
             10 -> SdkProperties.b(target as IUnityAdsInitializationListener?, options as String?)
             11 -> PlayerView.a(target as PlayerView?, options as Bitmap?)
             12 -> InMobiSdk.b(target as SdkInitializationListener?, options as String?)
-            13 -> (target as EventDispatcher<CoroutineDispatcher>).dispatch(options as CoroutineDispatcher, MainDispatcher.instance)
+            13 -> (target as EventDispatcher<CoroutineDispatcher>).dispatch(options as CoroutineDispatcher, Unit)
             14 -> {
                 val delegate: TypedDelegate = (target as LoaderHolder).delegate
                 val request = options as RequestInfo

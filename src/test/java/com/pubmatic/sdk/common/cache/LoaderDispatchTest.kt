@@ -5,7 +5,6 @@ import android.net.Uri
 import app.ads.dispatch.AdLoaderRegistry
 import app.ads.dispatch.AdRequestInfo
 import app.ads.dispatch.NativeAdLoaderHolder
-import core.MainDispatcher
 import coroutine.EventDispatcher
 import e2.LoaderHolder
 import e2.LoaderRegistry
@@ -39,11 +38,11 @@ class LoaderDispatchTest {
     @Test
     fun kind13ResumesTheWaitingCoroutineWithUnit() = runBlocking {
         val resumed = withTimeout(1_000) {
-            suspendCancellableCoroutine<MainDispatcher> { continuation ->
+            suspendCancellableCoroutine<Unit> { continuation ->
                 DispatchRunnable(13, EventDispatcher<CoroutineDispatcher>(continuation), Dispatchers.Unconfined).run()
             }
         }
-        assertSame(MainDispatcher.instance, resumed)
+        assertSame(Unit, resumed)
     }
 
     @Test

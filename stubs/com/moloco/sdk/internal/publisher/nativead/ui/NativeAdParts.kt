@@ -2,11 +2,10 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdPlayer
-import core.MainDispatcher
 import functions.TwoArgFunction
 
 class NativeAdViewModel(@JvmField val adPlayer: VastAdPlayer)
 
 object NativeAdComposables {
-    @JvmField val defaultLambda = TwoArgFunction { _, _ -> MainDispatcher.INSTANCE }
+    @JvmField val defaultLambda = TwoArgFunction { _, _ -> Unit }
 }

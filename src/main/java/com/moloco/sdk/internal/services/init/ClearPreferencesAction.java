@@ -1,12 +1,11 @@
 package com.moloco.sdk.internal.services.init;
 
-import core.MainDispatcher;
+import kotlin.Unit;
 
 import coroutines.SuspendContinuation;
 
 import continuations.SuspendLambdaBase;
 
-import intrinsics.CoroutineSingleton;
 
 import helpers.CoroutineUtils;
 
@@ -32,7 +31,7 @@ public final class ClearPreferencesAction extends SuspendLambdaBase implements T
    public final Object invoke(Object p1, Object p2) {
       // A fresh copy runs with the given completion, so this instance's state is never reused.
       ClearPreferencesAction action = (ClearPreferencesAction)this.create(p1, (SuspendContinuation)p2);
-      MainDispatcher unit = MainDispatcher.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // The body runs straight through, and unit is always returned to the caller.
       action.invokeSuspend(unit);
       return unit;
@@ -40,12 +39,11 @@ public final class ClearPreferencesAction extends SuspendLambdaBase implements T
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineSingleton suspended = CoroutineSingleton.COROUTINE_SUSPENDED;
       // A failed result is thrown before any preference is touched.
       CoroutineUtils.throwOnFailure($result);
 
       this.holder.preferences.edit().clear().commit();
 
-      return MainDispatcher.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

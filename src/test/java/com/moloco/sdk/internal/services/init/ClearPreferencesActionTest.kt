@@ -1,7 +1,6 @@
 package com.moloco.sdk.internal.services.init
 
 import android.content.Context
-import core.MainDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -17,7 +16,7 @@ class ClearPreferencesActionTest {
     @Test
     fun clearsEveryPreference() {
         prefs.edit().putString("initData", "x").putInt("restriction_mode", 1).commit()
-        assertSame(MainDispatcher.INSTANCE, ClearPreferencesAction(PreferencesHolder(prefs), null).invoke(null, null))
+        assertSame(Unit, ClearPreferencesAction(PreferencesHolder(prefs), null).invoke(null, null))
         assertTrue(prefs.all.isEmpty())
     }
 

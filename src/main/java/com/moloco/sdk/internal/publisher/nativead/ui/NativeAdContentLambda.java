@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead.ui;
 
 import composition.CharUtils;
 
-import core.MainDispatcher;
+import kotlin.Unit;
 
 import functions.TwoArgFunction;
 
@@ -40,7 +40,7 @@ public final class NativeAdContentLambda implements TwoArgFunction {
             // Nothing to recompose: let the composer skip this group
             if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
-               return MainDispatcher.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             UiModifier value = LayoutModifiers.fill(UiModifiers.DEFAULT);
@@ -49,30 +49,30 @@ public final class NativeAdContentLambda implements TwoArgFunction {
             // mode passes only the composer and a flag.
             this.content.invoke(value, composer, integer);
 
-            return MainDispatcher.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 1: {
             UiComposer composer = (UiComposer)p0;
             if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
-               return MainDispatcher.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             // The inner lambda shares this content, so both modes draw the same thing.
             RangeUtils.render(null, null, null, CharUtils.rememberLambda(composer, -964093233, new NativeAdContentLambda(this.content, 0)), composer, 3072, 7);
-            return MainDispatcher.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             UiComposer composer = (UiComposer)p0;
             if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
-               return MainDispatcher.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             Integer integer = 0;
             this.content.invoke(composer, integer);
 
-            return MainDispatcher.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
-import core.MainDispatcher;
+import kotlin.Unit;
 
 import runtime.UiComposer;
 
@@ -52,7 +52,7 @@ public final class NativeAdRenderLambda implements TwoArgFunction {
 		// whole body is skipped.
 		if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
 			composer.skipToGroupEnd();
-			return MainDispatcher.INSTANCE;
+			return Unit.INSTANCE;
 		}
 
 		CallbackDispatcher info;
@@ -76,6 +76,6 @@ public final class NativeAdRenderLambda implements TwoArgFunction {
 		WebViewBridgeFactory bridge = this.renderer;
 		// The handlers built above carry the same dispatcher for all three event slots.
 		EventMapper.renderAd(player, theme, background, controls, null, null, null, null, handlers, null, null, title, bridge, false, composer, 818110848, 9280);
-		return MainDispatcher.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }
