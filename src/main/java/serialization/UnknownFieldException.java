@@ -1,6 +1,6 @@
 package serialization;
 
-public class UnknownFieldException extends SerializationError {
+public class UnknownFieldException extends kotlinx.serialization.SerializationException {
     /**
      * Builds its message from the field index and a fixed prefix.
      */
