@@ -33,7 +33,6 @@ import com.moloco.sdk.publisher.createAdInfo
 import errors.ErrorInfo
 import holders.ValueHolder
 import logging.LoggingState
-import outline.Outlines
 
 /**
  * [target] is used as input in the invoke. [selector] is used to switch anonymous classes.
@@ -100,7 +99,7 @@ public class SwitchInvoker(val target: Any, val selector: Int) : () -> Any? {
                 return Unit
             }
             23 -> return (target as f_2).a.p()
-            24 -> return (target as r_2).b?.a ?: Outlines.checkedString("toString(...)")
+            24 -> return (target as r_2).b?.a ?: "toString(...)"
             25 -> {
                 val listener = target as g_2
                 // When f is set, the reward is granted as soon as the skip button appears.

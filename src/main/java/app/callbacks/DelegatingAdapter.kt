@@ -46,7 +46,6 @@ import app.items.IndexedSource
 import app.jobs.TaskRunnable
 import app.linkopen.ExternalLinkOpener
 import app.linkopen.InAppLinkOpener
-import app.maps.MapUtils
 import app.mediaio.DecodeOptions
 import app.mediaio.StreamInput
 import app.menu.MenuModel
@@ -553,7 +552,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         val isDeferred: Boolean = params.isDeferred
         val urlParameters: HashMap<String, String>? = params.urlParameters
         // A null deeplink, passthrough or URL parameter map is kept as a null entry.
-        val hashMap = MapUtils.pairsToMap("deeplink", deeplink, "passthrough", passthrough)
+        val hashMap = hashMapOf<String, Any?>("deeplink" to deeplink, "passthrough" to passthrough)
         hashMap["isDeferred"] = isDeferred
         hashMap["urlParameters"] = urlParameters
         (this.delegate as LinkPlugin).handler.post(AnalyticsRunnable(this, hashMap, false, 27))

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import ads.lazy.MapBuilder
 import app.lambdas.Producer
-import app.lists.ListUtils
 import app.saveable.SaveableCheck
 import app.savedstate.StateProvider
 import app.savedstate.StateRegistry
@@ -63,7 +62,7 @@ class StateSaver : StateProvider {
                             if (!SaveableCheck.canBeSaved(functionResult)) {
                                 throw IllegalStateException("Check failed.")
                             }
-                            mutableMap[key] = ListUtils.singletonList(functionResult)
+                            mutableMap[key] = listOf(functionResult)
                         }
                         continue
                     }

@@ -65,9 +65,9 @@ abstract class CoreUtils {
             ).toInt()
             val stringBuilder = StringBuilder(capacity)
             val charset = decoder.charset()
-            // The charset Ze.a_2.a has its own read path. Any other charset is read as bytes and
+            // The charset UTF-8 has its own read path. Any other charset is read as bytes and
             // decoded with the decoder's charset.
-            if (charset == Ze.a_2.a) {
+            if (charset == Charsets.UTF_8) {
                 val value = nf.j_2.g(source)
                 stringBuilder.append(value)
             } else {

@@ -5,7 +5,7 @@ import contexts.ContextOps
 import coroutines.DispatcherHolder
 import coroutines.ScopeFactory
 import kotlin.jvm.internal.Lambda
-import scheduling.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 
 // Supplies a coroutine scope or a device description string, chosen by [kind].
 class DeviceStringProvider(arity: Int, kind: Int) : Lambda<Any>(arity), () -> Any {
@@ -18,7 +18,7 @@ class DeviceStringProvider(arity: Int, kind: Int) : Lambda<Any>(arity), () -> An
             0 -> {
                 val job = ScopeFactory.newJob()
                 val dispatcher = DispatcherHolder.dispatcher
-                return ScopeFactory.scopeOf(ContextOps.combine(job, IoDispatcher.instance))
+                return ScopeFactory.scopeOf(ContextOps.combine(job, Dispatchers.IO))
             }
             1 -> {
                 val manufacturer: String = Build.MANUFACTURER
