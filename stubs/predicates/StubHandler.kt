@@ -2,11 +2,10 @@
 // of the class and runs the predicate; equals, hashCode and toString answer for the proxy.
 package predicates
 
-import functions.Check
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
-class StubHandler(private val clazz: kotlin.jvm.internal.ClassReference, private val predicate: Check, private val kind: Int) : InvocationHandler {
+class StubHandler(private val clazz: kotlin.jvm.internal.ClassReference, private val predicate: (Any?) -> Boolean, private val kind: Int) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? = when (method.name) {
         "test" -> clazz.jClass.isInstance(args!![0]) && predicate.invoke(args[0])
         "equals" -> proxy === args?.get(0)

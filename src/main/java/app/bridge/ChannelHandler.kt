@@ -51,7 +51,6 @@ import dispatch.ReplyResult
 import engine.DartEngineMessenger
 import format.FormatBuilder
 import format.MediaFormat
-import functions.Check
 import handlers.DefaultCallHandler
 import http.HeaderList
 import io.bidmachine.AdProcessCallback
@@ -720,7 +719,7 @@ class ChannelHandler :
 
     /** Wraps [predicate] in a `java.util.function.Predicate` proxy loaded from the target class loader. */
     @Throws(ClassNotFoundException::class)
-    fun buildPredicate(clazz: ClassReference, predicate: Check): Any {
+    fun buildPredicate(clazz: ClassReference, predicate: (Any?) -> Boolean): Any {
         val handler = StubHandler(clazz, predicate, 1)
         val loader = target as ClassLoader
         // The interface is resolved through target's loader, and the proxy is defined in that same
