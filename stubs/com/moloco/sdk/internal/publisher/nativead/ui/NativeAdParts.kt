@@ -2,10 +2,9 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdPlayer
-import functions.TwoArgFunction
 
 class NativeAdViewModel(@JvmField val adPlayer: VastAdPlayer)
 
 object NativeAdComposables {
-    @JvmField val defaultLambda = TwoArgFunction { _, _ -> Unit }
+    @JvmField val defaultLambda: (Any?, Any?) -> Any? = { _, _ -> Unit }
 }

@@ -9,12 +9,12 @@ import continuations.SuspendLambdaBase;
 
 import helpers.CoroutineUtils;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that removes every entry from holder.preferences.
  */
-public final class ClearPreferencesAction extends SuspendLambdaBase implements TwoArgFunction {
+public final class ClearPreferencesAction extends SuspendLambdaBase implements Function2<Object, Object, Object> {
    public final PreferencesHolder holder;
 
    public ClearPreferencesAction(PreferencesHolder holder, SuspendContinuation completion) {

@@ -4,7 +4,7 @@ import composition.CharUtils;
 
 import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposeLambda;
 
@@ -20,7 +20,7 @@ import widgets.RangeUtils;
 /**
  * One class holds three lambda bodies, and mode picks which one invoke runs.
  */
-public final class NativeAdContentLambda implements TwoArgFunction {
+public final class NativeAdContentLambda implements Function2<Object, Object, Object> {
    public final int mode;
    public final ComposeLambda content;
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import runtime.UiComposer;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import composition.CharUtils;
 
@@ -30,7 +30,7 @@ import resources.ResourceLoader;
  * Renders the view model's ad player with one shared event dispatcher, a control button built from
  * two loaded painters, and a title wrapped around NativeAdStyles.defaultStyle.
  */
-public final class NativeAdRenderLambda implements TwoArgFunction {
+public final class NativeAdRenderLambda implements Function2<Object, Object, Object> {
 	public final NativeAdViewModel viewModel;
 	public final CallbackDispatcher adInfo;
 	public final UiModifier theme;

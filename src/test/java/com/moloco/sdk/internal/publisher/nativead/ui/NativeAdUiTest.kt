@@ -4,7 +4,6 @@ import ad.dispatch.CallbackDispatcher
 import com.moloco.sdk.internal.publisher.nativead.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.WebViewBridgeFactory
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdPlayer
-import functions.TwoArgFunction
 import lambdas.ComposeLambda
 import modifiers.UiModifier
 import modifiers.UiModifiers
@@ -49,7 +48,7 @@ class NativeAdUiTest {
         assertEquals(listOf(listOf("fillMaxSize") to 6), calls)
 
         calls.clear()
-        NativeAdContentLambda(ComposeLambda(1, false, TwoArgFunction { c, flags -> calls.add(c to flags) }), 2).invoke(composer, 0)
+        NativeAdContentLambda(ComposeLambda(1, false, { c: Any?, flags: Any? -> calls.add(c to flags) }), 2).invoke(composer, 0)
         assertEquals(listOf(composer to 0), calls)
 
         calls.clear()

@@ -7,7 +7,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
 import android.graphics.drawable.Drawable
 import functions.Supplier
-import functions.TwoArgFunction
 import lambdas.ComposeLambda
 import modifiers.Placement
 import modifiers.UiModifier
@@ -17,7 +16,7 @@ object EventMapper {
     /** The control button: draws the painters it is given. */
     @JvmStatic
     fun controlButton(a: Long, b: Long, c: Long, placement: Placement, shape: Any?, color: Long, first: Drawable, second: Drawable, composer: UiComposer, changed: Int) =
-        ComposeLambda(0, false, TwoArgFunction { _, _ -> listOf(first, second) })
+        ComposeLambda(0, false, { _: Any?, _: Any? -> listOf(first, second) })
 
     /** The ad screen: composes the controls and title, and lets a tap reach the click handler. */
     @JvmStatic
@@ -31,7 +30,7 @@ object EventMapper {
 class AdEventHandlers(val onClick: Supplier, val onSkip: Supplier, val onClose: Supplier)
 
 /** Composes the wrapped content. */
-class ContentWrapper(private val content: ComposeLambda) : TwoArgFunction {
+class ContentWrapper(private val content: ComposeLambda) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = content.invoke(p1, p2)
 }
 
