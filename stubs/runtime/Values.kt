@@ -2,7 +2,7 @@
 // previous value and the value state a composition local creates.
 package runtime
 
-class LazyValueHolder(private val producer: functions.Producer) {
+class LazyValueHolder(private val producer: () -> Any?) {
     val value: Any? by lazy { producer.invoke() }
 }
 

@@ -2,5 +2,5 @@
 package app.statemap
 
 class RegistryState(@JvmField val restoredValues: Map<String, List<Any?>>) {
-    @JvmField val valueProviders: MutableMap<String, MutableList<app.lambdas.Producer>> = LinkedHashMap()
+    @JvmField val valueProviders: MutableMap<String, MutableList<() -> Any?>> = LinkedHashMap()
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import ads.lazy.MapBuilder
-import app.lambdas.Producer
 import app.saveable.SaveableCheck
 import app.savedstate.StateProvider
 import app.savedstate.StateRegistry
@@ -56,7 +55,7 @@ class StateSaver : StateProvider {
                     val value = entry.value as List<*>
                     val size = value.size
                     if (size == 1) {
-                        val functionResult = (value[0] as Producer).invoke()
+                        val functionResult = (value[0] as () -> Any?).invoke()
                         // A null result leaves any restored value under this key untouched.
                         if (functionResult != null) {
                             if (!SaveableCheck.canBeSaved(functionResult)) {
@@ -70,7 +69,7 @@ class StateSaver : StateProvider {
                     val list = ArrayList<Any?>(size1)
                     // Nulls are kept so each value stays at its provider's index.
                     for (i in 0 until size1) {
-                        val functionResult2 = (value[i] as Producer).invoke()
+                        val functionResult2 = (value[i] as () -> Any?).invoke()
                         // Any non-null value that cannot be saved aborts the whole save with
                         // IllegalStateException.
                         if (functionResult2 != null && !SaveableCheck.canBeSaved(functionResult2)) {

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.os.Bundle
-import app.lambdas.Producer
 import app.savedstate.StateRegistry
 import app.statemap.RegistryState
 import org.junit.Assert.assertEquals
@@ -25,15 +24,15 @@ class StateSaverTest {
     @Test
     fun saveableRegistryKeepsRestoredValuesAndProviderPositions() {
         val state = RegistryState(mapOf("kept" to listOf("old"), "single" to listOf("stale")))
-        state.valueProviders["single"] = mutableListOf(Producer { "fresh" })
-        state.valueProviders["many"] = mutableListOf(Producer { 1 }, Producer { null }, Producer { "three" })
-        state.valueProviders["kept"] = mutableListOf(Producer { null })
+        state.valueProviders["single"] = mutableListOf({ "fresh" })
+        state.valueProviders["many"] = mutableListOf({ 1 }, { null }, { "three" })
+        state.valueProviders["kept"] = mutableListOf({ null })
         val bundle: Bundle = StateSaver(state, 2).saveState()
         assertEquals(listOf("old"), bundle.getParcelableArrayList<android.os.Parcelable>("kept")?.toList<Any?>())
         assertEquals(listOf("fresh"), bundle.get("single"))
         assertEquals(listOf(1, null, "three"), bundle.get("many"))
 
-        state.valueProviders["bad"] = mutableListOf(Producer { Any() })
+        state.valueProviders["bad"] = mutableListOf({ Any() })
         assertThrows(IllegalStateException::class.java) { StateSaver(state, 2).saveState() }
     }
 }

@@ -67,7 +67,6 @@ import collections.ListHelpers
 import drawing.CircleDrawer
 
 import functions.InfoSource
-import functions.Producer
 
 import geometry.SizeMath
 
@@ -111,7 +110,7 @@ abstract class ElementBase(
      */
     constructor(type: Int) : this(createTarget(type), type)
 
-    constructor(defaultFactory: Producer) : this(LazyValueHolder(defaultFactory), TYPE_DEFAULT_FACTORY)
+    constructor(defaultFactory: () -> Any?) : this(LazyValueHolder(defaultFactory), TYPE_DEFAULT_FACTORY)
 
     constructor(info: InfoSource) : this(info, TYPE_INFO)
 
