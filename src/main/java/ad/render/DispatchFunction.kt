@@ -102,7 +102,7 @@ class DispatchFunction(
         5 -> payload as H0.g_2
         6 -> {
             val message = (payload as ConsoleMessage).message()
-            Ze.v_2.t0(message, "AppodealAlert:", "", false)
+            message.replace("AppodealAlert:", "", false)
         }
         7 -> {
             val config = payload as Configuration
@@ -281,10 +281,10 @@ class DispatchFunction(
                 .mapNotNull { resource ->
                     val value = resource.toString()
                     // Only manifests inside local jar files are handled.
-                    if (!Ze.v_2.w0(value, "jar:file:", false)) return@mapNotNull null
+                    if (!value.startsWith("jar:file:")) return@mapNotNull null
                     // The jar path ends at the "!" separator, and -1 means none was found. For
                     // example, "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" yields "file:/a/b.jar".
-                    val separator = Ze.o_2.M0(6, value, "!")
+                    val separator = value.indexOf("!")
                     if (separator == -1) return@mapNotNull null
                     val jarPath = value.substring("jar:".length, separator)
                     val diskPath = Td.b_2.f(File(URI.create(jarPath)))
@@ -403,7 +403,7 @@ class DispatchFunction(
                         }
                     Pair(zipFileSystem, Vf.e_2.e)
                 }
-            De.r_2.E0(entries, prefix)
+            entries + prefix
         }
     }
 }

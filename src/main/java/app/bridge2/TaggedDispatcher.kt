@@ -22,7 +22,6 @@ import com.vungle.ads.internal.ui.l
 import com.vungle.ads.internal.ui.view.b_2
 import com.vungle.ads.internal.ui.view.n_2
 import coroutines.CoroutineUtils
-import debug.Diagnostics
 import decoder.FrameCounters
 import download.ProgressListener
 import events.Consumer
@@ -139,7 +138,7 @@ class TaggedDispatcher(
                     result = if (exception is FlutterError) {
                         ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details))
                     } else {
-                        ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                        ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                     }
                 }
                 // Exactly one reply is sent, whether it reports success (a wrapped null) or an
@@ -156,7 +155,7 @@ class TaggedDispatcher(
                     (clientApi.registrar.instanceManager as Api).add(identifier, Callback2(name, clientApi))
                     result = ArgArrays.wrap(null)
                 } catch (exception: Throwable) {
-                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                 }
                 reply.reply(result)
             }
@@ -210,7 +209,7 @@ class TaggedDispatcher(
                     }
                     result = ArgArrays.wrap(sslError.hasError(nativeValue))
                 } catch (exception: Throwable) {
-                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                 }
                 reply.reply(result)
             }
@@ -224,7 +223,7 @@ class TaggedDispatcher(
                     (holder.registrar.instanceManager as Api).add(identifier, WebStorage.getInstance())
                     ArgArrays.wrap(null)
                 } catch (exception: Throwable) {
-                    if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                    if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                 }
                 reply.reply(result)
             }

@@ -92,7 +92,6 @@ import source.PeriodId
 import stats.StatsRecord
 import strings.StringConcat
 import tables.ProgramTableReader
-import text.Builders
 import tracks.CaptionSeiReader
 import tracks.CaptionSink
 import tracks.TrackProvider
@@ -711,7 +710,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                 var s = "[ "
                 if (transform != null) {
                     for (i in 0 until 9) {
-                        s = Builders.startBuilder(s).append((primary as Transform3x3).values[i]).append(" ").toString()
+                        s = StringBuilder(s).append((primary as Transform3x3).values[i]).append(" ").toString()
                     }
                 }
                 return TextHelpers.builderOf(s, "] ").append(primary as Transform3x3?).toString()

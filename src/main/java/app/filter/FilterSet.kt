@@ -1,6 +1,5 @@
 package app.filter
 
-import Ze.v_2
 import java.util.HashSet
 
 /**
@@ -12,12 +11,12 @@ class FilterSet(initial: ArrayList<String>) {
 
     // "&name" adds name, "!name" removes it unless it is "default"
     fun applyRule(str: String) {
-        if (v_2.w0(str, "&", false)) {
+        if (str.startsWith("&")) {
             val sub = str.substring(1)
             if (!items.contains(sub)) {
                 items.add(sub)
             }
-        } else if (v_2.w0(str, "!", false)) {
+        } else if (str.startsWith("!")) {
             val sub = str.substring(1)
             // Removing "default" is refused, so once present it survives every rule.
             if (sub != "default") {
