@@ -1,8 +1,6 @@
 package app.analytics;
 
-import C3.ArgArrays;
-import Wf.ListEquality;
-
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -29,18 +27,18 @@ public final class AnalyticsEvent {
         }
         // Events are equal when name and parameters match pairwise, in the same order hashCode
         // uses.
-        List list = ArgArrays.asList(this.name, this.parameters);
+        List list = Arrays.asList(this.name, this.parameters);
         Object[] otherValues = new Object[2];
         AnalyticsEvent otherEvent = (AnalyticsEvent) other;
         otherValues[0] = otherEvent.name;
         otherValues[1] = otherEvent.parameters;
-        return ListEquality.equivalent(list, ArgArrays.asList(otherValues));
+        return list.equals(Arrays.asList(otherValues));
     }
 
     @Override
     public int hashCode() {
         // Built from the same two fields as equals, so equal events hash alike.
-        return ArgArrays.asList(this.name, this.parameters).hashCode();
+        return Arrays.asList(this.name, this.parameters).hashCode();
     }
 
     @Override
