@@ -1,6 +1,6 @@
 package app.ads2;
 
-import actions.Action;
+import kotlin.jvm.functions.Function0;
 
 import adapters.ListenerAdapter;
 
@@ -207,7 +207,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             default:
                 ((View) this.source).setVisibility(8);
-                Action action = (Action) this.argument;
+                Function0 action = (Function0) this.argument;
                 // A null action is allowed, and then only the hide happens.
                 if (action != null) {
                     action.invoke();

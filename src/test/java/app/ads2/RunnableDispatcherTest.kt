@@ -81,7 +81,7 @@ class RunnableDispatcherTest {
     fun defaultHidesTheViewThenRunsTheAction() {
         val view = View(RuntimeEnvironment.getApplication())
         var acted = false
-        RunnableDispatcher(99, view, actions.Action { acted = true }).run()
+        RunnableDispatcher(99, view, { acted = true }).run()
         assertEquals(listOf(View.GONE, true), listOf(view.visibility, acted))
         RunnableDispatcher(99, view, null).run()
     }
