@@ -15,7 +15,6 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiAudio
 import com.inmobi.ads.InMobiNative
-import functions.ComposerFunction
 import functions.Supplier
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
@@ -107,32 +106,32 @@ class i2_2 {
 
 class Ah {
     companion object {
-        @JvmStatic fun a(f: ComposerFunction, a: Ah): Any? = Recorder.r("Ah.a")
-        @JvmStatic fun b(f: ComposerFunction, a: Ah): Any? = Recorder.r("Ah.b")
+        @JvmStatic fun a(f: (Any?) -> Any?, a: Ah): Any? = Recorder.r("Ah.a")
+        @JvmStatic fun b(f: (Any?) -> Any?, a: Ah): Any? = Recorder.r("Ah.b")
         @JvmStatic fun a(a: Ah, n: nh): Any? = Recorder.r("Ah.a")
         @JvmStatic fun a(a: Ah, v: vh): Any? = Recorder.r("Ah.a")
-        @JvmStatic fun a(a: Ah, f: ComposerFunction, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.a")
-        @JvmStatic fun b(a: Ah, f: ComposerFunction, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.b")
+        @JvmStatic fun a(a: Ah, f: (Any?) -> Any?, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.a")
+        @JvmStatic fun b(a: Ah, f: (Any?) -> Any?, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.b")
     }
 }
 
 class wh {
     companion object {
-        @JvmStatic fun a(f: ComposerFunction, a: Ah): Any? = Recorder.r("wh.a")
-        @JvmStatic fun a(f: ComposerFunction, v: vh): Any? = Recorder.r("wh.a")
+        @JvmStatic fun a(f: (Any?) -> Any?, a: Ah): Any? = Recorder.r("wh.a")
+        @JvmStatic fun a(f: (Any?) -> Any?, v: vh): Any? = Recorder.r("wh.a")
     }
 }
 
 class lh {
     companion object {
-        @JvmStatic fun a(f: ComposerFunction, v: View): Any? = Recorder.r("lh.a")
-        @JvmStatic fun b(f: ComposerFunction, v: View): Any? = Recorder.r("lh.b")
-        @JvmStatic fun c(f: ComposerFunction, v: View): Any? = Recorder.r("lh.c")
-        @JvmStatic fun d(f: ComposerFunction, v: View): Any? = Recorder.r("lh.d")
-        @JvmStatic fun e(f: ComposerFunction, v: View): Any? = Recorder.r("lh.e")
-        @JvmStatic fun f(f: ComposerFunction, v: View): Any? = Recorder.r("lh.f")
-        @JvmStatic fun g(f: ComposerFunction, v: View): Any? = Recorder.r("lh.g")
-        @JvmStatic fun h(f: ComposerFunction, v: View): Any? = Recorder.r("lh.h")
+        @JvmStatic fun a(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.a")
+        @JvmStatic fun b(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.b")
+        @JvmStatic fun c(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.c")
+        @JvmStatic fun d(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.d")
+        @JvmStatic fun e(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.e")
+        @JvmStatic fun f(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.f")
+        @JvmStatic fun g(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.g")
+        @JvmStatic fun h(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.h")
     }
 }
 

@@ -3,18 +3,18 @@ package app.ads2;
 import com.inmobi.media.Ah;
 import com.inmobi.media.wh;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class AdRunnable implements Runnable {
     public final int kind;
-    public final ComposerFunction source;
+    public final Function1 source;
     public final Ah argument;
 
     /**
      * Kind comes first, then the function, then the Ah instance, and any kind from 2 upward goes
      * to wh.a.
      */
-    public AdRunnable(int i, ComposerFunction composerFunction, Ah ah) {
+    public AdRunnable(int i, Function1 composerFunction, Ah ah) {
         this.kind = i;
         this.source = composerFunction;
         this.argument = ah;

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.inmobi.media.lh;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds only a function, and the clicked view is supplied with each click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
-    public final ComposerFunction listener;
+    public final Function1 listener;
 
-    public ClickDispatcher(int i, ComposerFunction composerFunction) {
+    public ClickDispatcher(int i, Function1 composerFunction) {
         this.kind = i;
         this.listener = composerFunction;
     }

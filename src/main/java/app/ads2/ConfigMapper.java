@@ -4,9 +4,9 @@ import com.inmobi.media.Ah;
 import com.inmobi.media.nh;
 import com.inmobi.media.vh;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ConfigMapper implements ComposerFunction {
+public final class ConfigMapper implements Function1<Object, Object> {
     public final int kind;
     public final Ah source;
 

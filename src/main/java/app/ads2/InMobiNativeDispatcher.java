@@ -3,13 +3,13 @@ package app.ads2;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.media.Uc_2;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends one native ad argument to one of eight static helpers, chosen by the kind fixed at
  * construction.
  */
-public final class InMobiNativeDispatcher implements ComposerFunction {
+public final class InMobiNativeDispatcher implements Function1<Object, Object> {
     public final int kind;
     public final Uc_2 source;
 

@@ -7,9 +7,9 @@ import kotlin.Unit;
 
 import encoding.ByteEscaping;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ParamAppender implements ComposerFunction {
+public final class ParamAppender implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
     public final boolean plusSpaces;

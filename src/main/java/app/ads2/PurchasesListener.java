@@ -4,20 +4,20 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.inmobi.media.Ah;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 public final class PurchasesListener implements PurchasesResponseListener {
     public final int kind;
     public final Ah source;
-    public final ComposerFunction listener;
+    public final Function1 listener;
 
     /**
      * Parameter order differs from field order: the function comes second and the Ah instance
      * third.
      */
-    public PurchasesListener(int i, ComposerFunction composerFunction, Ah ah) {
+    public PurchasesListener(int i, Function1 composerFunction, Ah ah) {
         this.kind = i;
         this.source = ah;
         this.listener = composerFunction;

@@ -6,9 +6,9 @@ import com.inmobi.media.i6_2;
 import com.inmobi.media.k1_2;
 import com.inmobi.media.m1_2;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ResponseMapper implements ComposerFunction {
+public final class ResponseMapper implements Function1<Object, Object> {
     public final int kind;
     public final m1_2 source;
 

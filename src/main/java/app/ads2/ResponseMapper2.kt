@@ -17,7 +17,6 @@ import coroutine.PendingContinuation
 import engine.Capability
 import engine.RequestData
 import engine.ResponseData
-import functions.ComposerFunction
 import http.HeaderBuilder
 import http.HeaderValues
 import http.ProtocolVersion
@@ -41,7 +40,7 @@ class ResponseMapper2(
     val secondary: Any?,
     val extra: Any?,
     val variant: Int,
-) : ComposerFunction {
+) : (Any?) -> Any? {
 
     /**
      * Fills the slots the last branch reads: context, request data and request time. Any variant

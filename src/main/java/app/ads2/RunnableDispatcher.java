@@ -46,7 +46,7 @@ import app.dispatch3.DispatchHolder;
 
 import events.EventCollector;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
 import playback.SourceId;
 
@@ -112,7 +112,7 @@ public final class RunnableDispatcher implements Runnable {
                 q3_2.a((Z2_2) this.source, (q3_2) this.argument);
                 return;
             case 10:
-                wh.a((ComposerFunction) this.source, (vh) this.argument);
+                wh.a((Function1) this.source, (vh) this.argument);
                 return;
             case 11:
                 xi.d((xi) this.source, (String) this.argument);

@@ -1,10 +1,9 @@
 package app.ads2
 
-import functions.ComposerFunction
 import android.view.View
 import com.inmobi.media.go
 
-class ViewWrapperFunction(val view: View, val kind: Int) : ComposerFunction {
+class ViewWrapperFunction(val view: View, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> return go.a(view, p1 as com.inmobi.media.Fi)

@@ -16,7 +16,6 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.*
 import com.moloco.sdk.J0_2
-import functions.ComposerFunction
 import functions.Supplier
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class InMobiGlueTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val fn = object : ComposerFunction {
+    private val fn = object : (Any?) -> Any? {
         override fun invoke(p1: Any?): Any? = p1
     }
 
