@@ -37,7 +37,6 @@ import app.dialogstate.DialogHolder
 import app.dispatch.AnalyticsRunnable
 import app.errors.AdError
 import app.extract.PeekableInput
-import app.functions.ResultCallback
 import app.handlers.RequestHandler
 import app.id3.Id3TagDecoder
 import app.imaging.DecoderListener
@@ -250,7 +249,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
     }
 
     override fun onCallback(source: SignalSource) {
-        val callback = this.delegate as ResultCallback
+        val callback = this.delegate as (Any?) -> Any?
         callback.invoke(null)
     }
 
@@ -569,7 +568,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
                 val response: RenderingTaskPermission.Response? = permission?.response
                 val eventTasksList: List<Rendering.Phase.Event.Task>? = response?.eventTasksList
                 val list = if (eventTasksList != null) TaskListConverter.convert(eventTasksList) else null
-                (this.delegate as ResultCallback).invoke(list)
+                (this.delegate as (Any?) -> Any?).invoke(list)
                 return
             }
             else -> {
