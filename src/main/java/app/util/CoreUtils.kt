@@ -13,6 +13,7 @@ import java.util.ArrayList
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.modules.SerializersModule
 import ne.M_2
 import uf.C_2
 import uf.P_2
@@ -256,7 +257,7 @@ abstract class CoreUtils {
             return Te.a_2.k(instance, z.C_2(3, properties, enabled))
         }
 
-        fun serializerForType(module: db.g_2, type: KType): KSerializer<*> {
+        fun serializerForType(module: SerializersModule, type: KType): KSerializer<*> {
             // A missing serializer never returns null from here; the call ends in a
             // NullPointerException.
             val serializer = ne.c_2.j(module, type, true)
@@ -274,7 +275,7 @@ abstract class CoreUtils {
         }
 
         fun typeArgumentSerializers(
-            moduleRef: db.g_2,
+            moduleRef: SerializersModule,
             arguments: List<KType>,
             throwing: Boolean
         ): ArrayList<KSerializer<*>>? {

@@ -22,6 +22,7 @@ import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import java.util.Arrays
 import kotlin.jvm.internal.TypeIntrinsics
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.encoding.Encoder
 import u0.q_2
 import uf.Z_2
@@ -234,12 +235,12 @@ abstract class ViewUtils2 {
 
         // Always ends in a failure for a subtype that has no registered serializer.
         fun encodePolymorphic(
-            serializer: qf.d_2,
+            serializer: PolymorphicSerializer<*>,
             encoder: Encoder,
             value: Any
         ) {
             encoder.serializersModule
-            val baseClass = serializer.a
+            val baseClass = serializer.baseClass
             if (baseClass.isInstance(value)) {
                 TypeIntrinsics.beforeCheckcastToFunctionOfArity(null, 1)
             }
@@ -250,12 +251,12 @@ abstract class ViewUtils2 {
         }
 
         fun polymorphicDecodeFailure(
-            serializer: qf.d_2,
+            serializer: PolymorphicSerializer<*>,
             decoder: tf.a_2,
             type: String
         ) {
             decoder.a()
-            val baseClass = serializer.a
+            val baseClass = serializer.baseClass
             TypeIntrinsics.beforeCheckcastToFunctionOfArity(null, 1)
             Z_2.l(type, baseClass)
             // Like encodePolymorphic, this never returns normally.
