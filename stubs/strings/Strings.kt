@@ -1,13 +1,5 @@
-// Stand-in for the Kotlin standard library's string and char iteration helpers.
+// Stand-in for the Kotlin standard library's char iteration over a string or a char sequence.
 package strings
-
-object StringConcat {
-    @JvmStatic
-    fun join(first: String, second: Any?): String = first + second
-
-    @JvmStatic
-    fun prepend(value: Any?, prefix: String): String = prefix + value
-}
 
 /** Iterates the chars of a string. */
 class TextIterator(private val text: String) : Iterator<Any?> {

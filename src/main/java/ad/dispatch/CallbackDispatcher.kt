@@ -23,7 +23,6 @@ import functions.Supplier
 import kotlin.jvm.internal.FunctionReferenceImpl
 import player.PlayerBuilder
 import player.VideoPlayer
-import text.StringUtils
 import util.Checks
 
 /**
@@ -42,8 +41,8 @@ class CallbackDispatcher(
         return when (id) {
             // This is a case-sensitive prefix test on the current thread's name, so a thread named
             // "Firebase Background Thread #3" matches.
-            0    -> StringUtils.startsWith(Thread.currentThread().name, "Firebase Background Thread #", false)
-            1    -> StringUtils.startsWith(Thread.currentThread().name, "Firebase Blocking Thread #", false)
+            0    -> Thread.currentThread().name.startsWith("Firebase Background Thread #")
+            1    -> Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
             // True on any thread other than the main looper's thread.
             2    -> !Looper.getMainLooper().isCurrentThread
             3    -> Unit.also { (this.receiver as x_2).e() }

@@ -90,7 +90,6 @@ import source.MediaLoadData
 import source.MediaSourceListener
 import source.PeriodId
 import stats.StatsRecord
-import strings.StringConcat
 import tables.ProgramTableReader
 import tracks.CaptionSeiReader
 import tracks.CaptionSink
@@ -163,7 +162,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                         continue@outer
                     }
                 }
-                throw NoSuchFieldException(StringConcat.join("No such DeviceOrientation: ", string))
+                throw NoSuchFieldException("No such DeviceOrientation: $string")
             }
             if (mask != 0) {
                 when (mask) {
@@ -213,7 +212,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                         continue@outer
                     }
                 }
-                throw NoSuchFieldException(StringConcat.join("No such SystemUiOverlay: ", string))
+                throw NoSuchFieldException("No such SystemUiOverlay: $string")
             }
             return systemUiOverlays
         }
@@ -237,7 +236,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                     }
                 }
             }
-            throw NoSuchFieldException(StringConcat.join("No such SystemUiMode: ", string))
+            throw NoSuchFieldException("No such SystemUiMode: $string")
         }
 
         @JvmStatic
@@ -405,12 +404,12 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
             // already exists, and that ends in the same IOException.
             val parentFile = file.parentFile
             if (parentFile == null || !parentFile.mkdirs()) {
-                throw IOException(StringConcat.prepend(file, "Couldn't create "), e)
+                throw IOException("Couldn't create $file", e)
             }
             try {
                 return FileOutput(file, 0)
             } catch (e2: FileNotFoundException) {
-                throw IOException(StringConcat.prepend(file, "Couldn't create "), e2)
+                throw IOException("Couldn't create $file", e2)
             }
         }
     }

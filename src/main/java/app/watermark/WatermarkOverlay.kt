@@ -12,7 +12,6 @@ import io.bidmachine.z0_2
 import runtime.Composer
 import sql.SqlProgram
 import sql.SqlQuery
-import text.StringUtils
 import util.CharUtils
 
 // קובץ: WatermarkOverlay.kt
@@ -24,7 +23,7 @@ class WatermarkOverlay(source: String, mode: Int) : t_2, SqlQuery {
         when (mode) {
             1 -> this.source = source
             2 -> this.source = source
-            else -> this.source = StringUtils.concat("UnityScar", source)
+            else -> this.source = "UnityScar$source"
         }
     }
 
