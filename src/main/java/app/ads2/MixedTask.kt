@@ -34,7 +34,7 @@ class MixedTask(val first: Any?, val second: Any?, val third: Any?, val kind: In
                     com.moloco.sdk.internal.MolocoLogger.info("IlrdService", "Adding IronSource as ILRD provider")
                     list.add(com.moloco.sdk.internal.ilrd.provider.d_2(context, service.a, 1))
                 }
-                return ads.lazy.CollectionJoiner.fromList(list)
+                return list.toList()
             }
         }
     }

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.W_2
 import androidx.media3.common.Metadata
 import androidx.profileinstaller.ProfileInstallReceiver
-import ads.lazy.CollectionJoiner
 import ads.lazy.CollectionUtils
 import app.ads.AdHost
 import app.ads.element.ElementBase
@@ -519,7 +518,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         for (name in iterable as Iterable<String>) {
             list.add(ParamsUtils.decode(0, 0, 15, name))
         }
-        return CollectionJoiner.toSet(list)
+        return list.toMutableSet()
     }
 
     override fun sendRequest(channel: String, handler: BinaryResult) {

@@ -3,7 +3,6 @@ package app.callbacks
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
-import ads.lazy.MapBuilder
 import app.saveable.SaveableCheck
 import app.savedstate.StateProvider
 import app.savedstate.StateRegistry
@@ -49,7 +48,7 @@ class StateSaver : StateProvider {
                 val regState = this.source as RegistryState
                 // Starting from restored values keeps earlier state for keys that have no provider
                 // this time.
-                val mutableMap = MapBuilder.toLinkedMap(regState.restoredValues) as LinkedHashMap<String, Any?>
+                val mutableMap = LinkedHashMap<String, Any?>(regState.restoredValues)
                 for (entry in regState.valueProviders.entries) {
                     val key = entry.key as String
                     val value = entry.value as List<*>

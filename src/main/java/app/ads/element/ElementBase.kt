@@ -61,8 +61,6 @@ import animation.FloatAnimator
 
 import binding.Binding
 
-import collections.CollectionAppender
-import collections.ListHelpers
 
 import drawing.CircleDrawer
 
@@ -860,7 +858,7 @@ abstract class ElementBase(
         for (value in values) {
             onValueAdded(value)
         }
-        CollectionAppender.appendAll(values, list)
+        list.addAll(values)
     }
 
     open fun onAdFormShown(adForm: AdForm) {
@@ -933,7 +931,7 @@ abstract class ElementBase(
     /**
      * Null when the key is absent.
      */
-    fun getFirstValue(key: String): String? = getAll(key)?.let { ListHelpers.firstItem(it) as String? }
+    fun getFirstValue(key: String): String? = getAll(key)?.firstOrNull()
 
     /**
      * Valid only when target is an AdProcessCallback, as set by that constructor.
