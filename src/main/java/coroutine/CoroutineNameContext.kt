@@ -1,8 +1,8 @@
 package coroutine
 
-import context.ContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
 
-class CoroutineNameContext(val name: String) : ContextElement(key) {
+class CoroutineNameContext(val name: String) : AbstractCoroutineContextElement(key) {
     companion object {
         @JvmField
         val key = CoroutineNameKey()
