@@ -1,7 +1,5 @@
 package com.moloco.sdk.internal.utils;
 
-import text.RestrictionModeUtil;
-
 /**
  * Value type where equality and hash use both byte counts.
  */
@@ -16,7 +14,7 @@ public final class StorageInfo {
 
    @Override
    public final String toString() {
-      return RestrictionModeUtil.appendAndBuild(new StringBuilder("StorageInfo(availableBytes=").append(this.availableBytes).append(", totalBytes="), this.totalBytes, ')');
+      return new StringBuilder("StorageInfo(availableBytes=").append(this.availableBytes).append(", totalBytes=").append(this.totalBytes).append(')').toString();
    }
 
    @Override
