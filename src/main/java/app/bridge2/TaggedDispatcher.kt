@@ -21,7 +21,6 @@ import com.vungle.ads.internal.platform.c_2
 import com.vungle.ads.internal.ui.l
 import com.vungle.ads.internal.ui.view.b_2
 import com.vungle.ads.internal.ui.view.n_2
-import coroutines.CoroutineUtils
 import decoder.FrameCounters
 import download.ProgressListener
 import events.Consumer
@@ -89,12 +88,12 @@ class TaggedDispatcher(
                 val code: String = response[0] as String
                 val message: String = response[1] as String
                 val details: String? = response[2] as String?
-                CoroutineUtils.emit(FlutterError(code, message, details))
+                Result.failure<Unit>(FlutterError(code, message, details))
                 Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier)
             }
         } else {
             // Any response that is not a list means the Dart side never answered on this channel.
-            CoroutineUtils.emit(FlutterError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
+            Result.failure<Unit>(FlutterError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
             Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier)
         }
     }
