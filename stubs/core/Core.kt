@@ -1,5 +1,4 @@
-// Stand-in for Kotlin standard library internals: a lazy value, the missing-when-branch error, and an
-// iterator over an item source.
+// Stand-in for Kotlin standard library internals: a lazy value and an iterator over an item source.
 package core
 
 import items.ItemSource
@@ -7,8 +6,6 @@ import items.ItemSource
 interface LazyValue {
     fun getValue(): Any?
 }
-
-class MissingBranchException : RuntimeException()
 
 class ItemIterator(private val source: ItemSource) : Iterator<Any?> {
     private var index = 0

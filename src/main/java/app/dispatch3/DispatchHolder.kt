@@ -41,7 +41,6 @@ import common.Diagnostics
 import common.FileOutput
 import common.HandlerWrapper
 import core.LazyValue
-import core.MissingBranchException
 import deferred.Lazies
 import drm.DrmListener
 import engine.Messenger
@@ -634,7 +633,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
             .`$SwitchMap$com$moloco$sdk$xenoss$sdkdevkit$android$adrenderer$m_2`[creativeType.ordinal]
         val listener = primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g_2
         // index is -1 for a null creative type. Values 1-3 forward that type's timeout error, 4-7
-        // only log, and any other value throws MissingBranchException.
+        // only log, and any other value throws NoWhenBranchMatchedException.
         when (index) {
             -1 -> {
                 MolocoLogger.error(banner.q, "creativeType is null", Throwable())
@@ -663,7 +662,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                 MolocoLogger.error(banner.q, "Unknown creative type for timeout error")
                 return
             }
-            else -> throw MissingBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
