@@ -3,11 +3,12 @@
 package Ra
 
 import io.bidmachine.SessionManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 object BidMachineScope {
-    @JvmField val scope: oe.CoroutineContextHolder = object : oe.CoroutineContextHolder {
+    @JvmField val scope: CoroutineScope = object : CoroutineScope {
         override val coroutineContext: CoroutineContext = Dispatchers.Default
     }
 }

@@ -1,7 +1,7 @@
 package ad.render
 
 import app.repository.AdForm
-import coroutine.C_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -47,7 +47,7 @@ class AdSlot(@JvmField val logTag: String) {
     companion object {
         /** The scope load routines of [slot] run in, owned by [owner]. */
         @JvmStatic
-        fun scopeFor(slot: AdSlot, owner: Any): C_2 = object : C_2 {
+        fun scopeFor(slot: AdSlot, owner: Any): CoroutineScope = object : CoroutineScope {
             override val coroutineContext = slot.job + Dispatchers.Unconfined
         }
     }

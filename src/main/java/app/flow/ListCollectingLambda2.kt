@@ -1,14 +1,14 @@
 package app.flow
 
 import L.Y_2
-import coroutine.C_2
+import kotlinx.coroutines.CoroutineScope
 
 // Collects the source's events into a fresh list, reported to the host state (mode 2)
 class ListCollectingLambda2(
     private val label: EventSource,
     private val host: Y_2,
 ) {
-    suspend fun invoke(scope: C_2) {
+    suspend fun invoke(scope: CoroutineScope) {
         val items = ArrayList<Any>()
         // The list is created per call, so earlier collections never leak in.
         label.events.collect(EventCollector(items, host, 2))

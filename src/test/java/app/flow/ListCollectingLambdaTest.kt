@@ -1,7 +1,7 @@
 package app.flow
 
 import L.Y_2
-import coroutine.C_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class ListCollectingLambdaTest {
     fun theHostStateIsTrueWhileAnInteractionOfItsModeIsGoing() = runBlocking {
         val source = EventSource()
         val hosts = List(3) { Y_2(false) }
-        val scope = object : C_2 { override val coroutineContext = this@runBlocking.coroutineContext }
+        val scope = object : CoroutineScope { override val coroutineContext = this@runBlocking.coroutineContext }
         val jobs = listOf(
             launch(start = CoroutineStart.UNDISPATCHED) { ListCollectingLambda0(source, hosts[0]).invoke(scope) },
             launch(start = CoroutineStart.UNDISPATCHED) { ListCollectingLambda1(source, hosts[1]).invoke(scope) },

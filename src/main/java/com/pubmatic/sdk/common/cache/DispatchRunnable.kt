@@ -30,6 +30,7 @@ import com.inmobi.sdk.SdkInitializationListener
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import e2.RequestInfo
 import e2.LoaderHolder
 import e2.LoaderRegistry
@@ -64,7 +65,6 @@ import rd.ExecutorService2
 import Ba.Logger
 import Wa.Consumer
 import l3.HandlerFactory
-import oe.CoroutineContextHolder
 import D4.ProfileInstallRunnable
 import android.content.Context
 import android.content.SharedPreferences
@@ -182,7 +182,7 @@ class DispatchRunnable(
                     NetworkRegistry.initializeNetworksAsync(context, null)
                     sdk.h()
                     sdk.B.c()
-                    val scope: CoroutineContextHolder = BidMachineScope.scope
+                    val scope: CoroutineScope = BidMachineScope.scope
                     Logger.log("BidMachine", "Init Kt")
                     CoroutineBuilders.launch(BidMachineScope.scope, null, null, InitCoroutineBlock(2, null), 3)
                 } catch (e: Throwable) {

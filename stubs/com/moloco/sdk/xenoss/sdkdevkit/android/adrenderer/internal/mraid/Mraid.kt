@@ -1,7 +1,7 @@
 // Stand-in for the Moloco SDK's MRAID controller parts (obfuscated names).
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid
 
-import coroutine.C_2
+import kotlinx.coroutines.CoroutineScope
 
 enum class w_2 { SkipOrClose }
 
@@ -10,7 +10,7 @@ fun interface MraidListener {
 }
 
 /** The MRAID controller: c its scope, e its listener. */
-class v_2(@JvmField val c: C_2, @JvmField val e: MraidListener?)
+class v_2(@JvmField val c: CoroutineScope, @JvmField val e: MraidListener?)
 
 /** Coroutine body that sends an MRAID event. */
 class s_2(val controller: v_2, val event: w_2, completion: He.d_2?) : Je.j_2(2, completion), Re.g_2<Any?, Any?, Any?> {

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 import kotlin.Unit;
 
-import coroutine.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,7 +23,7 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
 
     @Override // Re.g_2
     public final Object invoke(Object scope, Object continuation) {
-        MediaPlaybackGestureSetter setter = (MediaPlaybackGestureSetter) create((C_2) scope, (He.d_2) continuation);
+        MediaPlaybackGestureSetter setter = (MediaPlaybackGestureSetter) create((CoroutineScope) scope, (He.d_2) continuation);
         Unit unit = Unit.INSTANCE;
         // The value returned by invokeSuspend is discarded, and the unit value is always returned.
         setter.invokeSuspend(unit);

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 import kotlin.Unit;
 
-import coroutine.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends the captured JSON string to the handler's target once, without
@@ -20,7 +20,7 @@ public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
 
     @Override // Re.g_2
     public final Object invoke(Object scope, Object continuation) {
-        ScriptEventDispatch dispatch = (ScriptEventDispatch) create((C_2) scope, (He.d_2) continuation);
+        ScriptEventDispatch dispatch = (ScriptEventDispatch) create((CoroutineScope) scope, (He.d_2) continuation);
         Unit unit = Unit.INSTANCE;
         dispatch.invokeSuspend(unit);
         return unit;
