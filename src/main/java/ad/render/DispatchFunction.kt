@@ -34,6 +34,9 @@ import java.text.BreakIterator
 import java.util.HashMap
 import java.util.LinkedHashSet
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Function whose body is selected by [kind] and applied to [payload].
@@ -173,7 +176,7 @@ class DispatchFunction(
                 // Compares by state order, so ShuttingDown and every state before it counts as
                 // shut down.
                 if ((recomposer.o.value as L.j0_2) <= L.j0_2.ShuttingDown) {
-                    throw coroutine.E_2.a("Recomposer shutdown; frame clock awaiter will never resume",
+                    throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume",
                         recomposer.f)
                 }
                 resumeAwaiter
@@ -188,7 +191,7 @@ class DispatchFunction(
             (payload as AdDialog).dismiss()
             Unit
         }
-        18 -> coroutine.E_2.b(T3.f_2.P(coroutine.E_2.e(), (payload as ScopeConfig).context))
+        18 -> CoroutineScope(T3.f_2.P(SupervisorJob(), (payload as ScopeConfig).context))
         19 -> {
             val response = payload as ConsentData
             val raw = response.rawValue
@@ -259,7 +262,7 @@ class DispatchFunction(
         }
         28 -> {
             val loader = payload as MediaLoader
-            coroutine.E_2.b(T3.f_2.P(coroutine.E_2.e(), loader.contextProvider.provide()))
+            CoroutineScope(T3.f_2.P(SupervisorJob(), loader.contextProvider.provide()))
         }
         else -> {
             val request = payload as Vf.e_2
