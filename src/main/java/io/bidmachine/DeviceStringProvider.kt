@@ -1,11 +1,10 @@
 package io.bidmachine
 
 import android.os.Build
-import contexts.ContextOps
-import coroutines.DispatcherHolder
-import coroutines.ScopeFactory
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 // Supplies a coroutine scope or a device description string, chosen by [kind].
 class DeviceStringProvider(arity: Int, kind: Int) : Lambda<Any>(arity), () -> Any {
@@ -16,9 +15,8 @@ class DeviceStringProvider(arity: Int, kind: Int) : Lambda<Any>(arity), () -> An
         when (kind) {
             // Each call builds a new job, so every returned scope is separate.
             0 -> {
-                val job = ScopeFactory.newJob()
-                val dispatcher = DispatcherHolder.dispatcher
-                return ScopeFactory.scopeOf(ContextOps.combine(job, Dispatchers.IO))
+                val job = SupervisorJob()
+                return CoroutineScope(job + Dispatchers.IO)
             }
             1 -> {
                 val manufacturer: String = Build.MANUFACTURER
