@@ -15,11 +15,8 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiAudio
 import com.inmobi.ads.InMobiNative
-import functions.ComposerFunction
 import functions.Supplier
-import kotlin.jvm.internal.B_2
-import kotlin.jvm.internal.D_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
 object Recorder {
@@ -46,13 +43,13 @@ class go {
 
 class em {
     companion object {
-        @JvmStatic fun a(parser: XmlPullParser, h: em, r: y_2): Any? = Recorder.r("em.a")
-        @JvmStatic fun b(parser: XmlPullParser, h: em, r: y_2): Any? = Recorder.r("em.b")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, r: y_2, s: y_2): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, r: y_2, h: em, s: y_2): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, l: java.util.ArrayList<*>, d: D_2, o: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, o: y_2, s: y_2, l: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
-        @JvmStatic fun a(parser: XmlPullParser, h: em, r: B_2): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, r: Ref.ObjectRef<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun b(parser: XmlPullParser, h: em, r: Ref.ObjectRef<*>): Any? = Recorder.r("em.b")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, r: Ref.ObjectRef<*>, s: Ref.ObjectRef<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, r: Ref.ObjectRef<*>, h: em, s: Ref.ObjectRef<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, l: java.util.ArrayList<*>, d: Ref.ObjectRef<*>, o: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, o: Ref.ObjectRef<*>, s: Ref.ObjectRef<*>, l: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
+        @JvmStatic fun a(parser: XmlPullParser, h: em, r: Ref.IntRef): Any? = Recorder.r("em.a")
         @JvmStatic fun a(parser: XmlPullParser, h: em, l: java.util.ArrayList<*>): Any? = Recorder.r("em.a")
         @JvmStatic fun g(parser: XmlPullParser, h: em): Any? = Recorder.r("em.g")
         @JvmStatic fun d(parser: XmlPullParser, h: em): Any? = Recorder.r("em.d")
@@ -109,32 +106,32 @@ class i2_2 {
 
 class Ah {
     companion object {
-        @JvmStatic fun a(f: ComposerFunction, a: Ah): Any? = Recorder.r("Ah.a")
-        @JvmStatic fun b(f: ComposerFunction, a: Ah): Any? = Recorder.r("Ah.b")
+        @JvmStatic fun a(f: (Any?) -> Any?, a: Ah): Any? = Recorder.r("Ah.a")
+        @JvmStatic fun b(f: (Any?) -> Any?, a: Ah): Any? = Recorder.r("Ah.b")
         @JvmStatic fun a(a: Ah, n: nh): Any? = Recorder.r("Ah.a")
         @JvmStatic fun a(a: Ah, v: vh): Any? = Recorder.r("Ah.a")
-        @JvmStatic fun a(a: Ah, f: ComposerFunction, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.a")
-        @JvmStatic fun b(a: Ah, f: ComposerFunction, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.b")
+        @JvmStatic fun a(a: Ah, f: (Any?) -> Any?, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.a")
+        @JvmStatic fun b(a: Ah, f: (Any?) -> Any?, r: BillingResult, l: List<*>): Any? = Recorder.r("Ah.b")
     }
 }
 
 class wh {
     companion object {
-        @JvmStatic fun a(f: ComposerFunction, a: Ah): Any? = Recorder.r("wh.a")
-        @JvmStatic fun a(f: ComposerFunction, v: vh): Any? = Recorder.r("wh.a")
+        @JvmStatic fun a(f: (Any?) -> Any?, a: Ah): Any? = Recorder.r("wh.a")
+        @JvmStatic fun a(f: (Any?) -> Any?, v: vh): Any? = Recorder.r("wh.a")
     }
 }
 
 class lh {
     companion object {
-        @JvmStatic fun a(f: ComposerFunction, v: View): Any? = Recorder.r("lh.a")
-        @JvmStatic fun b(f: ComposerFunction, v: View): Any? = Recorder.r("lh.b")
-        @JvmStatic fun c(f: ComposerFunction, v: View): Any? = Recorder.r("lh.c")
-        @JvmStatic fun d(f: ComposerFunction, v: View): Any? = Recorder.r("lh.d")
-        @JvmStatic fun e(f: ComposerFunction, v: View): Any? = Recorder.r("lh.e")
-        @JvmStatic fun f(f: ComposerFunction, v: View): Any? = Recorder.r("lh.f")
-        @JvmStatic fun g(f: ComposerFunction, v: View): Any? = Recorder.r("lh.g")
-        @JvmStatic fun h(f: ComposerFunction, v: View): Any? = Recorder.r("lh.h")
+        @JvmStatic fun a(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.a")
+        @JvmStatic fun b(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.b")
+        @JvmStatic fun c(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.c")
+        @JvmStatic fun d(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.d")
+        @JvmStatic fun e(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.e")
+        @JvmStatic fun f(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.f")
+        @JvmStatic fun g(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.g")
+        @JvmStatic fun h(f: (Any?) -> Any?, v: View): Any? = Recorder.r("lh.h")
     }
 }
 

@@ -20,10 +20,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
 import coroutine.CoroutineBuilders
 import functions.Supplier
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import player.PlayerBuilder
 import player.VideoPlayer
-import text.StringUtils
 import util.Checks
 
 /**
@@ -31,7 +30,7 @@ import util.Checks
  */
 class CallbackDispatcher(
     arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val id: Int
-) : j_2(arity, receiver, owner, name, signature, flags), Supplier {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Supplier {
 
     /**
      * The id must match the receiver's type. Every branch casts receiver, so a mismatched pair
@@ -42,8 +41,8 @@ class CallbackDispatcher(
         return when (id) {
             // This is a case-sensitive prefix test on the current thread's name, so a thread named
             // "Firebase Background Thread #3" matches.
-            0    -> StringUtils.startsWith(Thread.currentThread().name, "Firebase Background Thread #", false)
-            1    -> StringUtils.startsWith(Thread.currentThread().name, "Firebase Blocking Thread #", false)
+            0    -> Thread.currentThread().name.startsWith("Firebase Background Thread #")
+            1    -> Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
             // True on any thread other than the main looper's thread.
             2    -> !Looper.getMainLooper().isCurrentThread
             3    -> Unit.also { (this.receiver as x_2).e() }

@@ -34,6 +34,9 @@ import java.text.BreakIterator
 import java.util.HashMap
 import java.util.LinkedHashSet
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Function whose body is selected by [kind] and applied to [payload].
@@ -102,7 +105,7 @@ class DispatchFunction(
         5 -> payload as H0.g_2
         6 -> {
             val message = (payload as ConsoleMessage).message()
-            Ze.v_2.t0(message, "AppodealAlert:", "", false)
+            message.replace("AppodealAlert:", "", false)
         }
         7 -> {
             val config = payload as Configuration
@@ -172,7 +175,7 @@ class DispatchFunction(
                 // Compares by state order, so ShuttingDown and every state before it counts as
                 // shut down.
                 if ((recomposer.o.value as L.j0_2) <= L.j0_2.ShuttingDown) {
-                    throw coroutine.E_2.a("Recomposer shutdown; frame clock awaiter will never resume",
+                    throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume",
                         recomposer.f)
                 }
                 resumeAwaiter
@@ -187,7 +190,7 @@ class DispatchFunction(
             (payload as AdDialog).dismiss()
             Unit
         }
-        18 -> coroutine.E_2.b(T3.f_2.P(coroutine.E_2.e(), (payload as ScopeConfig).context))
+        18 -> CoroutineScope(T3.f_2.P(SupervisorJob(), (payload as ScopeConfig).context))
         19 -> {
             val response = payload as ConsentData
             val raw = response.rawValue
@@ -255,7 +258,7 @@ class DispatchFunction(
         27 -> "Unhold holder's media files, holder: $payload"
         28 -> {
             val loader = payload as MediaLoader
-            coroutine.E_2.b(T3.f_2.P(coroutine.E_2.e(), loader.contextProvider.provide()))
+            CoroutineScope(T3.f_2.P(SupervisorJob(), loader.contextProvider.provide()))
         }
         else -> {
             val request = payload as Vf.e_2
@@ -277,10 +280,10 @@ class DispatchFunction(
                 .mapNotNull { resource ->
                     val value = resource.toString()
                     // Only manifests inside local jar files are handled.
-                    if (!Ze.v_2.w0(value, "jar:file:", false)) return@mapNotNull null
+                    if (!value.startsWith("jar:file:")) return@mapNotNull null
                     // The jar path ends at the "!" separator, and -1 means none was found. For
                     // example, "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" yields "file:/a/b.jar".
-                    val separator = Ze.o_2.M0(6, value, "!")
+                    val separator = value.indexOf("!")
                     if (separator == -1) return@mapNotNull null
                     val jarPath = value.substring("jar:".length, separator)
                     val diskPath = Td.b_2.f(File(URI.create(jarPath)))
@@ -399,7 +402,7 @@ class DispatchFunction(
                         }
                     Pair(zipFileSystem, Vf.e_2.e)
                 }
-            De.r_2.E0(entries, prefix)
+            entries + prefix
         }
     }
 }

@@ -3,13 +3,13 @@ package app.ads2;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.media.Uc_2;
 
-import core.MainDispatcher;
+import kotlin.Unit;
 
 import encoding.ByteEscaping;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ParamAppender implements ComposerFunction {
+public final class ParamAppender implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
     public final boolean plusSpaces;
@@ -51,7 +51,7 @@ public final class ParamAppender implements ComposerFunction {
                 } else {
                     sb.append('+');
                 }
-                return MainDispatcher.instance;
+                return Unit.INSTANCE;
         }
     }
 }

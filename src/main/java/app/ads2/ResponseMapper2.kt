@@ -14,11 +14,9 @@ import com.moloco.sdk.internal.services.w_2
 import com.moloco.sdk.publisher.MediationInfo
 import context.ExecutionContext
 import coroutine.PendingContinuation
-import core.MainDispatcher
 import engine.Capability
 import engine.RequestData
 import engine.ResponseData
-import functions.ComposerFunction
 import http.HeaderBuilder
 import http.HeaderValues
 import http.ProtocolVersion
@@ -42,7 +40,7 @@ class ResponseMapper2(
     val secondary: Any?,
     val extra: Any?,
     val variant: Int,
-) : ComposerFunction {
+) : (Any?) -> Any? {
 
     /**
      * Fills the slots the last branch reads: context, request data and request time. Any variant
@@ -108,7 +106,7 @@ class ResponseMapper2(
                     },
                 )
 
-                return MainDispatcher.instance
+                return Unit
             }
 
             else -> {

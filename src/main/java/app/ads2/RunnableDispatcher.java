@@ -1,6 +1,6 @@
 package app.ads2;
 
-import actions.Action;
+import kotlin.jvm.functions.Function0;
 
 import adapters.ListenerAdapter;
 
@@ -46,7 +46,7 @@ import app.dispatch3.DispatchHolder;
 
 import events.EventCollector;
 
-import functions.ComposerFunction;
+import kotlin.jvm.functions.Function1;
 
 import playback.SourceId;
 
@@ -110,7 +110,7 @@ public final class RunnableDispatcher implements Runnable {
                 q3_2.a((Z2_2) this.source, (q3_2) this.argument);
                 return;
             case 10:
-                wh.a((ComposerFunction) this.source, (vh) this.argument);
+                wh.a((Function1) this.source, (vh) this.argument);
                 return;
             case 11:
                 xi.d((xi) this.source, (String) this.argument);
@@ -204,7 +204,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             default:
                 ((View) this.source).setVisibility(View.GONE);
-                Action action = (Action) this.argument;
+                Function0 action = (Function0) this.argument;
                 // A null action is allowed, and then only the hide happens.
                 if (action != null) {
                     action.invoke();

@@ -51,7 +51,6 @@ import dispatch.ReplyResult
 import engine.DartEngineMessenger
 import format.FormatBuilder
 import format.MediaFormat
-import functions.Check
 import handlers.DefaultCallHandler
 import http.HeaderList
 import io.bidmachine.AdProcessCallback
@@ -65,7 +64,7 @@ import java.util.EnumMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.ClassReference
 import legacy.FallbackHelper
 import localization.Localizer
 import logging.AdLogger
@@ -717,7 +716,7 @@ class ChannelHandler :
 
     /** Wraps [predicate] in a `java.util.function.Predicate` proxy loaded from the target class loader. */
     @Throws(ClassNotFoundException::class)
-    fun buildPredicate(clazz: e_2, predicate: Check): Any {
+    fun buildPredicate(clazz: ClassReference, predicate: (Any?) -> Boolean): Any {
         val handler = StubHandler(clazz, predicate, 1)
         val loader = target as ClassLoader
         // The interface is resolved through target's loader, and the proxy is defined in that same

@@ -21,8 +21,6 @@ import com.vungle.ads.internal.platform.c_2
 import com.vungle.ads.internal.ui.l
 import com.vungle.ads.internal.ui.view.b_2
 import com.vungle.ads.internal.ui.view.n_2
-import coroutines.CoroutineUtils
-import debug.Diagnostics
 import decoder.FrameCounters
 import download.ProgressListener
 import events.Consumer
@@ -90,12 +88,12 @@ class TaggedDispatcher(
                 val code: String = response[0] as String
                 val message: String = response[1] as String
                 val details: String? = response[2] as String?
-                CoroutineUtils.emit(FlutterError(code, message, details))
+                Result.failure<Unit>(FlutterError(code, message, details))
                 Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier)
             }
         } else {
             // Any response that is not a list means the Dart side never answered on this channel.
-            CoroutineUtils.emit(FlutterError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
+            Result.failure<Unit>(FlutterError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
             Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier)
         }
     }
@@ -139,7 +137,7 @@ class TaggedDispatcher(
                     result = if (exception is FlutterError) {
                         ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details))
                     } else {
-                        ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                        ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                     }
                 }
                 // Exactly one reply is sent, whether it reports success (a wrapped null) or an
@@ -156,7 +154,7 @@ class TaggedDispatcher(
                     (clientApi.registrar.instanceManager as Api).add(identifier, Callback2(name, clientApi))
                     result = ArgArrays.wrap(null)
                 } catch (exception: Throwable) {
-                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                 }
                 reply.reply(result)
             }
@@ -210,7 +208,7 @@ class TaggedDispatcher(
                     }
                     result = ArgArrays.wrap(sslError.hasError(nativeValue))
                 } catch (exception: Throwable) {
-                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                    result = if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                 }
                 reply.reply(result)
             }
@@ -224,7 +222,7 @@ class TaggedDispatcher(
                     (holder.registrar.instanceManager as Api).add(identifier, WebStorage.getInstance())
                     ArgArrays.wrap(null)
                 } catch (exception: Throwable) {
-                    if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), Diagnostics.describe("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                    if (exception is FlutterError) ArgArrays.wrapArray(arrayOf(exception.code, exception.errorMessage, exception.details)) else ArgArrays.wrapArray(arrayOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)))
                 }
                 reply.reply(result)
             }

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.W_2
 import androidx.media3.common.Metadata
 import androidx.profileinstaller.ProfileInstallReceiver
-import ads.lazy.CollectionJoiner
 import ads.lazy.CollectionUtils
 import app.ads.AdHost
 import app.ads.element.ElementBase
@@ -37,7 +36,6 @@ import app.dialogs.AdDialogs
 import app.dispatch.AnalyticsRunnable
 import app.errors.AdError
 import app.extract.PeekableInput
-import app.functions.ResultCallback
 import app.handlers.RequestHandler
 import app.id3.Id3TagDecoder
 import app.imaging.DecoderListener
@@ -46,7 +44,6 @@ import app.items.IndexedSource
 import app.jobs.TaskRunnable
 import app.linkopen.ExternalLinkOpener
 import app.linkopen.InAppLinkOpener
-import app.maps.MapUtils
 import app.mediaio.DecodeOptions
 import app.mediaio.StreamInput
 import app.menu.MenuModel
@@ -248,7 +245,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
     }
 
     override fun onCallback(source: SignalSource) {
-        val callback = this.delegate as ResultCallback
+        val callback = this.delegate as (Any?) -> Any?
         callback.invoke(null)
     }
 
@@ -516,7 +513,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         for (name in iterable as Iterable<String>) {
             list.add(ParamsUtils.decode(0, 0, 15, name))
         }
-        return CollectionJoiner.toSet(list)
+        return list.toMutableSet()
     }
 
     override fun sendRequest(channel: String, handler: BinaryResult) {
@@ -548,7 +545,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         val isDeferred: Boolean = params.isDeferred
         val urlParameters: HashMap<String, String>? = params.urlParameters
         // A null deeplink, passthrough or URL parameter map is kept as a null entry.
-        val hashMap = MapUtils.pairsToMap("deeplink", deeplink, "passthrough", passthrough)
+        val hashMap = hashMapOf<String, Any?>("deeplink" to deeplink, "passthrough" to passthrough)
         hashMap["isDeferred"] = isDeferred
         hashMap["urlParameters"] = urlParameters
         (this.delegate as LinkPlugin).handler.post(AnalyticsRunnable(this, hashMap, false, 27))
@@ -565,7 +562,7 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
                 val response: RenderingTaskPermission.Response? = permission?.response
                 val eventTasksList: List<Rendering.Phase.Event.Task>? = response?.eventTasksList
                 val list = if (eventTasksList != null) TaskListConverter.convert(eventTasksList) else null
-                (this.delegate as ResultCallback).invoke(list)
+                (this.delegate as (Any?) -> Any?).invoke(list)
                 return
             }
             else -> {

@@ -3,9 +3,6 @@ package app.callbacks
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
-import ads.lazy.MapBuilder
-import app.lambdas.Producer
-import app.lists.ListUtils
 import app.saveable.SaveableCheck
 import app.savedstate.StateProvider
 import app.savedstate.StateRegistry
@@ -51,26 +48,26 @@ class StateSaver : StateProvider {
                 val regState = this.source as RegistryState
                 // Starting from restored values keeps earlier state for keys that have no provider
                 // this time.
-                val mutableMap = MapBuilder.toLinkedMap(regState.restoredValues) as LinkedHashMap<String, Any?>
+                val mutableMap = LinkedHashMap<String, Any?>(regState.restoredValues)
                 for (entry in regState.valueProviders.entries) {
                     val key = entry.key as String
                     val value = entry.value as List<*>
                     val size = value.size
                     if (size == 1) {
-                        val functionResult = (value[0] as Producer).invoke()
+                        val functionResult = (value[0] as () -> Any?).invoke()
                         // A null result leaves any restored value under this key untouched.
                         if (functionResult != null) {
                             if (!SaveableCheck.canBeSaved(functionResult)) {
                                 throw IllegalStateException("Check failed.")
                             }
-                            mutableMap[key] = ListUtils.singletonList(functionResult)
+                            mutableMap[key] = listOf(functionResult)
                         }
                         continue
                     }
                     val list = ArrayList<Any?>(size)
                     // Nulls are kept so each value stays at its provider's index.
                     for (i in 0 until size) {
-                        val functionResult = (value[i] as Producer).invoke()
+                        val functionResult = (value[i] as () -> Any?).invoke()
                         // Any non-null value that cannot be saved aborts the whole save with
                         // IllegalStateException.
                         if (functionResult != null && !SaveableCheck.canBeSaved(functionResult)) {

@@ -41,7 +41,6 @@ import common.Diagnostics
 import common.FileOutput
 import common.HandlerWrapper
 import core.LazyValue
-import core.MissingBranchException
 import deferred.Lazies
 import drm.DrmListener
 import engine.Messenger
@@ -90,9 +89,7 @@ import source.MediaLoadData
 import source.MediaSourceListener
 import source.PeriodId
 import stats.StatsRecord
-import strings.StringConcat
 import tables.ProgramTableReader
-import text.Builders
 import tracks.CaptionSeiReader
 import tracks.CaptionSink
 import tracks.TrackProvider
@@ -164,7 +161,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                         continue@outer
                     }
                 }
-                throw NoSuchFieldException(StringConcat.join("No such DeviceOrientation: ", string))
+                throw NoSuchFieldException("No such DeviceOrientation: $string")
             }
             if (mask != 0) {
                 when (mask) {
@@ -214,7 +211,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                         continue@outer
                     }
                 }
-                throw NoSuchFieldException(StringConcat.join("No such SystemUiOverlay: ", string))
+                throw NoSuchFieldException("No such SystemUiOverlay: $string")
             }
             return systemUiOverlays
         }
@@ -238,7 +235,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                     }
                 }
             }
-            throw NoSuchFieldException(StringConcat.join("No such SystemUiMode: ", string))
+            throw NoSuchFieldException("No such SystemUiMode: $string")
         }
 
         @JvmStatic
@@ -406,12 +403,12 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
             // already exists, and that ends in the same IOException.
             val parentFile = file.parentFile
             if (parentFile == null || !parentFile.mkdirs()) {
-                throw IOException(StringConcat.prepend(file, "Couldn't create "), e)
+                throw IOException("Couldn't create $file", e)
             }
             try {
                 return FileOutput(file, 0)
             } catch (e2: FileNotFoundException) {
-                throw IOException(StringConcat.prepend(file, "Couldn't create "), e2)
+                throw IOException("Couldn't create $file", e2)
             }
         }
     }
@@ -636,7 +633,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
             .`$SwitchMap$com$moloco$sdk$xenoss$sdkdevkit$android$adrenderer$m_2`[creativeType.ordinal]
         val listener = primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g_2
         // index is -1 for a null creative type. Values 1-3 forward that type's timeout error, 4-7
-        // only log, and any other value throws MissingBranchException.
+        // only log, and any other value throws NoWhenBranchMatchedException.
         when (index) {
             -1 -> {
                 MolocoLogger.error(banner.q, "creativeType is null", Throwable())
@@ -665,7 +662,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                 MolocoLogger.error(banner.q, "Unknown creative type for timeout error")
                 return
             }
-            else -> throw MissingBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -711,7 +708,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                 var s = "[ "
                 if (transform != null) {
                     for (i in 0 until 9) {
-                        s = Builders.startBuilder(s).append((primary as Transform3x3).values[i]).append(" ").toString()
+                        s = StringBuilder(s).append((primary as Transform3x3).values[i]).append(" ").toString()
                     }
                 }
                 return TextHelpers.builderOf(s, "] ").append(primary as Transform3x3?).toString()

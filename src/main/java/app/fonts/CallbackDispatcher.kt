@@ -132,7 +132,7 @@ class CallbackDispatcher(
 
         5 -> {
             val cause = value as Throwable?
-            val cancellation = cf.E_2.a(
+            val cancellation = kotlinx.coroutines.CancellationException(
                 "Recomposer effect job completed",
                 cause
             )
@@ -232,7 +232,7 @@ class CallbackDispatcher(
             val droppedReason = value as String
             val local = (receiver as x_2).f(droppedReason)
             // Null when f finds nothing for the reason.
-            if (local != null) Ce.k(droppedReason, local) else null
+            if (local != null) Pair(droppedReason, local) else null
         }
 
         12 -> {
@@ -241,8 +241,8 @@ class CallbackDispatcher(
             // Only regular files increment the counter. The result says whether this entry was
             // one.
             if (isFile) {
-                val counter = receiver as kotlin.jvm.internal.B_2
-                counter.b++
+                val counter = receiver as kotlin.jvm.internal.Ref.IntRef
+                counter.element++
             }
             isFile
         }

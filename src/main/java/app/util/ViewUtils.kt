@@ -21,7 +21,8 @@ import java.lang.reflect.Field
 import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import java.util.Arrays
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.TypeIntrinsics
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.encoding.Encoder
 import u0.q_2
 import uf.Z_2
@@ -234,14 +235,14 @@ abstract class ViewUtils {
 
         // Always ends in a failure for a subtype that has no registered serializer.
         fun encodePolymorphic(
-            serializer: qf.d_2,
+            serializer: PolymorphicSerializer<*>,
             encoder: Encoder,
             value: Any
         ) {
             encoder.serializersModule
-            val baseClass = serializer.a
+            val baseClass = serializer.baseClass
             if (baseClass.isInstance(value)) {
-                G_2.f(1, null)
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(null, 1)
             }
             val actualClass = value::class
             Z_2.l(actualClass.simpleName ?: actualClass.toString(), baseClass)
@@ -250,13 +251,13 @@ abstract class ViewUtils {
         }
 
         fun polymorphicDecodeFailure(
-            serializer: qf.d_2,
+            serializer: PolymorphicSerializer<*>,
             decoder: tf.a_2,
             type: String
         ) {
             decoder.a()
-            val baseClass = serializer.a
-            G_2.f(1, null)
+            val baseClass = serializer.baseClass
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(null, 1)
             Z_2.l(type, baseClass)
             // Like encodePolymorphic, this never returns normally.
             throw NullPointerException()

@@ -1,10 +1,10 @@
 package io.bidmachine
 
 import android.os.Build
-import contexts.ContextOps
-import coroutines.ScopeFactory
 import kotlin.jvm.internal.Lambda
-import scheduling.IoDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 // Supplies a coroutine scope or a device description string, chosen by [kind].
 class DeviceStringProvider(arity: Int, kind: Int) : Lambda<Any>(arity), () -> Any {
@@ -15,8 +15,8 @@ class DeviceStringProvider(arity: Int, kind: Int) : Lambda<Any>(arity), () -> An
         when (kind) {
             // Each call builds a new job, so every returned scope is separate.
             0 -> {
-                val job = ScopeFactory.newJob()
-                return ScopeFactory.scopeOf(ContextOps.combine(job, IoDispatcher.instance))
+                val job = SupervisorJob()
+                return CoroutineScope(job + Dispatchers.IO)
             }
             1 -> return Build.MANUFACTURER
             2 -> return Build.MODEL

@@ -61,13 +61,10 @@ import animation.FloatAnimator
 
 import binding.Binding
 
-import collections.CollectionAppender
-import collections.ListHelpers
 
 import drawing.CircleDrawer
 
 import functions.InfoSource
-import functions.Producer
 
 import geometry.SizeMath
 
@@ -111,7 +108,7 @@ abstract class ElementBase(
      */
     constructor(type: Int) : this(createTarget(type), type)
 
-    constructor(defaultFactory: Producer) : this(LazyValueHolder(defaultFactory), TYPE_DEFAULT_FACTORY)
+    constructor(defaultFactory: () -> Any?) : this(LazyValueHolder(defaultFactory), TYPE_DEFAULT_FACTORY)
 
     constructor(info: InfoSource) : this(info, TYPE_INFO)
 
@@ -859,7 +856,7 @@ abstract class ElementBase(
         for (value in values) {
             onValueAdded(value)
         }
-        CollectionAppender.appendAll(values, list)
+        list.addAll(values)
     }
 
     open fun onAdFormShown(adForm: AdForm) {
@@ -932,7 +929,7 @@ abstract class ElementBase(
     /**
      * Null when the key is absent.
      */
-    fun getFirstValue(key: String): String? = getAll(key)?.let { ListHelpers.firstItem(it) as String? }
+    fun getFirstValue(key: String): String? = getAll(key)?.firstOrNull()
 
     /**
      * Valid only when target is an AdProcessCallback, as set by that constructor.

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services.init;
 
-import core.MainDispatcher;
+import kotlin.Unit;
 
 import coroutines.SuspendContinuation;
 
@@ -8,12 +8,12 @@ import continuations.SuspendLambdaBase;
 
 import helpers.CoroutineUtils;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that removes every entry from holder.preferences.
  */
-public final class ClearPreferencesAction extends SuspendLambdaBase implements TwoArgFunction {
+public final class ClearPreferencesAction extends SuspendLambdaBase implements Function2<Object, Object, Object> {
    public final PreferencesHolder holder;
 
    public ClearPreferencesAction(PreferencesHolder holder, SuspendContinuation completion) {
@@ -30,7 +30,7 @@ public final class ClearPreferencesAction extends SuspendLambdaBase implements T
    public final Object invoke(Object p1, Object p2) {
       // A fresh copy runs with the given completion, so this instance's state is never reused.
       ClearPreferencesAction action = (ClearPreferencesAction)this.create(p1, (SuspendContinuation)p2);
-      MainDispatcher unit = MainDispatcher.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // The body runs straight through, and unit is always returned to the caller.
       action.invokeSuspend(unit);
       return unit;
@@ -43,6 +43,6 @@ public final class ClearPreferencesAction extends SuspendLambdaBase implements T
 
       this.holder.preferences.edit().clear().commit();
 
-      return MainDispatcher.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

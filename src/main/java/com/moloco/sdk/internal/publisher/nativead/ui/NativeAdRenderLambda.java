@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
-import core.MainDispatcher;
+import kotlin.Unit;
 
 import runtime.UiComposer;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import composition.CharUtils;
 
@@ -30,7 +30,7 @@ import resources.ResourceLoader;
  * Renders the view model's ad player with one shared event dispatcher, a control button built from
  * two loaded painters, and a title wrapped around NativeAdStyles.defaultStyle.
  */
-public final class NativeAdRenderLambda implements TwoArgFunction {
+public final class NativeAdRenderLambda implements Function2<Object, Object, Object> {
 	public final NativeAdViewModel viewModel;
 	public final CallbackDispatcher adInfo;
 	public final UiModifier theme;
@@ -52,7 +52,7 @@ public final class NativeAdRenderLambda implements TwoArgFunction {
 		// whole body is skipped.
 		if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
 			composer.skipToGroupEnd();
-			return MainDispatcher.INSTANCE;
+			return Unit.INSTANCE;
 		}
 
 		VastAdPlayer player = viewModel.adPlayer;
@@ -75,6 +75,6 @@ public final class NativeAdRenderLambda implements TwoArgFunction {
 		WebViewBridgeFactory bridge = this.renderer;
 		// The handlers built above carry the same dispatcher for all three event slots.
 		EventMapper.renderAd(player, theme, background, controls, null, null, null, null, handlers, null, null, title, bridge, false, composer, 818110848, 9280);
-		return MainDispatcher.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,8 +1,8 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
 
-import Ce.A_2;
+import kotlin.Unit;
 
-import coroutine.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,8 +23,8 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
 
     @Override // Re.g_2
     public final Object invoke(Object scope, Object continuation) {
-        MediaPlaybackGestureSetter setter = (MediaPlaybackGestureSetter) create((C_2) scope, (He.d_2) continuation);
-        A_2 unit = A_2.a;
+        MediaPlaybackGestureSetter setter = (MediaPlaybackGestureSetter) create((CoroutineScope) scope, (He.d_2) continuation);
+        Unit unit = Unit.INSTANCE;
         // The value returned by invokeSuspend is discarded, and the unit value is always returned.
         setter.invokeSuspend(unit);
         return unit;
@@ -56,6 +56,6 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
                 break;
         }
         settings.setMediaPlaybackRequiresUserGesture(requiresGesture);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers;
 
-import Ce.A_2;
+import kotlin.Unit;
 
-import coroutine.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends the captured JSON string to the handler's target once, without
@@ -20,8 +20,8 @@ public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
 
     @Override // Re.g_2
     public final Object invoke(Object scope, Object continuation) {
-        ScriptEventDispatch dispatch = (ScriptEventDispatch) create((C_2) scope, (He.d_2) continuation);
-        A_2 unit = A_2.a;
+        ScriptEventDispatch dispatch = (ScriptEventDispatch) create((CoroutineScope) scope, (He.d_2) continuation);
+        Unit unit = Unit.INSTANCE;
         dispatch.invokeSuspend(unit);
         return unit;
     }
@@ -37,6 +37,6 @@ public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
         Pf.l.W(obj);
         // The string is passed on unchanged. No parsing or validation happens here.
         this.$handler.target.send(this.$json);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }
