@@ -14,10 +14,10 @@ public final class AdRunnable implements Runnable {
      * Kind comes first, then the function, then the Ah instance, and any kind from 2 upward goes
      * to wh.a.
      */
-    public AdRunnable(int kind, Function1 composerFunction, Ah ah) {
+    public AdRunnable(int kind, Function1 source, Ah argument) {
         this.kind = kind;
-        this.source = composerFunction;
-        this.argument = ah;
+        this.source = source;
+        this.argument = argument;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Function1 listener;
 
-    public ClickDispatcher(int kind, Function1 composerFunction) {
+    public ClickDispatcher(int kind, Function1 listener) {
         this.kind = kind;
-        this.listener = composerFunction;
+        this.listener = listener;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class ConfigMapper implements Function1<Object, Object> {
     public final int kind;
     public final Ah source;
 
-    public ConfigMapper(Ah ah, int kind) {
+    public ConfigMapper(Ah source, int kind) {
         this.kind = kind;
-        this.source = ah;
+        this.source = source;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class PurchasesListener implements PurchasesResponseListener {
      * Parameter order differs from field order: the function comes second and the Ah instance
      * third.
      */
-    public PurchasesListener(int kind, Function1 composerFunction, Ah ah) {
+    public PurchasesListener(int kind, Function1 listener, Ah source) {
         this.kind = kind;
-        this.source = ah;
-        this.listener = composerFunction;
+        this.source = source;
+        this.listener = listener;
     }
 
     @Override
