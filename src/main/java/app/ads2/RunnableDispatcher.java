@@ -131,12 +131,12 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 13:
                 AudioReleaseTask audioReleaseTask = (AudioReleaseTask) this.argument;
-                DispatchHolder dispatchHolder2 = ((AudioComponent) ((AudioCallback) this.source).component).eventHolder;
-                Handler handler = (Handler) dispatchHolder2.primary;
+                DispatchHolder eventHolder = ((AudioComponent) ((AudioCallback) this.source).component).eventHolder;
+                Handler handler = (Handler) eventHolder.primary;
                 // With no handler the release event is dropped without error.
                 if (handler != null) {
                     // Posting runs the event on the handler's thread, not on the caller's.
-                    handler.post(new AudioEventRunnable(dispatchHolder2, audioReleaseTask, 9));
+                    handler.post(new AudioEventRunnable(eventHolder, audioReleaseTask, 9));
                     return;
                 }
                 return;
@@ -199,8 +199,8 @@ public final class RunnableDispatcher implements Runnable {
                 MolocoAdError molocoAdError = (MolocoAdError) this.argument;
                 String adUnitId = molocoAdError.getAdUnitId();
                 // The error's toString text serves as the failure message.
-                String molocoAdError2 = molocoAdError.toString();
-                ((MolocoUnityShowCallback) this.source).onAdShowFailed(adUnitId, molocoAdError2);
+                String message = molocoAdError.toString();
+                ((MolocoUnityShowCallback) this.source).onAdShowFailed(adUnitId, message);
                 return;
             default:
                 ((View) this.source).setVisibility(View.GONE);
