@@ -22,33 +22,33 @@ public final class MessageDispatcher implements functions.ValueFunction, AsyncCa
     }
 
     @Override
-    public void onError(Exception exc) {
+    public void onError(Exception error) {
     }
 
     @Override
-    public void accept(Object obj) {
-        ((EventHolder) obj).value.getClass();
+    public void accept(Object holder) {
+        ((EventHolder) holder).value.getClass();
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         // The mode never changes after construction, so each instance always takes the same
         // branch. Any mode other than 0, 7 and 27 falls to the default branch, which needs an
         // AdsLogger argument; any other argument type throws ClassCastException.
         switch (mode) {
             case 0:
-                PlayerState playerState = (PlayerState) obj;
+                PlayerState playerState = (PlayerState) value;
                 // The update runs before the timeline entries are read, so the list is built from
                 // the state after the update.
                 playerState.update();
                 return ImmutableListFactory.copyOf(ListTransformer.transform(playerState.timeline.entries, new Mapper(5)));
             case 7:
-                return ImmutableListFactory.of(((items.ItemHolder) obj).item);
+                return ImmutableListFactory.of(((items.ItemHolder) value).item);
             case 27:
                 // A null result throws NullPointerException here instead of returning a name.
-                return ((results.ResultHolder) obj).getResult().getClass().getSimpleName();
+                return ((results.ResultHolder) value).getResult().getClass().getSimpleName();
             default:
-                TrackGroupHolder trackGroups = ((AdsLogger) obj).getTrackGroups();
+                TrackGroupHolder trackGroups = ((AdsLogger) value).getTrackGroups();
                 return ImmutableListFactory.copyOf(ListTransformer.transform(trackGroups.groups, new Mapper(0)));
         }
     }
