@@ -106,8 +106,7 @@ class StoreDeeplinkHandler : DeeplinkProcessor {
                     // -1 marks any failure to get the manager or to enqueue.
                     val enqueue: Long = try {
                         try {
-                            val systemService = appContext.getSystemService("download")
-                            manager = systemService as? DownloadManager
+                            manager = appContext.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
                         } catch (th: Throwable) {
                         }
                         if (manager != null) {
@@ -130,7 +129,7 @@ class StoreDeeplinkHandler : DeeplinkProcessor {
                         // Nothing is reported here on success. The callback passes to the
                         // receiver, which waits for DOWNLOAD_COMPLETE.
                         val receiver = CallbackReceiver(callback, 8)
-                        val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
+                        val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                         // From API 33 registration goes through ReceiverCompat, since that release
                         // added export flags for receivers registered at runtime.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
