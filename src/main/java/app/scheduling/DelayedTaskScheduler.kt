@@ -27,12 +27,8 @@ open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : Abstr
         job.start()
     }
 
-
     final override fun dispatchTask(runnable: Runnable) {
         // When the task is no longer present, this does nothing, so repeated calls are harmless.
-        val job: Job? = this.jobs.remove(runnable)
-        if (job != null) {
-            job.cancel(null)
-        }
+        jobs.remove(runnable)?.cancel(null)
     }
 }
