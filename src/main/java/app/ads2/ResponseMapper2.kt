@@ -1,6 +1,5 @@
 package app.ads2
 
-import android.os.Build
 import channel.StreamReadChannel
 import client.RequestScope
 import com.inmobi.ads.AdMetaInfo
@@ -91,8 +90,6 @@ class ResponseMapper2(
                 val httpRequest = p1 as HeaderBuilder
 
                 (primary as F_2).javaClass
-
-                val androidOSVersion = Build.VERSION.RELEASE
 
                 httpRequest.appendMediationInfo(secondary as MediationInfo)
                 val appName = (extra as w_2).a
