@@ -25,12 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import time.Timestamp
 
 @RunWith(RobolectricTestRunner::class)
-class ResponseMapper2Test {
+class MixedFunctionTest {
     @Test
     fun sdkInitRequestGetsTheMediationAndBundleHeaders() {
         fun headers(bundle: String): Map<String, List<String>> {
             val builder = HeaderBuilder()
-            ResponseMapper2(f_2(), F_2(), MediationInfo("max"), w_2(bundle)).invoke(builder)
+            MixedFunction(f_2(), F_2(), MediationInfo("max"), w_2(bundle)).invoke(builder)
             return builder.values
         }
         assertEquals(mapOf("X-Moloco-Mediation" to listOf("max"), "X-Moloco-App-Bundle" to listOf("com.game")), headers("com.game"))
@@ -57,7 +57,7 @@ class ResponseMapper2Test {
     private val time = Timestamp(5)
 
     private fun map(connection: HttpURLConnection, capabilities: Map<Capability, Any> = emptyMap()) =
-        ResponseMapper2(context, RequestData(Capabilities(capabilities)), client.RequestScope(), time).invoke(connection) as ResponseData
+        MixedFunction(context, RequestData(Capabilities(capabilities)), client.RequestScope(), time).invoke(connection) as ResponseData
 
     @Test
     fun connectionResponseIsMappedToStatusHeadersAndBody() {

@@ -34,7 +34,7 @@ import time.Timestamp
  * Which branch invoke runs depends on variant. primary, secondary and extra are cast differently
  * in each branch, so a slot holding the wrong type throws ClassCastException when invoked.
  */
-class ResponseMapper2(
+class MixedFunction(
     val primary: Any?,
     val secondary: Any?,
     val extra: Any?,
