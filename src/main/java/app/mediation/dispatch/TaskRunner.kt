@@ -152,15 +152,15 @@ class TaskRunner : Runnable {
                 com.chartboost.sdk.impl.d_2.a(target as Ad_2, extra as com.chartboost.sdk.impl.d_2, location, message)
             }
             1 -> {
-                val holder = target as AnalyticsPlugin?
+                val plugin = target as AnalyticsPlugin?
                 val name = arg as String?
                 val value = payload as String?
                 @Suppress("UNCHECKED_CAST")
                 val completion = extra as TaskCompletionSource<Any?>?
                 try {
-                    // Any exception from the call, including a null holder, completes the task
+                    // Any exception from the call, including a null plugin, completes the task
                     // exceptionally. Success completes it with null.
-                    val firebaseAnalytics = holder!!.analytics
+                    val firebaseAnalytics = plugin!!.analytics
                     firebaseAnalytics.a.zzk(null, name, value, false)
                     completion!!.setResult(null)
                 } catch (e: Exception) {
