@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
-open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : AbstractTaskExecutor() {
+open class DelayedTaskScheduler(@JvmField val scope: CoroutineScope) : AbstractTaskExecutor() {
 
     constructor(coroutineContext: CoroutineContext) : this(CoroutineScope(coroutineContext))
 
@@ -18,7 +18,7 @@ open class DelayedTaskScheduler(@JvmField val scheduler: CoroutineScope) : Abstr
     final override fun scheduleTask(runnable: Runnable, timeout: Long) {
         // The job starts lazily so that it is stored in jobs before its body can run. Otherwise a
         // zero-delay task could reach dispatchTask first and leave a stale entry.
-        val job: Job = scheduler.launch(start = CoroutineStart.LAZY) {
+        val job: Job = scope.launch(start = CoroutineStart.LAZY) {
             DelayedTask(timeout, runnable, this@DelayedTaskScheduler).run(this)
         }
 
