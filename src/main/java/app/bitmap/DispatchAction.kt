@@ -65,9 +65,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 // Bounds pass: read only the header from a peeked copy of the source
                 options.inJustDecodeBounds = true
 
-                val _tempI = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
-                val _iPack = Uf.f_2(_tempI, 1)
-                BitmapFactory.decodeStream(_iPack, null, options)
+                val boundsPeek = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
+                val boundsStream = Uf.f_2(boundsPeek, 1)
+                BitmapFactory.decodeStream(boundsStream, null, options)
 
                 // A failure recorded on outSrc during the read is rethrown rather than trusting
                 // whatever the decode produced.
@@ -96,10 +96,10 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         }
 
                         val fetchedM = E1.g_2.o_3
-                        val tmpCache = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
-                        val tmp = Uf.f_2(tmpCache, 1)
-                        val _iPackH = a4.h_2(tmp)
-                        val exifReader = E1.g_2(_iPackH)
+                        val exifPeek = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
+                        val exifStream = Uf.f_2(exifPeek, 1)
+                        val exifInput = a4.h_2(exifStream)
+                        val exifReader = E1.g_2(exifInput)
                         val orientation = exifReader.c()
 
                         // orientation values 2, 4, 5 and 7 set the flag that later adds a horizontal
@@ -233,10 +233,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         options.inScaled = false
                     }
                 }
-                var decoded: Bitmap? = null
                 // Earlier passes read from peeked copies, so this decode starts at the beginning.
                 // use closes the stream afterwards.
-                decoded = cachedOut.use {
+                val decoded: Bitmap? = cachedOut.use {
                     BitmapFactory.decodeStream(Uf.f_2(it, 1), null, options)
                 }
 
