@@ -372,24 +372,24 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return (item as l0.g_2).d()
             }
             17 -> {
-                val _tmp = (item as m3.s_2)
-                val ent = _tmp.b()
-                val t = _tmp.a
-                // t.a() and t.b() run before the writable database is opened.
-                t.a()
-                t.b()
+                val statement = (item as m3.s_2)
+                val sql = statement.b()
+                val database = statement.a
+                // database.a() and database.b() run before the writable database is opened.
+                database.a()
+                database.b()
 
-                return t.g().getWritableDatabase().i(ent)
+                return database.g().getWritableDatabase().i(sql)
             }
             18 -> {
-                val _tmp = item as q0.f_2
-                val parWrap = _tmp.f
-                if (parWrap != null) {
-                    val params = _tmp.g
-                    val scope = parWrap.b
+                val node = item as q0.f_2
+                val cache = node.f
+                if (cache != null) {
+                    val params = node.g
+                    val scope = cache.b
                     scope.b = params
                     scope.c = null
-                    parWrap.c.invoke(scope)
+                    cache.c.invoke(scope)
                     // The callback must set scope.c; leaving it null throws, and h is then not
                     // cleared.
                     if (scope.c == null) {
@@ -398,8 +398,8 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 }
 
 
-                // h is cleared even when there is no parWrap.
-                _tmp.h = false
+                // h is cleared even when there is no cache.
+                node.h = false
                 return Unit
             }
 
