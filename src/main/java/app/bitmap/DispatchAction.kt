@@ -411,10 +411,10 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
 
                 if (out_tree.d > 0) {
 
-                    var _loopC = 0
+                    var index = 0
 
                     do {
-                        var ray = (out_tree.b[_loopC]) as q0.r_2
+                        var ray = (out_tree.b[index]) as q0.r_2
 
                         // u is saved into v and reset to MAX_VALUE as a marker, so the later pass
                         // can tell which children changed during the callback.
@@ -425,36 +425,36 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         if (ray.P == 2) {
                             ray.P = 3
                         }
-                        _loopC++
-                    } while (_loopC < out_tree.d)
+                        index++
+                    } while (index < out_tree.d)
                 }
                 val management_node = layout_root.y_3.R()
 
 
-                val _tempRoot = v_2.a
-                val out6 = (management_node.f as q0.q_2).b.q
+                val placementScope = v_2.a
+                val layoutDirection = (management_node.f as q0.q_2).b.q
 
                 // v_2's static fields are swapped in for the callback and restored afterwards
-                val ogFloor = v_2.c
-                val rootDimLevel = v_2.b
+                val savedConstraints = v_2.c
+                val savedLayoutDirection = v_2.b
 
                 v_2.c = (management_node.d)
-                v_2.b = (out6)
+                v_2.b = (layoutDirection)
 
 
-                management_node.g.let { (it as Function1<v_2, Unit>).invoke(_tempRoot) }
+                management_node.g.let { (it as Function1<v_2, Unit>).invoke(placementScope) }
 
-                v_2.c = ogFloor
-                v_2.b = rootDimLevel
+                v_2.c = savedConstraints
+                v_2.b = savedLayoutDirection
 
 
                 val formTree = layout_root.l()
                 val formTreeCount = formTree.d
 
                 if (formTreeCount > 0) {
-                    var _formTreeLoop = 0
+                    var index = 0
                     do {
-                        val ray = (formTree.b[_formTreeLoop]) as q0.r_2
+                        val ray = (formTree.b[index]) as q0.r_2
                         // Only children whose u changed trigger x() and n(). Those still at
                         // MAX_VALUE also get u().
                         if (ray.v != ray.u) {
@@ -470,8 +470,8 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         // c is cleared on every child, changed or not.
                         onlyOptimization.c = false
 
-                        ++_formTreeLoop
-                    } while (_formTreeLoop < formTreeCount)
+                        ++index
+                    } while (index < formTreeCount)
                 }
 
                 return Unit
