@@ -477,17 +477,17 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return Unit
             }
             20 -> {
-                val vannilla_jobtocancel = (item as w_2)
+                val node = (item as w_2)
 
                 // A null g makes this a no-op.
-                vannilla_jobtocancel.g?.a0()
+                node.g?.a0()
                 return Unit
             }
             21 -> {
-                val tempMock = (item) as Function1<b0.D_2, Unit>
-                val mock_target = w_2.x
+                val callback = (item) as Function1<b0.D_2, Unit>
+                val scope = w_2.x
 
-                tempMock.invoke(mock_target)
+                callback.invoke(scope)
                 return Unit
             }
             22 -> {
@@ -523,35 +523,35 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return Unit
             }
             26 -> {
-                val tempL = (item as r3.g_2)
-                val nameTmp = tempL.c
-                val context = tempL.b
+                val config = (item as r3.g_2)
+                val name = config.c
+                val context = config.b
                 val out: SQLiteOpenHelper
                 // With a name and e set, the file goes in the no-backup directory by absolute
                 // path. Otherwise the name is passed as given.
-                if (nameTmp != null && tempL.e) {
+                if (name != null && config.e) {
                     val dir = context.getNoBackupFilesDir()
-                    val path = File(dir, tempL.c).getAbsolutePath()
+                    val path = File(dir, config.c).getAbsolutePath()
                     val factory = r3.c_2()
-                    out = r3.f_2(context, path, factory, tempL.d, tempL.f)
+                    out = r3.f_2(context, path, factory, config.d, config.f)
                 } else {
                     val factory = r3.c_2()
-                    out = r3.f_2(context, tempL.c, factory, tempL.d, tempL.f)
+                    out = r3.f_2(context, config.c, factory, config.d, config.f)
                 }
                 // h applies to both branches.
-                out.setWriteAheadLoggingEnabled(tempL.h)
+                out.setWriteAheadLoggingEnabled(config.h)
                 return out
             }
 
             27 -> {
-                val fun_obj = item as s1.c_2
-                fun_obj.h().execute(jb.c_2(fun_obj,14))
+                val handler = item as s1.c_2
+                handler.h().execute(jb.c_2(handler,14))
 
                 return Unit
             }
             28 -> {
-                val vannilla = item as x0.j_2
-                val layout = (vannilla.b)
+                val holder = item as x0.j_2
+                val layout = (holder.b)
 
                 return x0.b_2(layout)
             }
