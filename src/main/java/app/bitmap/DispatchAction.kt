@@ -335,24 +335,23 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return dd.b_2(lambda.ioDispatcher)
             }
             10 -> {
-                val lam = (item as com.explorestack.protobuf.adcom.Context.Device.Builder)
-                val idfv = "00000000-0000-0000-0000-000000000000"
-                lam.setIfa(idfv)
+                val device = (item as com.explorestack.protobuf.adcom.Context.Device.Builder)
+                device.setIfa("00000000-0000-0000-0000-000000000000")
 
                 return Unit
             }
             11 -> {
-                val lamb = (item as z0_2)
-                val out_1_body = ("Your device doesn't support credential manager")
+                val callback = (item as z0_2)
+                val message = ("Your device doesn't support credential manager")
 
-                val out_1_msg = k1.a_2("androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION",out_1_body)
-                lamb.i(out_1_msg)
+                val error = k1.a_2("androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION",message)
+                callback.i(error)
                 return Unit
             }
             12 -> {
-                val lamb = (item as T3.s_2)
-                val inner = k1.g_2("Your device doesn't support credential manager")
-                lamb.i(inner)
+                val callback = (item as T3.s_2)
+                val error = k1.g_2("Your device doesn't support credential manager")
+                callback.i(error)
 
                 return Unit
             }
