@@ -143,8 +143,7 @@ class CallbackDispatcher(
                 val effectJob = recomposer.e
                 if (effectJob != null) {
                     val callback = recomposer.o
-                    val supervisor = L.j0_2.ShuttingDown
-                    callback.k(null, supervisor)
+                    callback.k(null, L.j0_2.ShuttingDown)
                     val termination = o0_2.q
                     effectJob.b(cancellation)
                     recomposer.n = null
@@ -265,15 +264,15 @@ class CallbackDispatcher(
 
         14 -> {
             val cause = value as Throwable?
-            val remove = receiver as androidx.work.l
+            val jobFuture = receiver as androidx.work.l
             // A null cause requires b to be done already. A cancellation cancels b. Any other
             // error passes its cause to j, or the throwable itself when there is no cause.
             if (cause == null) {
-                require(remove.b.isDone)
+                require(jobFuture.b.isDone)
             } else if (cause is CancellationException) {
-                remove.b.cancel(true)
+                jobFuture.b.cancel(true)
             } else {
-                val completer = remove.b
+                val completer = jobFuture.b
                 completer.j(cause.cause ?: cause)
             }
             Unit
