@@ -117,13 +117,13 @@ class DispatchLambda(
             }
             5 -> {
                 val sdk = first as BidMachineSdk
-                val ifaId = sdk.vendorIdLoader.b
+                val vendorId = sdk.vendorIdLoader.b
                 // The id is masked and set only when it is present and not blank.
-                if (ifaId != null) {
+                if (vendorId != null) {
                     val signals = second as MaskedSignals.Builder
                     val sessionKey = third as SessionKey
-                    if (!ifaId.isBlank()) {
-                        signals.setIfv(z0_2.g0(sessionKey.mask(G_2.T(ifaId))))
+                    if (!vendorId.isBlank()) {
+                        signals.setIfv(z0_2.g0(sessionKey.mask(G_2.T(vendorId))))
                     }
                     ArrayList<Any?>()
                 }
@@ -193,12 +193,12 @@ class DispatchLambda(
                 Unit
             }
             11 -> {
-                val viewGroup: View = first as HostView
+                val hostView: View = first as HostView
                 // Both listeners must be removed so the view no longer reports attach changes to
                 // this container.
-                viewGroup.removeOnAttachStateChangeListener(second as AttachListener)
+                hostView.removeOnAttachStateChangeListener(second as AttachListener)
                 val listener = third as ContainerListener
-                ListenerRegistry.forView(viewGroup).listeners.remove(listener)
+                ListenerRegistry.forView(hostView).listeners.remove(listener)
                 Unit
             }
             else -> {
@@ -217,14 +217,14 @@ class DispatchLambda(
                         val sp = cs as Spanned
                         // nextSpanTransition returns the limit when no span of that type exists,
                         // so any other value means one is present.
-                        val hasSpanners = sp.nextSpanTransition(
+                        val hasSpacingSpan = sp.nextSpanTransition(
                             -1, sp.length, SpacingSpan::class.java
                         ) != sp.length
-                        val needsSpanners = sp.nextSpanTransition(
+                        val hasPxSpacingSpan = sp.nextSpanTransition(
                             -1, sp.length, PxSpacingSpan::class.java
                         ) != sp.length
                         // For example, 100f becomes 100.5f only if a spacing span is found.
-                        if (hasSpanners || needsSpanners) widthFloat + 0.5f else widthFloat
+                        if (hasSpacingSpan || hasPxSpacingSpan) widthFloat + 0.5f else widthFloat
                     } else {
                         widthFloat + 0.5f
                     }
