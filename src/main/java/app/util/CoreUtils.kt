@@ -275,19 +275,19 @@ abstract class CoreUtils {
         }
 
         fun typeArgumentSerializers(
-            moduleRef: SerializersModule,
+            module: SerializersModule,
             arguments: List<KType>,
             throwing: Boolean
         ): ArrayList<KSerializer<*>>? {
             // In throwing mode the first unresolvable argument throws. Otherwise it makes the
             // whole result null, never a partial list.
             if (throwing) {
-                return arguments.mapTo(ArrayList(s_2.b0(arguments, 10))) { serializerForType(moduleRef, it) }
+                return arguments.mapTo(ArrayList(s_2.b0(arguments, 10))) { serializerForType(module, it) }
             }
             val resolved = ArrayList<KSerializer<*>>(s_2.b0(arguments, 10))
             val iterator = arguments.iterator()
             while (iterator.hasNext()) {
-                val serializer = ne.c_2.j(moduleRef, iterator.next(), false) ?: return null
+                val serializer = ne.c_2.j(module, iterator.next(), false) ?: return null
                 resolved.add(serializer)
             }
             return resolved
