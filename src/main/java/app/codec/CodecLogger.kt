@@ -93,11 +93,10 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
         @Throws(IOException::class)
         fun createCodecFromInfo(info: CodecConfiguration): MediaCodec {
             val codecName = info.codecInfo.name
-            var codec: MediaCodec
             // The trace section carries the codec name, so each creation can be told apart in a
             // system trace.
             Trace.beginSection("createCodec:$codecName")
-            codec = MediaCodec.createByCodecName(codecName)
+            val codec = MediaCodec.createByCodecName(codecName)
             Trace.endSection()
             return codec
         }
@@ -111,9 +110,8 @@ open class CodecLogger(@JvmField val kind: Int) : LoaderErrorThrower, SummaryPro
             // codecInfo must be a CodecInfo, otherwise the cast throws ClassCastException before
             // any codec exists.
             val codecName = (config.codecInfo as CodecInfo).name
-            var codec: MediaCodec
             Trace.beginSection("createCodec:$codecName")
-            codec = MediaCodec.createByCodecName(codecName)
+            val codec = MediaCodec.createByCodecName(codecName)
             Trace.endSection()
             return codec
         }
