@@ -165,8 +165,8 @@ class DelegatingHolder : hc.g_2, Gd.o_2, io.flutter.plugin.platform.j_2, Fd.j_2,
 
     override fun i(px: Int): View? {
         val loader = second as o_2
-        val ov = loader.i(px)
-        if (ov != null) return loader.i(px)
+        val view = loader.i(px)
+        if (view != null) return loader.i(px)
         return (first as p_2).i(px)
     }
 
@@ -188,15 +188,15 @@ class DelegatingHolder : hc.g_2, Gd.o_2, io.flutter.plugin.platform.j_2, Fd.j_2,
     }
 
     override fun m(px: Int): Boolean {
-        val rv = (second as o_2).i(px)
+        val view = (second as o_2).i(px)
         // Ids that second resolves are always reported as false here.
-        if (rv != null) return false
+        if (view != null) return false
         return (first as p_2).m(px)
     }
 
     override fun n(x: Double, y: Double, viewId: Int) {
-        val ov = (second as o_2).i(viewId)
-        if (ov != null) return
+        val view = (second as o_2).i(viewId)
+        if (view != null) return
         (first as p_2).x.n(x, y, viewId)
     }
 
