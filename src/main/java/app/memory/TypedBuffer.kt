@@ -329,15 +329,15 @@ class TypedBuffer : ViewCommand, WeakBitmapCache, VectorInterpolator, Interpolat
             if (list.size <= 1) {
                 if (list.firstOrNull()?.reference?.get() != null) continue
             } else {
-                var i = 0
+                var removed = 0
                 val size = list.size
                 for (index in 0 until size) {
                     // Each removal shifts later entries left, so the index is pulled back by the
                     // number already removed.
-                    val position = index - i
+                    val position = index - removed
                     if (list[position].reference.get() == null) {
                         list.removeAt(position)
-                        i++
+                        removed++
                     }
                 }
                 if (list.isNotEmpty()) continue
