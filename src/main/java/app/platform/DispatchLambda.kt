@@ -69,8 +69,7 @@ class DispatchLambda(
                 val content = first as ContentLambda?
                 if (content != null) {
                     task.startGroup(200, GroupKeys.invocation)
-                    val render = content as (Any?, Any?) -> Any?
-                    render.invoke(task, 1)
+                    content.invoke(task, 1)
                     task.endGroup(false)
                 } else {
                     // Pending changes mean the group is re-entered and recorded with its size, not
