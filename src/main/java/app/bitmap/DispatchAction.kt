@@ -306,9 +306,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return X_2.g((lambda))
             }
             5 -> {
-                val lambda = item as e.b_2
+                val backCallback = item as e.b_2
 
-                lambda.setEnabled(true)
+                backCallback.setEnabled(true)
                 return Unit
             }
             6 -> {
@@ -331,8 +331,8 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return f5.a_2(lambda,0)
             }
             9 -> {
-                val lambda = item as AdResponseCacheParamsCollector
-                return dd.b_2(lambda.ioDispatcher)
+                val collector = item as AdResponseCacheParamsCollector
+                return dd.b_2(collector.ioDispatcher)
             }
             10 -> {
                 val device = (item as com.explorestack.protobuf.adcom.Context.Device.Builder)
@@ -495,9 +495,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return Unit
             }
             23 -> {
-                val lambda = item as q1.d_2
+                val handler = item as q1.d_2
 
-                lambda.g().execute(jb.c_2(lambda,9))
+                handler.g().execute(jb.c_2(handler,9))
                 return Unit
             }
             24 -> {
