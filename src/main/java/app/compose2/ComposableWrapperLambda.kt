@@ -30,8 +30,8 @@ class ComposableWrapperLambda(
 	 * Parameter names differ from storage here: the Transition goes into modifier and the Modifier
 	 * goes into enabled.
 	 */
-	constructor(modifier: Transition, content: Modifier, arg2: Any?, arg3: Any?, c: ComposableContent, flags: Int, kind: Int) :
-			this(modifier as Any?, content as Any?, arg2, arg3, c, flags, kind)
+	constructor(transition: Transition, modifier: Modifier, arg2: Any?, arg3: Any?, content: ComposableContent, flags: Int, kind: Int) :
+			this(transition as Any?, modifier as Any?, arg2, arg3, content, flags, kind)
 
 	/**
 	 * Compared with the primary constructor, the positions of enabled and modifier are swapped,
