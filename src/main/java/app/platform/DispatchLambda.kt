@@ -65,32 +65,32 @@ class DispatchLambda(
                 )
             }
             2 -> {
-                val task = second as GroupComposer
+                val composer = second as GroupComposer
                 val content = first as ContentLambda?
                 if (content != null) {
-                    task.startGroup(200, GroupKeys.invocation)
-                    content.invoke(task, 1)
-                    task.endGroup(false)
+                    composer.startGroup(200, GroupKeys.invocation)
+                    content.invoke(composer, 1)
+                    composer.endGroup(false)
                 } else {
                     // Pending changes mean the group is re-entered and recorded with its size, not
                     // just skipped.
-                    if (!task.changes.isEmpty()) {
-                        val reader = task.reader
+                    if (!composer.changes.isEmpty()) {
+                        val reader = composer.reader
                         val frame = reader.groupKey()
                         val replace = when {
                             reader.currentGroup < reader.currentEnd -> reader.objectKeyAt(reader.currentGroup, reader.groups)
                             else -> null
                         }
                         val saved = reader.groupAux()
-                        task.enterGroup(frame, replace, saved)
-                        task.recordGroup(GroupKeys.groupSize(reader.currentGroup, reader.groups), null)
-                        task.skipReaderGroup()
+                        composer.enterGroup(frame, replace, saved)
+                        composer.recordGroup(GroupKeys.groupSize(reader.currentGroup, reader.groups), null)
+                        composer.skipReaderGroup()
                         reader.skipToGroupEnd()
-                        task.exitGroup(frame, replace, saved)
+                        composer.exitGroup(frame, replace, saved)
                     } else {
                         // No pending changes: the group is skipped and its node count is added to
                         // nodeIndex.
-                        task.nodeIndex += task.reader.skipGroup()
+                        composer.nodeIndex += composer.reader.skipGroup()
                     }
                 }
                 Unit
