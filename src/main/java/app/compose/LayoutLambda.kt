@@ -26,9 +26,9 @@ class LayoutLambda(val items: ArrayList<Any?>, val mode: Int) : Lambda<Any?>(1),
                 (items[i] as e_2<Any?, Any?>).invoke(p1)
             }
             2 -> {
-                val plcHolder = p1 as v_2
+                val scope = p1 as v_2
                 for (i in items.indices) {
-                    v_2.d(plcHolder, items[i] as w_2)
+                    v_2.d(scope, items[i] as w_2)
                 }
             }
             else -> {
