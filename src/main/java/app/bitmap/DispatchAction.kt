@@ -65,9 +65,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 // Bounds pass: read only the header from a peeked copy of the source
                 options.inJustDecodeBounds = true
 
-                val _tempI = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
-                val _iPack = Uf.f_2(_tempI, 1)
-                BitmapFactory.decodeStream(_iPack, null, options)
+                val boundsPeek = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
+                val boundsStream = Uf.f_2(boundsPeek, 1)
+                BitmapFactory.decodeStream(boundsStream, null, options)
 
                 // A failure recorded on outSrc during the read is rethrown rather than trusting
                 // whatever the decode produced.
@@ -96,10 +96,10 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         }
 
                         val fetchedM = E1.g_2.o_3
-                        val tmpCache = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
-                        val tmp = Uf.f_2(tmpCache, 1)
-                        val _iPackH = a4.h_2(tmp)
-                        val exifReader = E1.g_2(_iPackH)
+                        val exifPeek = android.support.v4.media.session.b_2.j(Uf.z_2(cachedOut))
+                        val exifStream = Uf.f_2(exifPeek, 1)
+                        val exifInput = a4.h_2(exifStream)
+                        val exifReader = E1.g_2(exifInput)
                         val orientation = exifReader.c()
 
                         // orientation values 2, 4, 5 and 7 set the flag that later adds a horizontal
@@ -233,10 +233,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         options.inScaled = false
                     }
                 }
-                var decoded: Bitmap? = null
                 // Earlier passes read from peeked copies, so this decode starts at the beginning.
                 // use closes the stream afterwards.
-                decoded = cachedOut.use {
+                val decoded: Bitmap? = cachedOut.use {
                     BitmapFactory.decodeStream(Uf.f_2(it, 1), null, options)
                 }
 
@@ -307,9 +306,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return X_2.g((lambda))
             }
             5 -> {
-                val lambda = item as e.b_2
+                val backCallback = item as e.b_2
 
-                lambda.setEnabled(true)
+                backCallback.setEnabled(true)
                 return Unit
             }
             6 -> {
@@ -332,28 +331,27 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return f5.a_2(lambda,0)
             }
             9 -> {
-                val lambda = item as AdResponseCacheParamsCollector
-                return dd.b_2(lambda.ioDispatcher)
+                val collector = item as AdResponseCacheParamsCollector
+                return dd.b_2(collector.ioDispatcher)
             }
             10 -> {
-                val lam = (item as com.explorestack.protobuf.adcom.Context.Device.Builder)
-                val idfv = "00000000-0000-0000-0000-000000000000"
-                lam.setIfa(idfv)
+                val device = (item as com.explorestack.protobuf.adcom.Context.Device.Builder)
+                device.setIfa("00000000-0000-0000-0000-000000000000")
 
                 return Unit
             }
             11 -> {
-                val lamb = (item as z0_2)
-                val out_1_body = ("Your device doesn't support credential manager")
+                val callback = (item as z0_2)
+                val message = ("Your device doesn't support credential manager")
 
-                val out_1_msg = k1.a_2("androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION",out_1_body)
-                lamb.i(out_1_msg)
+                val error = k1.a_2("androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION",message)
+                callback.i(error)
                 return Unit
             }
             12 -> {
-                val lamb = (item as T3.s_2)
-                val inner = k1.g_2("Your device doesn't support credential manager")
-                lamb.i(inner)
+                val callback = (item as T3.s_2)
+                val error = k1.g_2("Your device doesn't support credential manager")
+                callback.i(error)
 
                 return Unit
             }
@@ -373,24 +371,24 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return (item as l0.g_2).d()
             }
             17 -> {
-                val _tmp = (item as m3.s_2)
-                val ent = _tmp.b()
-                val t = _tmp.a
-                // t.a() and t.b() run before the writable database is opened.
-                t.a()
-                t.b()
+                val statement = (item as m3.s_2)
+                val sql = statement.b()
+                val database = statement.a
+                // database.a() and database.b() run before the writable database is opened.
+                database.a()
+                database.b()
 
-                return t.g().getWritableDatabase().i(ent)
+                return database.g().getWritableDatabase().i(sql)
             }
             18 -> {
-                val _tmp = item as q0.f_2
-                val parWrap = _tmp.f
-                if (parWrap != null) {
-                    val params = _tmp.g
-                    val scope = parWrap.b
+                val node = item as q0.f_2
+                val cache = node.f
+                if (cache != null) {
+                    val params = node.g
+                    val scope = cache.b
                     scope.b = params
                     scope.c = null
-                    parWrap.c.invoke(scope)
+                    cache.c.invoke(scope)
                     // The callback must set scope.c; leaving it null throws, and h is then not
                     // cleared.
                     if (scope.c == null) {
@@ -399,8 +397,8 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 }
 
 
-                // h is cleared even when there is no parWrap.
-                _tmp.h = false
+                // h is cleared even when there is no cache.
+                node.h = false
                 return Unit
             }
 
@@ -412,10 +410,10 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
 
                 if (out_tree.d > 0) {
 
-                    var _loopC = 0
+                    var index = 0
 
                     do {
-                        var ray = (out_tree.b[_loopC]) as q0.r_2
+                        var ray = (out_tree.b[index]) as q0.r_2
 
                         // u is saved into v and reset to MAX_VALUE as a marker, so the later pass
                         // can tell which children changed during the callback.
@@ -426,36 +424,36 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         if (ray.P == 2) {
                             ray.P = 3
                         }
-                        _loopC++
-                    } while (_loopC < out_tree.d)
+                        index++
+                    } while (index < out_tree.d)
                 }
                 val management_node = layout_root.y_3.R()
 
 
-                val _tempRoot = v_2.a
-                val out6 = (management_node.f as q0.q_2).b.q
+                val placementScope = v_2.a
+                val layoutDirection = (management_node.f as q0.q_2).b.q
 
                 // v_2's static fields are swapped in for the callback and restored afterwards
-                val ogFloor = v_2.c
-                val rootDimLevel = v_2.b
+                val savedConstraints = v_2.c
+                val savedLayoutDirection = v_2.b
 
                 v_2.c = (management_node.d)
-                v_2.b = (out6)
+                v_2.b = (layoutDirection)
 
 
-                management_node.g.let { (it as Function1<v_2, Unit>).invoke(_tempRoot) }
+                management_node.g.let { (it as Function1<v_2, Unit>).invoke(placementScope) }
 
-                v_2.c = ogFloor
-                v_2.b = rootDimLevel
+                v_2.c = savedConstraints
+                v_2.b = savedLayoutDirection
 
 
                 val formTree = layout_root.l()
                 val formTreeCount = formTree.d
 
                 if (formTreeCount > 0) {
-                    var _formTreeLoop = 0
+                    var index = 0
                     do {
-                        val ray = (formTree.b[_formTreeLoop]) as q0.r_2
+                        val ray = (formTree.b[index]) as q0.r_2
                         // Only children whose u changed trigger x() and n(). Those still at
                         // MAX_VALUE also get u().
                         if (ray.v != ray.u) {
@@ -471,24 +469,24 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         // c is cleared on every child, changed or not.
                         onlyOptimization.c = false
 
-                        ++_formTreeLoop
-                    } while (_formTreeLoop < formTreeCount)
+                        ++index
+                    } while (index < formTreeCount)
                 }
 
                 return Unit
             }
             20 -> {
-                val vannilla_jobtocancel = (item as w_2)
+                val node = (item as w_2)
 
                 // A null g makes this a no-op.
-                vannilla_jobtocancel.g?.a0()
+                node.g?.a0()
                 return Unit
             }
             21 -> {
-                val tempMock = (item) as Function1<b0.D_2, Unit>
-                val mock_target = w_2.x
+                val callback = (item) as Function1<b0.D_2, Unit>
+                val scope = w_2.x
 
-                tempMock.invoke(mock_target)
+                callback.invoke(scope)
                 return Unit
             }
             22 -> {
@@ -497,9 +495,9 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return Unit
             }
             23 -> {
-                val lambda = item as q1.d_2
+                val handler = item as q1.d_2
 
-                lambda.g().execute(jb.c_2(lambda,9))
+                handler.g().execute(jb.c_2(handler,9))
                 return Unit
             }
             24 -> {
@@ -524,35 +522,35 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                 return Unit
             }
             26 -> {
-                val tempL = (item as r3.g_2)
-                val nameTmp = tempL.c
-                val context = tempL.b
+                val config = (item as r3.g_2)
+                val name = config.c
+                val context = config.b
                 val out: SQLiteOpenHelper
                 // With a name and e set, the file goes in the no-backup directory by absolute
                 // path. Otherwise the name is passed as given.
-                if (nameTmp != null && tempL.e) {
+                if (name != null && config.e) {
                     val dir = context.getNoBackupFilesDir()
-                    val path = File(dir, tempL.c).getAbsolutePath()
+                    val path = File(dir, config.c).getAbsolutePath()
                     val factory = r3.c_2()
-                    out = r3.f_2(context, path, factory, tempL.d, tempL.f)
+                    out = r3.f_2(context, path, factory, config.d, config.f)
                 } else {
                     val factory = r3.c_2()
-                    out = r3.f_2(context, tempL.c, factory, tempL.d, tempL.f)
+                    out = r3.f_2(context, config.c, factory, config.d, config.f)
                 }
                 // h applies to both branches.
-                out.setWriteAheadLoggingEnabled(tempL.h)
+                out.setWriteAheadLoggingEnabled(config.h)
                 return out
             }
 
             27 -> {
-                val fun_obj = item as s1.c_2
-                fun_obj.h().execute(jb.c_2(fun_obj,14))
+                val handler = item as s1.c_2
+                handler.h().execute(jb.c_2(handler,14))
 
                 return Unit
             }
             28 -> {
-                val vannilla = item as x0.j_2
-                val layout = (vannilla.b)
+                val holder = item as x0.j_2
+                val layout = (holder.b)
 
                 return x0.b_2(layout)
             }

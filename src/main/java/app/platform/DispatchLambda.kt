@@ -65,33 +65,32 @@ class DispatchLambda(
                 )
             }
             2 -> {
-                val task = second as GroupComposer
+                val composer = second as GroupComposer
                 val content = first as ContentLambda?
                 if (content != null) {
-                    task.startGroup(200, GroupKeys.invocation)
-                    val render = content as (Any?, Any?) -> Any?
-                    render.invoke(task, 1)
-                    task.endGroup(false)
+                    composer.startGroup(200, GroupKeys.invocation)
+                    content.invoke(composer, 1)
+                    composer.endGroup(false)
                 } else {
                     // Pending changes mean the group is re-entered and recorded with its size, not
                     // just skipped.
-                    if (!task.changes.isEmpty()) {
-                        val reader = task.reader
+                    if (!composer.changes.isEmpty()) {
+                        val reader = composer.reader
                         val frame = reader.groupKey()
                         val replace = when {
                             reader.currentGroup < reader.currentEnd -> reader.objectKeyAt(reader.currentGroup, reader.groups)
                             else -> null
                         }
                         val saved = reader.groupAux()
-                        task.enterGroup(frame, replace, saved)
-                        task.recordGroup(GroupKeys.groupSize(reader.currentGroup, reader.groups), null)
-                        task.skipReaderGroup()
+                        composer.enterGroup(frame, replace, saved)
+                        composer.recordGroup(GroupKeys.groupSize(reader.currentGroup, reader.groups), null)
+                        composer.skipReaderGroup()
                         reader.skipToGroupEnd()
-                        task.exitGroup(frame, replace, saved)
+                        composer.exitGroup(frame, replace, saved)
                     } else {
                         // No pending changes: the group is skipped and its node count is added to
                         // nodeIndex.
-                        task.nodeIndex += task.reader.skipGroup()
+                        composer.nodeIndex += composer.reader.skipGroup()
                     }
                 }
                 Unit
@@ -117,13 +116,13 @@ class DispatchLambda(
             }
             5 -> {
                 val sdk = first as BidMachineSdk
-                val ifaId = sdk.vendorIdLoader.b
+                val vendorId = sdk.vendorIdLoader.b
                 // The id is masked and set only when it is present and not blank.
-                if (ifaId != null) {
+                if (vendorId != null) {
                     val signals = second as MaskedSignals.Builder
                     val sessionKey = third as SessionKey
-                    if (!ifaId.isBlank()) {
-                        signals.setIfv(z0_2.g0(sessionKey.mask(G_2.T(ifaId))))
+                    if (!vendorId.isBlank()) {
+                        signals.setIfv(z0_2.g0(sessionKey.mask(G_2.T(vendorId))))
                     }
                     ArrayList<Any?>()
                 }
@@ -193,12 +192,12 @@ class DispatchLambda(
                 Unit
             }
             11 -> {
-                val viewGroup: View = first as HostView
+                val hostView: View = first as HostView
                 // Both listeners must be removed so the view no longer reports attach changes to
                 // this container.
-                viewGroup.removeOnAttachStateChangeListener(second as AttachListener)
+                hostView.removeOnAttachStateChangeListener(second as AttachListener)
                 val listener = third as ContainerListener
-                ListenerRegistry.forView(viewGroup).listeners.remove(listener)
+                ListenerRegistry.forView(hostView).listeners.remove(listener)
                 Unit
             }
             else -> {
@@ -217,14 +216,14 @@ class DispatchLambda(
                         val sp = cs as Spanned
                         // nextSpanTransition returns the limit when no span of that type exists,
                         // so any other value means one is present.
-                        val hasSpanners = sp.nextSpanTransition(
+                        val hasSpacingSpan = sp.nextSpanTransition(
                             -1, sp.length, SpacingSpan::class.java
                         ) != sp.length
-                        val needsSpanners = sp.nextSpanTransition(
+                        val hasPxSpacingSpan = sp.nextSpanTransition(
                             -1, sp.length, PxSpacingSpan::class.java
                         ) != sp.length
                         // For example, 100f becomes 100.5f only if a spacing span is found.
-                        if (hasSpanners || needsSpanners) widthFloat + 0.5f else widthFloat
+                        if (hasSpacingSpan || hasPxSpacingSpan) widthFloat + 0.5f else widthFloat
                     } else {
                         widthFloat + 0.5f
                     }
