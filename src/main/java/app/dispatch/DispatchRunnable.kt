@@ -154,10 +154,10 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 // On SDK 26 and 27 the relaunch goes through the reflected method, so that method
                 // must be present; other SDKs below 28 only need one of the perform-stop methods
                 // and then call recreate.
-                val isOAndPReflection = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
+                val isOreo = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                 val recreate = RecreateHelper.relaunchMethod
                 // Relaunch through the activity thread where possible; any failure falls back to a plain recreate
-                if ((!isOAndPReflection || recreate != null) &&
+                if ((!isOreo || recreate != null) &&
                     (RecreateHelper.performStopLegacyMethod != null || RecreateHelper.performStopMethod != null)
                 ) {
                     try {
@@ -173,7 +173,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                                 val handler = RecreateHelper.mainHandler
                                 handler.post(HandlerTask(6, callbacks, token))
                                 try {
-                                    if (isOAndPReflection) {
+                                    if (isOreo) {
                                         recreate!!.invoke(
                                             activityThread,
                                             token,
@@ -317,14 +317,14 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     return
                 }
                 val workManager = WorkManagerProvider.getInstance(worker.applicationContext)
-                val derived = workManager.workDatabase.workSpecDao().getWorkSpec(worker.id.toString())
+                val workSpec = workManager.workDatabase.workSpecDao().getWorkSpec(worker.id.toString())
                 // Without a stored work spec the constraints cannot be checked, so the work fails.
-                if (derived == null) {
+                if (workSpec == null) {
                     worker.e.set(ListenableWorker.Result.Failure())
                     return
                 }
                 val tracker = ConstraintsChecker(workManager.trackers, worker)
-                tracker.replace(listOf(derived))
+                tracker.replace(listOf(workSpec))
                 if (tracker.areAllConstraintsMet(worker.id.toString())) {
                     logger.a(TrackingWorkerLog.TAG, "Constraints met for delegate $className")
                     try {
@@ -392,8 +392,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 collector.listeners.release()
             }
             21 -> {
-                val ad = target as z_2
-                com.vungle.ads.internal.ui.z_2.a(true, ad)
+                z_2.a(true, target as z_2)
             }
             22 -> {
                 val monitor = target as IdleMonitor
@@ -423,15 +422,14 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 session.sessionId = sessionId
                 // The new session id is passed on through the session's own handler rather than
                 // from this thread.
-                val task = BoundTask(2, session, sessionId)
-                (session.handler as HandlerPoster).post(task)
+                (session.handler as HandlerPoster).post(BoundTask(2, session, sessionId))
             }
             28 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
             else -> {
-                val fz = target as androidx.activity.l
-                val action = fz.c
+                val holder = target as androidx.activity.l
+                val action = holder.c
                 // The action is cleared after running, so a later dispatch does nothing.
-                if (action != null) { action.run(); fz.c = null }
+                if (action != null) { action.run(); holder.c = null }
             }
         }
     }
