@@ -138,7 +138,7 @@ class TaskCallable(
                 target.b.A()
                 val database = target.b.d
                 zzpf.S(database)
-                return database.queryForApp((arg as String?))
+                return database.queryForApp(arg as String?)
             }
             2 -> {
                 target as zzjc
@@ -158,12 +158,12 @@ class TaskCallable(
                         zzjj.ANALYTICS_STORAGE
                     ) && zzjk.c(
                         100,
-                        (arg as zzr).t
+                        arg.t
                     ).i(
                         zzjj.ANALYTICS_STORAGE
                     )
                 ) {
-                    return target.a0(arg as zzr).E()
+                    return target.a0(arg).E()
                 } else {
                     target.c().p.a("Analytics storage consent denied. Returning null app instance id")
                     return null
