@@ -124,7 +124,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                     // failure path as a load error. The callback hears about it, and the executor
                     // is shut down.
                     val holder = android.support.v4.media.session.b_2.s(ref.context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val settings = (holder.loader as FontState)
+                    val settings = holder.loader as FontState
                     // The executor is set under the settings lock. Code that reads it under the
                     // same lock sees a fully published value.
                     synchronized(settings.lock) {
@@ -292,9 +292,8 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // Front and back change only for a non-empty list. An empty list keeps the
                 // previous front and back, and extra is never cast in that case.
                 if (!trackList.isEmpty()) {
-                    state.front = (trackList[0] as PeriodKey?)
-                    val track = extra as PeriodKey
-                    state.back = track
+                    state.front = trackList[0] as PeriodKey?
+                    state.back = extra as PeriodKey
                 }
                 // An existing current entry is kept. It is resolved from the new queue only when
                 // nothing is set yet.
@@ -351,9 +350,8 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // This mirrors the branch above for embedded period keys. Front and back are only
                 // touched when the built list has entries.
                 if (!trackList.isEmpty()) {
-                    state.front = (trackList[0] as EmbeddedPeriodKey?)
-                    val track = extra as EmbeddedPeriodKey
-                    state.back = track
+                    state.front = trackList[0] as EmbeddedPeriodKey?
+                    state.back = extra as EmbeddedPeriodKey
                 }
                 if (state.current == null) {
                     state.current = ListState.resolveEmbeddedCurrent(player, state.queue as ImmutableListFactory?, state.front as EmbeddedPeriodKey?, state.period as EmbeddedPeriod?)
@@ -375,7 +373,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 val ref = receiver as z0_2
                 val inFragment = ref.c
                 val outFragment = (argument as z0_2).c
-                ((if (fragment.o) outFragment else inFragment).getEnterTransitionCallback())
+                (if (fragment.o) outFragment else inFragment).getEnterTransitionCallback()
                 return
             }
             23 -> {
