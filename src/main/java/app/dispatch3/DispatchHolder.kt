@@ -63,7 +63,6 @@ import media.OutputProvider
 import media.SampleSink
 import messaging.JsonCodecs
 import messaging.MessageCallback
-import messaging.MessageCodec
 import messaging.MessageHandler
 import messaging.PlatformChannel
 import messaging.Reply
@@ -104,7 +103,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.nio.ByteBuffer
-import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -356,9 +354,9 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
     }
 
     fun onAnalyticsMessage(id: Int, bundle: Bundle) {
-        val str = "Analytics listener received message. ID: $id, Extras: $bundle"
+        val message = "Analytics listener received message. ID: $id, Extras: $bundle"
         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-            Log.v("FirebaseCrashlytics", str, null)
+            Log.v("FirebaseCrashlytics", message, null)
         }
         val name = bundle.getString("name")
         if (name != null) {
@@ -421,8 +419,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         val message = primary as zzog
         // The event's d is stored as key and c as value, replacing any earlier entry for that key.
         sources.put(message.d, message.c)
-        val store2 = service.f
-        zzib.g(store2)
+        zzib.g(store)
         // ids and timestamps are parallel arrays: index i in each comes from the same map entry. A
         // value that is not a Long fails the cast.
         val ids = IntArray(sources.size())
@@ -434,7 +431,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         val bundle = Bundle()
         bundle.putIntArray("uriSources", ids)
         bundle.putLongArray("uriTimestamps", timestamps)
-        store2.uriSources.write(bundle)
+        store.uriSources.write(bundle)
     }
 
     override fun a() {
@@ -514,11 +511,11 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         // so the sender still gets a reply.
         try {
             (primary as MessageCallback).onMessage(
-                (channel.codec as MessageCodec).decodeMessage(buffer),
+                channel.codec.decodeMessage(buffer),
                 ReplyAdapter(this, reply)
             )
         } catch (e: RuntimeException) {
-            Log.e("BasicMessageChannel#" + (channel.name as String), "Failed to handle message", e)
+            Log.e("BasicMessageChannel#" + channel.name, "Failed to handle message", e)
             reply.reply(null)
         }
     }
@@ -559,9 +556,8 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         if (applied.impl.isConsumed()) {
             return applied
         }
-        val left = applied.leftInset()
         val rect = primary as Rect
-        rect.left = left
+        rect.left = applied.leftInset()
         rect.top = applied.topInset()
         rect.right = applied.rightInset()
         rect.bottom = applied.bottomInset()
@@ -605,10 +601,10 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
 
     override fun reply(reply: Any?) {
         val hub = secondary as EventHub
-        val queue = hub.queue as ConcurrentLinkedQueue<*>
+        val queue = hub.queue
         val generation = primary as ConfigGeneration
         queue.remove(generation)
-        if (!(hub.queue as ConcurrentLinkedQueue<*>).isEmpty()) {
+        if (!queue.isEmpty()) {
             Log.e(
                 "SettingsChannel",
                 "The queue becomes empty after removing config generation " + generation.generation
@@ -708,10 +704,10 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                 var s = "[ "
                 if (transform != null) {
                     for (i in 0 until 9) {
-                        s = StringBuilder(s).append((primary as Transform3x3).values[i]).append(" ").toString()
+                        s = StringBuilder(s).append(transform.values[i]).append(" ").toString()
                     }
                 }
-                return TextHelpers.builderOf(s, "] ").append(primary as Transform3x3?).toString()
+                return TextHelpers.builderOf(s, "] ").append(transform).toString()
             }
             17 -> return (secondary as LazyValue).getValue() as String
             else -> return super.toString()
@@ -859,17 +855,17 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
     }
 
     fun createExtractor(vararg args: Any?): Extractor? {
-        val lock = secondary as AtomicBoolean
+        val missing = secondary as AtomicBoolean
         var constructor: Constructor<*>? = null
         // The load is attempted under the flag's lock. ClassNotFoundException sets the flag, so
         // later calls return null without trying again. Other load failures are rethrown and leave
         // the flag unset, so the next call tries again.
-        synchronized(lock) {
-            if (!(secondary as AtomicBoolean).get()) {
+        synchronized(missing) {
+            if (!missing.get()) {
                 try {
                     constructor = (primary as ExtensionLoader).loadConstructor()
                 } catch (e: ClassNotFoundException) {
-                    (secondary as AtomicBoolean).set(true)
+                    missing.set(true)
                 } catch (e: Exception) {
                     throw RuntimeException("Error instantiating extension", e)
                 }
