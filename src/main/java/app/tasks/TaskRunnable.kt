@@ -252,9 +252,9 @@ class TaskRunnable : Runnable {
             }
 
             3 -> {
-                val adView = target as MraidController
-                val mraidViewState = adView.mraidView.mraidViewState
-                val view = adView.mraidView
+                val controller = target as MraidController
+                val mraidViewState = controller.mraidView.mraidViewState
+                val view = controller.mraidView
                 if (mraidViewState == MraidViewState.RESIZED) {
                     val webView = view.webViewController.webView
                     try {
@@ -267,21 +267,21 @@ class TaskRunnable : Runnable {
                     ViewUtils.addView(view, webView, null)
                     view.setViewState(MraidViewState.DEFAULT)
                 } else if (mraidViewState == MraidViewState.EXPANDED) {
-                    adView.expandContainer?.let {
+                    controller.expandContainer?.let {
                         it.removeAllViews()
                         ViewHelper.removeFromParent(it)
                     }
-                    adView.expandContainer = null
-                    adView.findActivity()?.let { activity ->
-                        adView.savedOrientation?.let {
+                    controller.expandContainer = null
+                    controller.findActivity()?.let { activity ->
+                        controller.savedOrientation?.let {
                             activity.setRequestedOrientation(it)
-                            adView.savedOrientation = null
+                            controller.savedOrientation = null
                         }
                     }
                     view.closeExpanded()
                 } else if (view.canHide()) {
                     view.setViewState(MraidViewState.HIDDEN)
-                    adView.listener?.onHidden(adView)
+                    controller.listener?.onHidden(controller)
                 }
             }
 
@@ -354,7 +354,6 @@ class TaskRunnable : Runnable {
                         return
                     }
                     val taskQueue = task.queue!!
-                    val taskRunner = target as TaskRunner
                     val startNanos: Long
                     val isLoggable = TaskRunner.logger.isLoggable(Level.FINE)
                     // Timing is measured only when FINE logging is on; otherwise startNanos stays
@@ -366,10 +365,10 @@ class TaskRunnable : Runnable {
                         startNanos = -1
                     }
                     try {
-                        TaskRunner.runTask(taskRunner, task)
+                        TaskRunner.runTask(runner, task)
                     } catch (th: Throwable) {
                         try {
-                            val executor = taskRunner.backend.executor
+                            val executor = runner.backend.executor
                             // Before rethrowing, this runnable is resubmitted to the executor so
                             // the remaining tasks still get a worker after this thread dies. The
                             // failure log in finally runs either way.
@@ -566,10 +565,10 @@ class TaskRunnable : Runnable {
 
             19 -> {
                 val eventTracker = target as EventTracker
-                val uploadService = eventTracker.holder.service as zzob
-                uploadService.g0()
+                val session = eventTracker.holder.service as zzob
+                session.g0()
 
-                val owner = uploadService.c as zzib
+                val owner = session.c as zzib
                 val logger = owner.g
                 zzib.j(logger)
                 logger.o.a("Application going to the background")
@@ -578,45 +577,44 @@ class TaskRunnable : Runnable {
                 zzib.g(persistedConfig)
                 // Marked backgrounded before the session timer and the upload checks below run.
                 persistedConfig.backgrounded.set(true)
-                uploadService.g0()
-                uploadService.f = true
+                session.g0()
+                session.f = true
 
                 val settings = owner.e
                 // The session timer is updated and its timeout cancelled only when u0() is false.
                 if (!settings.u0()) {
-                    val sessionTimer = uploadService.h
+                    val sessionTimer = session.h
                     sessionTimer.update(eventTracker.realtimeMillis, false, false)
                     (sessionTimer.timeoutTask as TimeoutTask).cancel()
                 }
 
-                val log = owner.g
-                zzib.j(log)
-                log.n.b("Application backgrounded at: timestamp_millis", eventTracker.timestampMillis)
+                zzib.j(logger)
+                logger.n.b("Application backgrounded at: timestamp_millis", eventTracker.timestampMillis)
 
                 val lifecycleComponent = owner.n
                 zzib.i(lifecycleComponent)
                 lifecycleComponent.g0()
                 lifecycleComponent.h0()
                 val componentOwner = lifecycleComponent.c as zzib
-                val zznkObj = componentOwner.o()
-                zznkObj.g0()
-                zznkObj.h0()
+                val client = componentOwner.o()
+                client.g0()
+                client.h0()
                 var sendUpdate = true
                 // The update is skipped only when n0() holds and L0() is below 242600; in every
                 // other case it is sent.
-                if (zznkObj.n0()) {
-                    val versionSource = (zznkObj.c as zzib).j
+                if (client.n0()) {
+                    val versionSource = (client.c as zzib).j
                     zzib.g(versionSource)
                     if (versionSource.L0() < 242600) {
                         sendUpdate = false
                     }
                 }
                 if (sendUpdate) {
-                    val zznkObj2 = componentOwner.o()
-                    zznkObj2.g0()
-                    zznkObj2.h0()
-                    val result = zznkObj2.w0(true)
-                    zznkObj2.u0(ServiceCall(zznkObj2, result, 2))
+                    val updateClient = componentOwner.o()
+                    updateClient.g0()
+                    updateClient.h0()
+                    val result = updateClient.w0(true)
+                    updateClient.u0(ServiceCall(updateClient, result, 2))
                 }
 
                 if (settings.q0(null, zzfx.N0)) {
@@ -630,8 +628,8 @@ class TaskRunnable : Runnable {
                     } else {
                         settings.n0(context.getPackageName(), zzfx.E)
                     }
-                    zzib.j(log)
-                    log.p.b("[sgtm] Scheduling batch upload with minimum latency in millis", latency)
+                    zzib.j(logger)
+                    logger.p.b("[sgtm] Scheduling batch upload with minimum latency in millis", latency)
                     zzib.f(owner.v)
                     owner.v.k0(latency)
                 }
@@ -650,9 +648,9 @@ class TaskRunnable : Runnable {
 
                 uploadService.d0().f = Preconditions.checkNotNull(uploadService.b)
 
-                val zznmComponent = zznm(uploadService)
-                zznmComponent.i0()
-                uploadService.j = zznmComponent
+                val uploadTimeStore = zznm(uploadService)
+                uploadTimeStore.i0()
+                uploadService.j = uploadTimeStore
 
                 val eventStore = EventStore(uploadService)
                 eventStore.i0()
@@ -713,19 +711,19 @@ class TaskRunnable : Runnable {
                 // value.
                 val timeUnset = uploadService.j.j.a() == 0L
                 if (timeUnset) {
-                    val zznmValue = uploadService.j
+                    val timeStore = uploadService.j
                     val currentTimeVal = uploadService.m().currentTimeMillis()
-                    zznmValue.j.b(currentTimeVal)
+                    timeStore.j.b(currentTimeVal)
                 }
 
                 uploadService.L()
             }
 
             21 -> {
-                val zzwVal = target as zzw
-                val owner = zzwVal.a
+                val uploadTrigger = target as zzw
+                val owner = uploadTrigger.a
                 zzib.f(owner.v)
-                owner.v.k0((zzfx.D.a(null)) as Long)
+                owner.v.k0(zzfx.D.a(null) as Long)
             }
 
             22 -> {
