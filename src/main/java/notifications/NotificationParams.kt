@@ -171,18 +171,18 @@ class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Pr
      * The value is tried as a float first, then as an integer, then as parsed text. Text that does
      * not parse is reported and gives null.
      */
-    fun readFloat(obj: Any?): Float? {
-        if (obj != null) {
+    fun readFloat(raw: Any?): Float? {
+        if (raw != null) {
             val converter = value as m_2
-            val number = converter.C(obj)
+            val number = converter.C(raw)
             if (number != null) {
                 return number
             }
-            val integer = converter.D(obj)
+            val integer = converter.D(raw)
             if (integer != null) {
                 return integer.toFloat()
             }
-            val text = readString(obj)
+            val text = readString(raw)
             if (text != null) {
                 return try {
                     java.lang.Float.valueOf(text)
@@ -200,17 +200,17 @@ class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Pr
         callback?.onMenuModeChange(menu)
     }
 
-    fun readString(obj: Any?): String? {
-        if (obj == null) {
+    fun readString(raw: Any?): String? {
+        if (raw == null) {
             return null
         }
         // If E gives nothing, toString is used. An exception from it is reported and gives null.
-        val text = (value as m_2).E(obj)
+        val text = (value as m_2).E(raw)
         if (text != null) {
             return text
         }
         return try {
-            obj.toString()
+            raw.toString()
         } catch (e: Exception) {
             ErrorReporter.report(e)
             null
@@ -241,12 +241,12 @@ class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Pr
     }
 
     fun getJsonArrayParam(key: String): JSONArray? {
-        val str = getStringParam(key)
-        if (str.isNullOrEmpty()) return null
+        val json = getStringParam(key)
+        if (json.isNullOrEmpty()) return null
         return try {
-            JSONArray(str)
+            JSONArray(json)
         } catch (e: JSONException) {
-            Log.w("NotificationParams", "Malformed JSON for key ${stripGcmPrefix(key)}: $str, falling back to default")
+            Log.w("NotificationParams", "Malformed JSON for key ${stripGcmPrefix(key)}: $json, falling back to default")
             null
         }
     }
@@ -473,8 +473,7 @@ class NotificationParams : MenuItemHoverCallback, MenuCallback, LoadCallback, Pr
         // example, "gcm.n.title" is read from "gcm.notification.title" only if that key exists.
         // Otherwise the original key is read, which yields null when neither is present.
         if (!bundle.containsKey(cursor) && cursor.startsWith("gcm.n.")) {
-            val notificationKey = if (!cursor.startsWith("gcm.n.")) cursor
-            else cursor.replace("gcm.n.", "gcm.notification.")
+            val notificationKey = cursor.replace("gcm.n.", "gcm.notification.")
             if (bundle.containsKey(notificationKey)) cursor = notificationKey
         }
         return bundle.getString(cursor)
