@@ -405,8 +405,8 @@ class VibrationAdapter(
         if (completed) {
             // Items leave pending only once the batch is completed, under a lock on pending
             // itself.
-            synchronized((target as PendingQueue).pending) {
-                (target as PendingQueue).pending.removeAll(items)
+            synchronized(target.pending) {
+                target.pending.removeAll(items)
             }
         }
     }
