@@ -262,7 +262,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                         if (networkType == 1 || networkType == 0 || networkType == 8) return
                         if (meter.countryCode == null) {
                             val context = meter.context
-                            val manager = if (context != null) context.getSystemService("phone") as TelephonyManager? else null
+                            val manager = if (context != null) context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? else null
                             // The network country is preferred; the default locale's country is
                             // used when there is no telephony service or the network reports an
                             // empty country.
@@ -338,7 +338,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                         val message = "Delegated worker $className threw exception in startWork."
                         // The exception is logged only when the logger level is debug (3) or
                         // lower.
-                        if (logger.a <= 3) {
+                        if (logger.a <= Log.DEBUG) {
                             Log.d(TrackingWorkerLog.TAG, message, t)
                         }
                         synchronized(worker.c) {
