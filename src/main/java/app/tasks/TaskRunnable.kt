@@ -247,8 +247,8 @@ class TaskRunnable : Runnable {
             }
 
             2 -> {
-                val req = target as ReportTask
-                req.complete(null)
+                val report = target as ReportTask
+                report.complete(null)
             }
 
             3 -> {
@@ -286,13 +286,13 @@ class TaskRunnable : Runnable {
             }
 
             4 -> {
-                val req = target as NetworkTask
-                req.complete(null)
+                val task = target as NetworkTask
+                task.complete(null)
             }
 
             5 -> {
-                val req = target as ServiceStarter
-                req.connection.connect()
+                val starter = target as ServiceStarter
+                starter.connection.connect()
             }
 
             6 -> {
@@ -819,9 +819,9 @@ class TaskRunnable : Runnable {
                 // The pending value is taken and reset to E_2.k under liveData.a. It is delivered
                 // through j outside the lock, so writers are not blocked during delivery.
                 val original = synchronized(liveData.a) {
-                    val first = liveData.f
+                    val pending = liveData.f
                     liveData.f = androidx.lifecycle.E_2.k
-                    first
+                    pending
                 }
                 liveData.j(original)
             }
