@@ -148,24 +148,24 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 return
             }
             3 -> {
-                val ref = receiver as EventHandler
-                val sender = AdsLoggerFactory.newBuilder()
-                sender.setView(argument as ViewEvent)
-                ref.send(sender, extra as EventCallback)
+                val handler = receiver as EventHandler
+                val builder = AdsLoggerFactory.newBuilder()
+                builder.setView(argument as ViewEvent)
+                handler.send(builder, extra as EventCallback)
                 return
             }
             4 -> {
-                val ref = receiver as EventHandler
-                val sender = AdsLoggerFactory.newBuilder()
-                sender.setImpression(argument as ImpressionEvent)
-                ref.send(sender, extra as EventCallback)
+                val handler = receiver as EventHandler
+                val builder = AdsLoggerFactory.newBuilder()
+                builder.setImpression(argument as ImpressionEvent)
+                handler.send(builder, extra as EventCallback)
                 return
             }
             5 -> {
-                val ref = receiver as EventHandler
-                val sender = AdsLoggerFactory.newBuilder()
-                sender.setClick(argument as ClickEvent)
-                ref.send(sender, extra as EventCallback)
+                val handler = receiver as EventHandler
+                val builder = AdsLoggerFactory.newBuilder()
+                builder.setClick(argument as ClickEvent)
+                handler.send(builder, extra as EventCallback)
                 return
             }
             6 -> {
