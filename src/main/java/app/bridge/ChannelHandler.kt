@@ -47,7 +47,6 @@ import com.google.firebase.perf.session.PerfSession
 import components.ComponentContext
 import components.ComponentProvider
 import consent.ConsentSource
-import dispatch.ReplyResult
 import engine.DartEngineMessenger
 import format.FormatBuilder
 import format.MediaFormat
@@ -402,9 +401,9 @@ class ChannelHandler :
                         "ProcessText.queryTextActions" -> {
                             try {
                                 val processTextActions = (plugin.processTextHandler as ProcessTextHandler).queryTextActions()
-                                (reply as ReplyResult).success(processTextActions)
+                                reply.success(processTextActions)
                             } catch (e: IllegalStateException) {
-                                (reply as ReplyResult).error("error", e.message, null)
+                                reply.error("error", e.message, null)
                             }
                         }
 
@@ -417,13 +416,13 @@ class ChannelHandler :
                                 val label = args[1] as String
                                 val isReadonly = args[2] as Boolean
                                 (plugin.processTextHandler as ProcessTextHandler)
-                                    .processTextAction(id, label, isReadonly, reply as ReplyResult)
+                                    .processTextAction(id, label, isReadonly, reply)
                             } catch (e: IllegalStateException) {
-                                (reply as ReplyResult).error("error", e.message, null)
+                                reply.error("error", e.message, null)
                             }
                         }
 
-                        else -> (reply as ReplyResult).notImplemented()
+                        else -> reply.notImplemented()
                     }
                 }
             }
@@ -434,7 +433,7 @@ class ChannelHandler :
                         "SensitiveContent.isSupported" -> {
                             // Support is decided by API level alone: 35 and later.
                             val supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-                            (reply as ReplyResult).success(supported)
+                            reply.success(supported)
                         }
                         "SensitiveContent.setContentSensitivity" -> {
                             val sensitivityIndex = call.arguments as Int
@@ -450,11 +449,11 @@ class ChannelHandler :
                                     else -> throw IllegalArgumentException("contentSensitivityIndex $sensitivityIndex not known to the SensitiveContentChannel.")
                                 }
                                 sensitiveContentHandler.setContentSensitivity(code)
-                                (reply as ReplyResult).success(null)
+                                reply.success(null)
                             } catch (e: IllegalStateException) {
-                                (reply as ReplyResult).error("error", e.message, null)
+                                reply.error("error", e.message, null)
                             } catch (e: IllegalArgumentException) {
-                                (reply as ReplyResult).error("error", e.message, null)
+                                reply.error("error", e.message, null)
                             }
                         }
                         "SensitiveContent.getContentSensitivity" -> {
@@ -467,14 +466,14 @@ class ChannelHandler :
                                     2 -> 2
                                     else -> 3
                                 }
-                                (reply as ReplyResult).success(sensitivityIndex)
+                                reply.success(sensitivityIndex)
                             } catch (e: IllegalStateException) {
-                                (reply as ReplyResult).error("error", e.message, null)
+                                reply.error("error", e.message, null)
                             } catch (e: IllegalArgumentException) {
-                                (reply as ReplyResult).error("error", e.message, null)
+                                reply.error("error", e.message, null)
                             }
                         }
-                        else -> (reply as ReplyResult).notImplemented()
+                        else -> reply.notImplemented()
                     }
                 }
             }
