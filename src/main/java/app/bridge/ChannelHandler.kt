@@ -458,9 +458,9 @@ class ChannelHandler :
                         }
                         "SensitiveContent.getContentSensitivity" -> {
                             try {
-                                val num = (channel.handler as SensitiveContentHandler).getContentSensitivity()
+                                val sensitivity = (channel.handler as SensitiveContentHandler).getContentSensitivity()
                                 // Any value the handler returns outside 0 to 2 is reported as 3.
-                                val sensitivityIndex = when (num) {
+                                val sensitivityIndex = when (sensitivity) {
                                     0 -> 0
                                     1 -> 1
                                     2 -> 2
