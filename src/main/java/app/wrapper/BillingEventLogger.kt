@@ -467,15 +467,13 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
     var state = 2
     var i = 0
     while (i < length && state == 2) {
-      // Values are Java's Character directionality constants. 0 is left-to-right, 1 and 2 are
-      // right-to-left and Arabic, and 14 to 17 are the LRE, LRO, RLE and RLO embeddings and
-      // overrides. Scanning stops at the first strong character. For "12ab" the digits stay
+      // Scanning stops at the first strong character. For "12ab" the digits stay
       // undecided and 'a' gives false.
-      when (Character.getDirectionality(text[i]).toInt()) {
-        0 -> state = 1
-        1, 2 -> state = 0
-        14, 15 -> state = 1
-        16, 17 -> state = 0
+      when (Character.getDirectionality(text[i])) {
+        Character.DIRECTIONALITY_LEFT_TO_RIGHT -> state = 1
+        Character.DIRECTIONALITY_RIGHT_TO_LEFT, Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC -> state = 0
+        Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING, Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE -> state = 1
+        Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING, Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE -> state = 0
         else -> state = 2
       }
       i++
