@@ -528,8 +528,7 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
       if (ch.code < markers.size && markers[ch.code].toInt() != 0) {
         // Rewrite from the first character that needs escaping
         var position = index
-        val valueLength = value.length
-        for (charIndex in (index - first) until valueLength) {
+        for (charIndex in (index - first) until length) {
           // Two slots per character cover the backslash form.
           buffer.ensureCapacity(position, 2)
           val charAt = value[charIndex]
