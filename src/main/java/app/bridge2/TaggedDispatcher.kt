@@ -148,7 +148,7 @@ class TaggedDispatcher(
             17 -> {
                 val clientApi: WebViewClientApi = payload as WebViewClientApi
                 val identifier: Long = (message as List<Any?>).get(0) as Long
-                val name: String = (message as List<Any?>).get(1) as String
+                val name: String = message.get(1) as String
                 var result: List<*>
                 try {
                     (clientApi.registrar.instanceManager as Api).add(identifier, Callback2(name, clientApi))
@@ -162,7 +162,7 @@ class TaggedDispatcher(
             18 -> {
                 val holder: ClientHolder = payload as ClientHolder
                 val sslError = (message as List<Any?>)[0] as SslError
-                val errorType = (message as List<Any?>)[1] as SslErrorType
+                val errorType = message[1] as SslErrorType
                 var result: List<*>
                 try {
                     // Maps the Dart-side error type to the matching SslError constant.
