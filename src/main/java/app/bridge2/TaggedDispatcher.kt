@@ -217,8 +217,7 @@ class TaggedDispatcher(
             else -> {
                 val holder: ClientHolder = payload as ClientHolder
                 val identifier: Long = (message as List<Any?>).get(0) as Long
-                val result: List<*>
-                result = try {
+                val result: List<*> = try {
                     (holder.registrar.instanceManager as Api).add(identifier, WebStorage.getInstance())
                     ArgArrays.wrap(null)
                 } catch (exception: Throwable) {
