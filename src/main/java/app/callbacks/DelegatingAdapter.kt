@@ -584,8 +584,8 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         val iterable: Iterable<*>? = (this.delegate as ParamsBuilder).getHeaderValues(key)
         if (iterable != null) {
             val list = ArrayList<String>(CollectionUtils.sizeOrDefault(iterable, 10))
-            for (str in iterable as Iterable<String>) {
-                list.add(ParamsUtils.decode(0, 0, 11, str))
+            for (value in iterable as Iterable<String>) {
+                list.add(ParamsUtils.decode(0, 0, 11, value))
             }
             return list
         }
@@ -630,8 +630,8 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
         // The name and every value are encoded before they are stored.
         val key = ParamsUtils.encode(name, false)
         val list = ArrayList<String>(CollectionUtils.sizeOrDefault(values, 10))
-        for (str in values) {
-            list.add(ParamsUtils.encode(str, true))
+        for (value in values) {
+            list.add(ParamsUtils.encode(value, true))
         }
         (this.delegate as ParamsBuilder).setHeaderValues(key, list)
     }
