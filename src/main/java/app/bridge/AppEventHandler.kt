@@ -525,14 +525,9 @@ class AppEventHandler: EmojiSpanifyListener
         )
 
         val data: androidx.work.h_2? = try {
-            val entries = ArrayList<Pair<String, Any?>>(fields.size)
-            for ((key, value) in fields) {
-                entries.add(Pair(key, value))
-            }
-            val array = entries.toTypedArray()
             val dataBuilder = androidx.work.g_2()
-            for (pair in array) {
-                dataBuilder.b(pair.second, pair.first)
+            for ((key, value) in fields) {
+                dataBuilder.b(value, key)
             }
             dataBuilder.a()
         } catch (e: Exception) {
