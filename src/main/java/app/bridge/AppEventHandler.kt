@@ -277,7 +277,6 @@ class AppEventHandler: EmojiSpanifyListener
     }
 
     fun averageColor(bitmap: Bitmap, region: Rect): Int {
-        val iconRegion: Rect?
         val iconRegionRect = Rect(
             Integer.max(0, region.left),
             Integer.max(0, region.top),
@@ -286,7 +285,7 @@ class AppEventHandler: EmojiSpanifyListener
         )
         // A region with no overlap, or with zero width or height, returns the default colour
         // without reading pixels.
-        iconRegion = if (iconRegionRect.isEmpty) null else iconRegionRect
+        val iconRegion = if (iconRegionRect.isEmpty) null else iconRegionRect
         val paletteConfig = state as PaletteConfig
         if (iconRegion == null) return paletteConfig.defaultColor
         val pixelReader = delegate as BitmapPixelReader
