@@ -27,15 +27,11 @@ public class CallbackAdapter(
             KIND_RESULT -> {
                 // The cast throws ClassCastException unless the argument is a Result. Whatever the
                 // callback returns is discarded, and Unit is returned.
-                val outcome: Result<Any?> = p1 as Result<Any?>
-                val result = ResultWrapper(outcome)
-                callback(result)
+                callback(ResultWrapper(p1 as Result<Any?>))
                 return Unit
             }
             KIND_CALL_RESULT -> {
-                val outcome: Result<Any?> = p1 as Result<Any?>
-                val callResult = CallResult(outcome)
-                callback(callResult)
+                callback(CallResult(p1 as Result<Any?>))
                 return Unit
             }
             KIND_OPAQUE_CB -> {
@@ -48,8 +44,7 @@ public class CallbackAdapter(
             else -> {
                 // Every kind other than 0, 1 and 2 reaches this branch, so an unrecognised kind
                 // casts to i_2 and throws on any other argument type.
-                val outcome: i_2 = p1 as i_2
-                callback(outcome)
+                callback(p1 as i_2)
                 return Unit
             }
         }
