@@ -2,5 +2,5 @@
 package events
 
 interface Consumer<T> {
-    fun invoke(obj: T)
+    fun invoke(listener: T)
 }

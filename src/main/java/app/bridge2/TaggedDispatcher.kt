@@ -262,56 +262,49 @@ class TaggedDispatcher(
         }
     }
 
-    override fun invoke(obj: Any?) {
+    override fun invoke(listener: Any?) {
         // The payload type must match the kind. Any kind not listed is treated as a StreamState
         // for StreamCallbacks.
         when (kind) {
             6 -> {
-                val listener = obj as Listener
-                listener.onMediaMetadataChanged(payload as MediaMetadata)
+                (listener as Listener).onMediaMetadataChanged(payload as MediaMetadata)
             }
             7 -> {
-                val listener = obj as Listener
-                listener.onAudioAttributesChanged(payload as AudioAttributes)
+                (listener as Listener).onAudioAttributesChanged(payload as AudioAttributes)
             }
             8 -> {
-                val listener = obj as Listener
-                listener.onTrackSelectionParametersChanged(payload as TrackSelectionParameters)
+                (listener as Listener).onTrackSelectionParametersChanged(payload as TrackSelectionParameters)
             }
             9 -> {
-                val listener = obj as Listener
-                listener.onCues(payload as CueGroup)
+                (listener as Listener).onCues(payload as CueGroup)
             }
             10 -> {
-                val listener = obj as Listener
-                val holder = payload as PlayerHolder
-                listener.onMediaMetadataChanged(holder.player.mediaMetadata)
+                (listener as Listener).onMediaMetadataChanged((payload as PlayerHolder).player.mediaMetadata)
             }
             11 -> {
-                val listener = obj as Listener
-                listener.onMetadata(payload as Metadata)
+                (listener as Listener).onMetadata(payload as Metadata)
             }
             20 -> {
-                val outer = obj as Outer
+                val outer = listener as Outer
                 outer.pendingError = payload as PlayerError
             }
             21 -> {
-                val outer = obj as Outer
+                val outer = listener as Outer
                 val stats = payload as FrameCounters
                 // These counters add up across calls rather than replacing the previous values.
                 outer.droppedFrames += stats.droppedCount
                 outer.renderedFrames += stats.renderedCount
             }
             22 -> {
-                val outer = obj as Outer
+                val outer = listener as Outer
                 outer.loadDataType = (payload as LoadData).dataType
             }
             28 -> {
-                val streams = obj as StreamCallbacks
+                val streams = listener as StreamCallbacks
                 streams.onEvent(payload as StreamEvent)
             }
             else -> {
-                val streams = obj as StreamCallbacks
+                val streams = listener as StreamCallbacks
                 streams.onState(payload as StreamState)
             }
         }
