@@ -532,9 +532,8 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
           // Two slots per character cover the backslash form.
           buffer.ensureCapacity(position, 2)
           val charAt = value[charIndex]
-          val table = EscapeTables.MARKERS
-          if (charAt.code < table.size) {
-            val marker = table[charAt.code]
+          if (charAt.code < markers.size) {
+            val marker = markers[charAt.code]
             if (marker.toInt() != 0) {
               // Marker 1 means a replacement string from the table. Any other nonzero marker is
               // written as a backslash followed by the marker's char.
