@@ -237,8 +237,6 @@ class ChannelHandler :
                 val expired = (loadState.expired as AtomicBoolean).compareAndSet(false, true)
                 if (expired) {
                     loadState.setStatus(12)
-                }
-                if (expired) {
                     // The holder is held weakly. If it has been collected, the expiry is not
                     // passed on.
                     val holder = (listener.target as WeakReference<*>).get() as AdHolder?
@@ -247,8 +245,6 @@ class ChannelHandler :
                         val holderExpired = (holderState.expired as AtomicBoolean).compareAndSet(false, true)
                         if (holderExpired) {
                             holderState.setStatus(12)
-                        }
-                        if (holderExpired) {
                             AdLogger.log(holder.tag, "notifyAdExpired", false)
                             Dispatcher.post(HolderTask(holder, 0))
                         }
