@@ -804,9 +804,6 @@ class AppEventHandler: EmojiSpanifyListener
                 Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
             }
             val arbiter = controller.dataCollectionArbiter
-            if (!send) {
-                throw IllegalStateException("An invalid data collection token was used.")
-            }
             (arbiter.permissionTask as TaskCompletionSource<Any?>).trySetResult(null)
             val executor = controller.workers.executor
             val continuation = SuccessTaskRunnable(this, 27)
