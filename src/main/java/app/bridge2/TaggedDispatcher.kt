@@ -213,7 +213,6 @@ class TaggedDispatcher(
                 reply.reply(result)
             }
 
-
             else -> {
                 val holder: ClientHolder = payload as ClientHolder
                 val identifier: Long = (message as List<Any?>).get(0) as Long
