@@ -242,15 +242,9 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
       2 -> {
         val animation = params.animations[eventType] as Animation?
         val type = animation?.type ?: 0
-        val edge: Edge?
-        if (animation != null) {
-          val animationEdge = animation.edge
-          // The start uses the edge opposite the animation's own. endState uses the edge itself. A
-          // missing edge counts as Left.
-          edge = (animationEdge ?: Edge.Left).opposite()
-        } else {
-          edge = null
-        }
+        // The start uses the edge opposite the animation's own. endState uses the edge itself. A
+        // missing edge counts as Left.
+        val edge = if (animation != null) (animation.edge ?: Edge.Left).opposite() else null
         hiddenState(view, layout, type, edge)
       }
       else -> throw NoWhenBranchMatchedException()
@@ -268,15 +262,7 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
         val params = this.target as TransitionParams
         val animation = params.animations[eventType] as Animation?
         val type = animation?.type ?: 0
-        var edge: Edge?
-        if (animation != null) {
-          edge = animation.edge
-          if (edge == null) {
-            edge = Edge.Left
-          }
-        } else {
-          edge = null
-        }
+        val edge = if (animation != null) animation.edge ?: Edge.Left else null
         hiddenState(view, params.layout, type, edge)
       }
       2 -> currentState(view)
