@@ -21,7 +21,6 @@ import app.work.WorkGenerationalId
 import android.content.Context
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewParent
 
 import androidx.appcompat.widget.ActionMenuView
 import androidx.lifecycle.G_2
@@ -281,8 +280,7 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
       }
       if (edge != null) {
         val context: Context = view.context
-        val parent: ViewParent? = view.parent
-        val parentView: View? = if (parent is View) parent else null
+        val parentView = view.parent as? View
         val marginStart = ByteDecoder.toPx(layout.marginStart, context).toFloat()
         val marginEnd = ByteDecoder.toPx(layout.marginEnd, context).toFloat()
         val marginTop = ByteDecoder.toPx(layout.marginTop, context).toFloat()
