@@ -563,12 +563,10 @@ open class DelegatingAdapter : ToolbarCallback, SuccessListener, ValueProvider, 
                 val eventTasksList: List<Rendering.Phase.Event.Task>? = response?.eventTasksList
                 val list = if (eventTasksList != null) TaskListConverter.convert(eventTasksList) else null
                 (this.delegate as (Any?) -> Any?).invoke(list)
-                return
             }
             else -> {
                 val uri = value as Uri
                 UiExecutor.post(TaskRunnable(23, this.delegate as ViewAnimationHolder, uri))
-                return
             }
         }
     }
