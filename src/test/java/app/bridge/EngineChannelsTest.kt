@@ -8,13 +8,11 @@ import android.content.pm.ResolveInfo
 import channel.JsonCodec
 import engine.PluginEngine
 import messaging.ChannelMethodCall
-import messaging.JsonCodecs
 import messaging.StandardMessageCodec
 import messaging.StandardMethodCodec
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
