@@ -164,11 +164,10 @@ class AppEventHandler: EmojiSpanifyListener
     // `feedCaptionSample`. The array length equals the format count, so format i pairs with output
     // i.
     constructor(formats: List<*>, kind: Int) {
+        state = formats
         if (kind == 22) {
-            state = formats
             delegate = arrayOfNulls<TrackOutput>(formats.size)
         } else {
-            state = formats
             delegate = arrayOfNulls<CaptionTrackOutput>(formats.size)
         }
     }
