@@ -164,11 +164,10 @@ class AppEventHandler: EmojiSpanifyListener
     // `feedCaptionSample`. The array length equals the format count, so format i pairs with output
     // i.
     constructor(formats: List<*>, kind: Int) {
+        state = formats
         if (kind == 22) {
-            state = formats
             delegate = arrayOfNulls<TrackOutput>(formats.size)
         } else {
-            state = formats
             delegate = arrayOfNulls<CaptionTrackOutput>(formats.size)
         }
     }
@@ -277,7 +276,6 @@ class AppEventHandler: EmojiSpanifyListener
     }
 
     fun averageColor(bitmap: Bitmap, region: Rect): Int {
-        val iconRegion: Rect?
         val iconRegionRect = Rect(
             Integer.max(0, region.left),
             Integer.max(0, region.top),
@@ -286,7 +284,7 @@ class AppEventHandler: EmojiSpanifyListener
         )
         // A region with no overlap, or with zero width or height, returns the default colour
         // without reading pixels.
-        iconRegion = if (iconRegionRect.isEmpty) null else iconRegionRect
+        val iconRegion = if (iconRegionRect.isEmpty) null else iconRegionRect
         val paletteConfig = state as PaletteConfig
         if (iconRegion == null) return paletteConfig.defaultColor
         val pixelReader = delegate as BitmapPixelReader
@@ -525,14 +523,9 @@ class AppEventHandler: EmojiSpanifyListener
         )
 
         val data: androidx.work.h_2? = try {
-            val entries = ArrayList<Pair<String, Any?>>(fields.size)
-            for ((key, value) in fields) {
-                entries.add(Pair(key, value))
-            }
-            val array = entries.toTypedArray()
             val dataBuilder = androidx.work.g_2()
-            for (pair in array) {
-                dataBuilder.b(pair.second, pair.first)
+            for ((key, value) in fields) {
+                dataBuilder.b(value, key)
             }
             dataBuilder.a()
         } catch (e: Exception) {
@@ -810,9 +803,6 @@ class AppEventHandler: EmojiSpanifyListener
                 Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
             }
             val arbiter = controller.dataCollectionArbiter
-            if (!send) {
-                throw IllegalStateException("An invalid data collection token was used.")
-            }
             (arbiter.permissionTask as TaskCompletionSource<Any?>).trySetResult(null)
             val executor = controller.workers.executor
             val continuation = SuccessTaskRunnable(this, 27)

@@ -21,7 +21,6 @@ import app.work.WorkGenerationalId
 import android.content.Context
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewParent
 
 import androidx.appcompat.widget.ActionMenuView
 import androidx.lifecycle.G_2
@@ -242,15 +241,9 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
       2 -> {
         val animation = params.animations[eventType] as Animation?
         val type = animation?.type ?: 0
-        val edge: Edge?
-        if (animation != null) {
-          val animationEdge = animation.edge
-          // The start uses the edge opposite the animation's own. endState uses the edge itself. A
-          // missing edge counts as Left.
-          edge = (animationEdge ?: Edge.Left).opposite()
-        } else {
-          edge = null
-        }
+        // The start uses the edge opposite the animation's own. endState uses the edge itself. A
+        // missing edge counts as Left.
+        val edge = if (animation != null) (animation.edge ?: Edge.Left).opposite() else null
         hiddenState(view, layout, type, edge)
       }
       else -> throw NoWhenBranchMatchedException()
@@ -268,15 +261,7 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
         val params = this.target as TransitionParams
         val animation = params.animations[eventType] as Animation?
         val type = animation?.type ?: 0
-        var edge: Edge?
-        if (animation != null) {
-          edge = animation.edge
-          if (edge == null) {
-            edge = Edge.Left
-          }
-        } else {
-          edge = null
-        }
+        val edge = if (animation != null) animation.edge ?: Edge.Left else null
         hiddenState(view, params.layout, type, edge)
       }
       2 -> currentState(view)
@@ -295,8 +280,7 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
       }
       if (edge != null) {
         val context: Context = view.context
-        val parent: ViewParent? = view.parent
-        val parentView: View? = if (parent is View) parent else null
+        val parentView = view.parent as? View
         val marginStart = ByteDecoder.toPx(layout.marginStart, context).toFloat()
         val marginEnd = ByteDecoder.toPx(layout.marginEnd, context).toFloat()
         val marginTop = ByteDecoder.toPx(layout.marginTop, context).toFloat()
@@ -467,15 +451,13 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
     var state = 2
     var i = 0
     while (i < length && state == 2) {
-      // Values are Java's Character directionality constants. 0 is left-to-right, 1 and 2 are
-      // right-to-left and Arabic, and 14 to 17 are the LRE, LRO, RLE and RLO embeddings and
-      // overrides. Scanning stops at the first strong character. For "12ab" the digits stay
+      // Scanning stops at the first strong character. For "12ab" the digits stay
       // undecided and 'a' gives false.
-      when (Character.getDirectionality(text[i]).toInt()) {
-        0 -> state = 1
-        1, 2 -> state = 0
-        14, 15 -> state = 1
-        16, 17 -> state = 0
+      when (Character.getDirectionality(text[i])) {
+        Character.DIRECTIONALITY_LEFT_TO_RIGHT -> state = 1
+        Character.DIRECTIONALITY_RIGHT_TO_LEFT, Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC -> state = 0
+        Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING, Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE -> state = 1
+        Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING, Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE -> state = 0
         else -> state = 2
       }
       i++
@@ -530,14 +512,12 @@ public class BillingEventLogger : G_2<Any?>, IndexCallback, com.moloco.sdk.inter
       if (ch.code < markers.size && markers[ch.code].toInt() != 0) {
         // Rewrite from the first character that needs escaping
         var position = index
-        val valueLength = value.length
-        for (charIndex in (index - first) until valueLength) {
+        for (charIndex in (index - first) until length) {
           // Two slots per character cover the backslash form.
           buffer.ensureCapacity(position, 2)
           val charAt = value[charIndex]
-          val table = EscapeTables.MARKERS
-          if (charAt.code < table.size) {
-            val marker = table[charAt.code]
+          if (charAt.code < markers.size) {
+            val marker = markers[charAt.code]
             if (marker.toInt() != 0) {
               // Marker 1 means a replacement string from the table. Any other nonzero marker is
               // written as a backslash followed by the marker's char.
