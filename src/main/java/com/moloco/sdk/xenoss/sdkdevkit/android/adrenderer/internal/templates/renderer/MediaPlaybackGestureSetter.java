@@ -31,15 +31,15 @@ public final class MediaPlaybackGestureSetter extends Je.j_2 implements Re.g_2 {
     }
 
     @Override
-    public final He.d_2 create(Object obj, He.d_2 continuation) {
+    public final He.d_2 create(Object value, He.d_2 continuation) {
         // The scope argument is ignored. The new instance copies only the captured web view and
         // policy.
         return new MediaPlaybackGestureSetter(this.$webView, this.$mediaPolicy, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Pf.l.W(obj);
+    public final Object invokeSuspend(Object result) {
+        Pf.l.W(result);
         WebView webView = this.$webView;
         WebSettings settings = webView.getSettings();
         // This starts as true, so ordinal 1 falls through the switch without assigning anything.

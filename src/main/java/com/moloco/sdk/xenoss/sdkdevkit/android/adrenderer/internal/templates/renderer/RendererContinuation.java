@@ -15,8 +15,8 @@ public final class RendererContinuation extends Je.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // This sets the sign bit of label and keeps its lower bits before calling back into the
         // flow with this continuation. For example, label 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;

@@ -24,15 +24,15 @@ public final class RendererStateCheck extends Je.j_2 implements Re.g_2 {
     }
 
     @Override
-    public final He.d_2 create(Object obj, He.d_2 continuation) {
+    public final He.d_2 create(Object value, He.d_2 continuation) {
         RendererStateCheck rendererStateCheck = new RendererStateCheck(2, continuation);
-        rendererStateCheck.state = obj;
+        rendererStateCheck.state = value;
         return rendererStateCheck;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Pf.l.W(obj);
+    public final Object invokeSuspend(Object result) {
+        Pf.l.W(result);
         Pair pair = (Pair) this.state;
         // Unboxing throws NullPointerException if the first slot of the pair is null.
         boolean flag = (Boolean) pair.getFirst();

@@ -27,14 +27,14 @@ public final class ScriptEventDispatch extends Je.j_2 implements Re.g_2 {
     }
 
     @Override
-    public final He.d_2 create(Object obj, He.d_2 continuation) {
+    public final He.d_2 create(Object value, He.d_2 continuation) {
         // The scope argument is ignored. Each instance carries the same handler and string.
         return new ScriptEventDispatch(this.$handler, this.$json, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Pf.l.W(obj);
+    public final Object invokeSuspend(Object result) {
+        Pf.l.W(result);
         // The string is passed on unchanged. No parsing or validation happens here.
         this.$handler.target.send(this.$json);
         return Unit.INSTANCE;
