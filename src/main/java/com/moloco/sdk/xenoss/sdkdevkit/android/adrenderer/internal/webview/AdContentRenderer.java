@@ -43,10 +43,10 @@ public final class AdContentRenderer implements Re.h_2 {
     }
 
     @Override // Re.h_2
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        VastAdState2 adState = (VastAdState2) obj;
-        v_2 composer = (v_2) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object invoke(Object adStateArg, Object composerArg, Object changedArg) {
+        VastAdState2 adState = (VastAdState2) adStateArg;
+        v_2 composer = (v_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // If bits 1 and 2 (mask 6) are both clear, this ORs in 4 when composer.e(adState) is true
         // and 2 otherwise. For example, a changed value of 0 becomes 4 or 2.
         if ((changed & 6) == 0) {

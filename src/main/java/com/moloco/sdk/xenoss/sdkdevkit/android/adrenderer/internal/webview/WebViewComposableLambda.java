@@ -33,9 +33,9 @@ public final class WebViewComposableLambda implements Re.g_2 {
     }
 
     @Override // Re.g_2
-    public final Object invoke(Object obj, Object obj2) {
-        v_2 composer = (v_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        v_2 composer = (v_2) composerArg;
+        ((Number) changedArg).intValue();
         Activity activity = this.$activity;
         WebView webView = this.$webView;
         int i = this.$flags;

@@ -53,15 +53,15 @@ public final class WebViewHost implements Re.g_2 {
 
     // Variant 0 renders the web view content; any other variant wraps a variant-0 host in the theme.
     @Override // Re.g_2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 {
-                    v_2 composer = (v_2) obj;
+                    v_2 composer = (v_2) composerArg;
                     // Mask 3 keeps the low two bits. The body runs unless they equal 2 and
                     // composer.w() holds, so values 2 or 6 with w true go to K.
-                    if ((((Number) obj2).intValue() & 3) != 2 || !composer.w()) {
+                    if ((((Number) changedArg).intValue() & 3) != 2 || !composer.w()) {
                         composer.Q(1335704684);
                         Object factorySlot = composer.y();
                         V_2 empty = L.i_2.a;
@@ -127,8 +127,8 @@ public final class WebViewHost implements Re.g_2 {
                 }
             default:
                 {
-                    v_2 composer = (v_2) obj;
-                    if ((((Number) obj2).intValue() & 3) != 2 || !composer.w()) {
+                    v_2 composer = (v_2) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) != 2 || !composer.w()) {
                         // The inner host is built with variant 0, so it renders directly. Any
                         // other variant would wrap itself in the theme again.
                         ThemeKt.AdRendererTheme(false, u0_2.r(composer, -101529568, new WebViewHost(this.$webView, this.$visible, this.$flags, this.$contentBuilder, this.$onDismiss, this.$onReady, this.$resolveTimeout, this.$content, this.$renderConfig, this.$density, this.$fullscreen, 0)), composer, 48);

@@ -45,9 +45,9 @@ public final class WebViewVideoLambda implements Re.g_2 {
     }
 
     @Override // Re.g_2
-    public final Object invoke(Object obj, Object obj2) {
-        v_2 composer = (v_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        v_2 composer = (v_2) composerArg;
+        ((Number) changedArg).intValue();
         Re.a_2 onReady = this.$onReady;
         ff.j_2 bridge = this.$bridge$inlined;
         // The trailing 385 is fixed here. Argument order must follow webViewContent's parameter
