@@ -27,9 +27,9 @@ public final class ClearPreferencesAction extends SuspendLambdaBase implements F
    }
 
    @Override
-   public final Object invoke(Object p1, Object p2) {
+   public final Object invoke(Object scope, Object continuation) {
       // A fresh copy runs with the given completion, so this instance's state is never reused.
-      ClearPreferencesAction action = (ClearPreferencesAction)this.create(p1, (SuspendContinuation)p2);
+      ClearPreferencesAction action = (ClearPreferencesAction)this.create(scope, (SuspendContinuation)continuation);
       Unit unit = Unit.INSTANCE;
       // The body runs straight through, and unit is always returned to the caller.
       action.invokeSuspend(unit);

@@ -30,15 +30,15 @@ public final class NativeAdContentLambda implements Function2<Object, Object, Ob
    }
 
    @Override
-   public final Object invoke(Object p0, Object p1) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       // Mode 0 calls content with a fill modifier, mode 1 wraps a mode-0 copy in
       // RangeUtils.render, and any other mode calls content with the composer alone.
       switch (this.mode) {
          case 0: {
-            UiComposer composer = (UiComposer)p0;
+            UiComposer composer = (UiComposer)composerArg;
 
             // Nothing to recompose: let the composer skip this group
-            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+            if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
                return Unit.INSTANCE;
             }
@@ -52,8 +52,8 @@ public final class NativeAdContentLambda implements Function2<Object, Object, Ob
             return Unit.INSTANCE;
          }
          case 1: {
-            UiComposer composer = (UiComposer)p0;
-            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+            UiComposer composer = (UiComposer)composerArg;
+            if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
                return Unit.INSTANCE;
             }
@@ -63,8 +63,8 @@ public final class NativeAdContentLambda implements Function2<Object, Object, Ob
             return Unit.INSTANCE;
          }
          default: {
-            UiComposer composer = (UiComposer)p0;
-            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+            UiComposer composer = (UiComposer)composerArg;
+            if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
                return Unit.INSTANCE;
             }

@@ -44,13 +44,13 @@ public final class NativeAdRenderLambda implements Function2<Object, Object, Obj
 	}
 
 	@Override
-	public final Object invoke(Object p0, Object p1) {
+	public final Object invoke(Object composerArg, Object changedArg) {
 
-		UiComposer composer = (UiComposer)p0;
+		UiComposer composer = (UiComposer)composerArg;
 
 		// When the low two bits equal 2 and the composer is skipping, no input changed, so the
 		// whole body is skipped.
-		if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+		if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
 			composer.skipToGroupEnd();
 			return Unit.INSTANCE;
 		}
