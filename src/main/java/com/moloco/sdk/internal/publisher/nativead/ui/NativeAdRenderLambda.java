@@ -22,7 +22,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.EventMapper;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.AdEventHandlers;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.ContentWrapper;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.RenderConstants;
 
 import resources.ResourceLoader;
 
@@ -66,15 +65,13 @@ public final class NativeAdRenderLambda implements Function2<Object, Object, Obj
 		ComposeLambda controls = EventMapper.controlButton(0L, 0L, 0L, Placement.DEFAULT, null, foreground, ResourceLoader.loadPainter(2131231472, composer), ResourceLoader.loadPainter(2131231473, composer), composer, 559);
 		composer.endGroup(false);
 		ComposeLambda style = NativeAdStyles.defaultStyle;
-		int size = RenderConstants.defaultValue;
 		// Keep this group pair separate from the one above, since each wraps its own composable
 		// call.
 		composer.startGroup(718660168);
 		ComposeLambda title = CharUtils.rememberLambda(composer, 1901828083, new ContentWrapper(style));
 		composer.endGroup(false);
-		WebViewBridgeFactory bridge = this.renderer;
 		// The handlers built above carry the same dispatcher for all three event slots.
-		EventMapper.renderAd(player, theme, background, controls, null, null, null, null, handlers, null, null, title, bridge, false, composer, 818110848, 9280);
+		EventMapper.renderAd(player, theme, background, controls, null, null, null, null, handlers, null, null, title, this.renderer, false, composer, 818110848, 9280);
 		return Unit.INSTANCE;
 	}
 }
