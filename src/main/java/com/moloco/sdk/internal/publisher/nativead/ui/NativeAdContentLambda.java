@@ -10,7 +10,6 @@ import lambdas.ComposeLambda;
 
 import layout.LayoutModifiers;
 
-import modifiers.UiModifier;
 import modifiers.UiModifiers;
 
 import runtime.UiComposer;
@@ -43,11 +42,9 @@ public final class NativeAdContentLambda implements Function2<Object, Object, Ob
                return Unit.INSTANCE;
             }
 
-            UiModifier value = LayoutModifiers.fill(UiModifiers.DEFAULT);
-            Integer integer = 6;
             // In this mode content takes a modifier, the composer and an Integer flag; the default
             // mode passes only the composer and a flag.
-            this.content.invoke(value, composer, integer);
+            this.content.invoke(LayoutModifiers.fill(UiModifiers.DEFAULT), composer, 6);
 
             return Unit.INSTANCE;
          }
@@ -69,8 +66,7 @@ public final class NativeAdContentLambda implements Function2<Object, Object, Ob
                return Unit.INSTANCE;
             }
 
-            Integer integer = 0;
-            this.content.invoke(composer, integer);
+            this.content.invoke(composer, 0);
 
             return Unit.INSTANCE;
          }
