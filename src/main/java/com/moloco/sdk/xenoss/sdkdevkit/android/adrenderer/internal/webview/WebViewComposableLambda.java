@@ -36,12 +36,9 @@ public final class WebViewComposableLambda implements Re.g_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         v_2 composer = (v_2) composerArg;
         ((Number) changedArg).intValue();
-        Activity activity = this.$activity;
-        WebView webView = this.$webView;
-        int i = this.$flags;
         // The trailing 12582913 is fixed and does not depend on the arguments this lambda is
         // invoked with.
-        WebViewScreens.activityWebView(activity, webView, i, this.$contentBuilder, this.$onDismiss, this.$sessionState, this.$adOptions, this.$onReady, composer, 12582913);
+        WebViewScreens.activityWebView(this.$activity, this.$webView, this.$flags, this.$contentBuilder, this.$onDismiss, this.$sessionState, this.$adOptions, this.$onReady, composer, 12582913);
         return Unit.INSTANCE;
     }
 }

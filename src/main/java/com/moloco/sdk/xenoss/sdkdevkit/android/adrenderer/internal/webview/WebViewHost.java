@@ -109,8 +109,6 @@ public final class WebViewHost implements Re.g_2 {
                         Re.g_2 effect = (Re.g_2) effectSlot;
                         composer.p(false);
                         w_2.d(composer, effect, unit);
-                        WebView webView2 = this.$webView;
-                        int i = this.$flags;
                         Re.e_2 contentBuilder = this.$contentBuilder;
                         Re.a_2 onDismiss = this.$onDismiss;
                         Re.a_2 onReady = this.$onReady;
@@ -119,7 +117,7 @@ public final class WebViewHost implements Re.g_2 {
                         // must be an Re.c_2 or the cast throws ClassCastException.
                         Re.c_2 eventHandler = (Re.c_2) this.$content.invoke(composer, 0);
                         AdRenderConfig adRenderConfig = this.$renderConfig;
-                        WebViewScreens.webViewContent(webView2, i, visibleState, contentBuilder, onDismiss, onReady, null, resolveTimeout, eventHandler, adRenderConfig, this.$density.b, this.$fullscreen, bridge, composer, 384);
+                        WebViewScreens.webViewContent(webView, this.$flags, visibleState, contentBuilder, onDismiss, onReady, null, resolveTimeout, eventHandler, adRenderConfig, this.$density.b, this.$fullscreen, bridge, composer, 384);
                     } else {
                         composer.K();
                     }

@@ -44,10 +44,8 @@ public final class WebViewMraidLambda implements Re.g_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         v_2 composer = (v_2) composerArg;
         ((Number) changedArg).intValue();
-        Activity activity = this.$activity;
-        VastAdPlayer vastAdPlayer = this.$vastAd;
         // The trailing 24577 is fixed and does not depend on the invocation's second argument.
-        WebViewScreens.mraidWebView(activity, vastAdPlayer, this.$mraidController, this.$flags, this.$contentBuilder, this.$onReady, this.$sessionState, this.$adOptions, this.$onEvent, this.$themeState, this.$onClick, composer, 24577);
+        WebViewScreens.mraidWebView(this.$activity, this.$vastAd, this.$mraidController, this.$flags, this.$contentBuilder, this.$onReady, this.$sessionState, this.$adOptions, this.$onEvent, this.$themeState, this.$onClick, composer, 24577);
         return Unit.INSTANCE;
     }
 }
