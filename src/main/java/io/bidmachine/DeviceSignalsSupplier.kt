@@ -60,23 +60,23 @@ class DeviceSignalsSupplier(
 
         // Disk and memory values are optional and set only when present. They are converted with
         // toLong, so any fractional part is dropped.
-        val alignedField: kotlin.Number? = deviceInfo.availableDiskSpaceInMB
-        if (alignedField != null) {
-            builder.diskspace = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField.toLong())))
+        val availableDiskMb: kotlin.Number? = deviceInfo.availableDiskSpaceInMB
+        if (availableDiskMb != null) {
+            builder.diskspace = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(availableDiskMb.toLong())))
         }
 
-        val alignedField2: kotlin.Number? = deviceInfo.totalDiskSpaceInMB
-        if (alignedField2 != null) {
-            builder.totaldisk = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField2.toLong())))
+        val totalDiskMb: kotlin.Number? = deviceInfo.totalDiskSpaceInMB
+        if (totalDiskMb != null) {
+            builder.totaldisk = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(totalDiskMb.toLong())))
         }
 
-        val alignedField3: kotlin.Number? = deviceInfo.ram.totalMemBytes
-        if (alignedField3 != null) {
-            builder.totalmem = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField3.toLong())))
+        val totalMemBytes: kotlin.Number? = deviceInfo.ram.totalMemBytes
+        if (totalMemBytes != null) {
+            builder.totalmem = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(totalMemBytes.toLong())))
         }
-        val alignedField4: kotlin.Number? = deviceInfo.ram.freeMemBytes
-        if (alignedField4 != null) {
-            builder.freemem = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(alignedField4.toLong())))
+        val freeMemBytes: kotlin.Number? = deviceInfo.ram.freeMemBytes
+        if (freeMemBytes != null) {
+            builder.freemem = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.S(freeMemBytes.toLong())))
         }
         // Empty strings are treated like null for the CPU, GPU and carrier fields, so those fields
         // stay unset.
