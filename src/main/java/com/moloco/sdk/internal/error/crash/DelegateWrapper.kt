@@ -255,13 +255,13 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
             // Final pass over the child nodes
             var hasTouch = false
             i = 0
-            val size2 = children.size
-            if (size2 > 0) {
+            val finalPassSize = children.size
+            if (finalPassSize > 0) {
                 val filters = children.content
                 do {
                     val isHit = (filters[i] as PathNode).dispatchFinalPass(change)
                     hasTouch = hasTouch or isHit
-                } while (++i < size2)
+                } while (++i < finalPassSize)
             }
 
             // Hit cleanup runs only after both passes over all children.
@@ -470,8 +470,8 @@ public class DelegateWrapper : AdShowCallbacks, AdLoadCallbacks, ManifestParserF
             }
             try {
                 return SyncFileOutputStream(backup, 1)
-            } catch (e2: FileNotFoundException) {
-                throw IOException("Couldn't create " + backup, e2)
+            } catch (retryError: FileNotFoundException) {
+                throw IOException("Couldn't create " + backup, retryError)
             }
         }
     }
