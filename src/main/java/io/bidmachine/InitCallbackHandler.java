@@ -231,11 +231,10 @@ public final class InitCallbackHandler implements Callback, InitializationParams
                     if (target.context != null) {
                         Context appContext = target.context;
                         ExtraParamsManager.get().setExtras(appContext, response.getExtras());
-                        Context context2 = target.context;
                         List<AdNetwork> networks = response.getAdNetworksList();
                         if (networks != null) {
                             for (AdNetwork network : networks) {
-                                NetworkRegistry.registerInitNetwork(context2, network);
+                                NetworkRegistry.registerInitNetwork(appContext, network);
                             }
                         }
                     }
