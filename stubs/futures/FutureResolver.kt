@@ -2,7 +2,7 @@
 package futures
 
 interface FutureResolver {
-    fun attachCompleter(i_: FutureCompleter): Any
+    fun attachCompleter(completer: FutureCompleter): Any
 }
 
 open class FutureCompleter {

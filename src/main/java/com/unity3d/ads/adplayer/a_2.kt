@@ -121,12 +121,12 @@ class a_2(
     }
 
     /**
-     * Registers a handler (code 18) that completes i_ when the deferred finishes. The returned
+     * Registers a handler (code 18) that completes the completer when the deferred finishes. The returned
      * string is only a label, not a result.
      */
-    override fun attachCompleter(i_: FutureCompleter): Any {
+    override fun attachCompleter(completer: FutureCompleter): Any {
         val deferred = c as DeferredResult
-        deferred.onCompletion(CompletionHandler(18, i_, deferred))
+        deferred.onCompletion(CompletionHandler(18, completer, deferred))
         return "Deferred.asListenableFuture"
     }
 
