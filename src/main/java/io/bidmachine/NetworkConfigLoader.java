@@ -67,11 +67,11 @@ public abstract class NetworkConfigLoader {
             if (!TextUtils.isEmpty(assetName)) {
                 String json = readAssetText(assets, assetName);
                 if (!TextUtils.isEmpty(json)) {
-                    JSONObject obj = new JSONObject(json);
-                    String networkName = obj.optString("name");
-                    String networkVersion = obj.optString("version");
-                    String classpath = obj.optString("classpath");
-                    String sdkVersion = obj.optString("sdk_version");
+                    JSONObject configJson = new JSONObject(json);
+                    String networkName = configJson.optString("name");
+                    String networkVersion = configJson.optString("version");
+                    String classpath = configJson.optString("classpath");
+                    String sdkVersion = configJson.optString("sdk_version");
                     if (!TextUtils.isEmpty(networkName) && !TextUtils.isEmpty(networkVersion)
                             && !TextUtils.isEmpty(classpath)
                             && !TextUtils.isEmpty(sdkVersion)) {
