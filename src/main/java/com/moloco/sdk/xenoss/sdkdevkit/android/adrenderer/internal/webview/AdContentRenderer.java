@@ -78,15 +78,7 @@ public final class AdContentRenderer implements Re.h_2 {
                 // A new ReadyAdContent is built when any input changed or the slot holds L.i_2.a.
                 // Otherwise the stored instance is reused.
                 if (inputsChanged || cached == L.i_2.a) {
-                    Re.e_2 contentBuilder = this.$contentBuilder;
-                    B9.a_2 adOptions = this.$adOptions;
-                    ComposeWebViewBuilder composeWebViewBuilder = this.$sessionState;
-                    MraidController mraidController = this.$mraidController;
-                    int flags = this.$flags;
-                    X_2 stateSource = this.$stateFlow;
-                    Re.a_2 onDismiss = this.$onDismiss;
-                    Re.a_2 onReady = this.$onReady;
-                    ReadyAdContent readyAdContent = new ReadyAdContent(flags, adOptions, onDismiss, onReady, contentBuilder, mraidController, composeWebViewBuilder, stateSource);
+                    ReadyAdContent readyAdContent = new ReadyAdContent(this.$flags, this.$adOptions, this.$onDismiss, this.$onReady, this.$contentBuilder, this.$mraidController, this.$sessionState, this.$stateFlow);
                     composer.b0(readyAdContent);
                     cached = readyAdContent;
                 }
