@@ -80,40 +80,40 @@ class DeviceSignalsSupplier(
         }
         // Empty strings are treated like null for the CPU, GPU and carrier fields, so those fields
         // stay unset.
-        val alignedName: kotlin.String? = deviceInfo.cpu.name
-        if (alignedName != null) {
-            if (alignedName.isNotEmpty()) {
-                builder.cpuname = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedName)))
+        val cpuName: kotlin.String? = deviceInfo.cpu.name
+        if (cpuName != null) {
+            if (cpuName.isNotEmpty()) {
+                builder.cpuname = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(cpuName)))
             }
         }
-        val alignedVendor: kotlin.String? = deviceInfo.cpu.vendor
-        if (alignedVendor != null) {
-            if (alignedVendor.isNotEmpty()) {
-                builder.cpuvendor = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedVendor)))
+        val cpuVendor: kotlin.String? = deviceInfo.cpu.vendor
+        if (cpuVendor != null) {
+            if (cpuVendor.isNotEmpty()) {
+                builder.cpuvendor = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(cpuVendor)))
             }
         }
-        val alignedGpuName: kotlin.String? = deviceInfo.gpu.name
-        if (alignedGpuName != null) {
-            if (alignedGpuName.isNotEmpty()) {
-                builder.gpuname = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedGpuName)))
+        val gpuName: kotlin.String? = deviceInfo.gpu.name
+        if (gpuName != null) {
+            if (gpuName.isNotEmpty()) {
+                builder.gpuname = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(gpuName)))
             }
         }
-        val alignedGpuVendor: kotlin.String? = deviceInfo.gpu.vendor
-        if (alignedGpuVendor != null) {
-            if (alignedGpuVendor.isNotEmpty()) {
-                builder.gpuvendor = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedGpuVendor)))
+        val gpuVendor: kotlin.String? = deviceInfo.gpu.vendor
+        if (gpuVendor != null) {
+            if (gpuVendor.isNotEmpty()) {
+                builder.gpuvendor = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(gpuVendor)))
             }
         }
-        val alignedCarrierString: kotlin.String? = deviceInfo.simCarrier
-        if (alignedCarrierString != null) {
-            if (alignedCarrierString.isNotEmpty()) {
-                builder.simCarrier = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(alignedCarrierString)))
+        val simCarrier: kotlin.String? = deviceInfo.simCarrier
+        if (simCarrier != null) {
+            if (simCarrier.isNotEmpty()) {
+                builder.simCarrier = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.T(simCarrier)))
             }
         }
         // Volume level is sent as a Float, the same as battery level and brightness.
-        val alignedVolumeLevelFloat: kotlin.Number? = deviceInfo.audio.getVolumeLevel(context)
-        if (alignedVolumeLevelFloat != null) {
-            builder.volumeLevel = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.Q(alignedVolumeLevelFloat.toFloat())))
+        val volumeLevel: kotlin.Number? = deviceInfo.audio.getVolumeLevel(context)
+        if (volumeLevel != null) {
+            builder.volumeLevel = ProtoMapper.toMaskedValue(encryptor.encrypt(G_2.Q(volumeLevel.toFloat())))
         }
     }
 }
