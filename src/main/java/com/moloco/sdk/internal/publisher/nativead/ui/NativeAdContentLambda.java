@@ -10,7 +10,6 @@ import lambdas.ComposeLambda;
 
 import layout.LayoutModifiers;
 
-import modifiers.UiModifier;
 import modifiers.UiModifiers;
 
 import runtime.UiComposer;
@@ -30,30 +29,28 @@ public final class NativeAdContentLambda implements Function2<Object, Object, Ob
    }
 
    @Override
-   public final Object invoke(Object p0, Object p1) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       // Mode 0 calls content with a fill modifier, mode 1 wraps a mode-0 copy in
       // RangeUtils.render, and any other mode calls content with the composer alone.
       switch (this.mode) {
          case 0: {
-            UiComposer composer = (UiComposer)p0;
+            UiComposer composer = (UiComposer)composerArg;
 
             // Nothing to recompose: let the composer skip this group
-            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+            if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
                return Unit.INSTANCE;
             }
 
-            UiModifier value = LayoutModifiers.fill(UiModifiers.DEFAULT);
-            Integer integer = 6;
             // In this mode content takes a modifier, the composer and an Integer flag; the default
             // mode passes only the composer and a flag.
-            this.content.invoke(value, composer, integer);
+            this.content.invoke(LayoutModifiers.fill(UiModifiers.DEFAULT), composer, 6);
 
             return Unit.INSTANCE;
          }
          case 1: {
-            UiComposer composer = (UiComposer)p0;
-            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+            UiComposer composer = (UiComposer)composerArg;
+            if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
                return Unit.INSTANCE;
             }
@@ -63,14 +60,13 @@ public final class NativeAdContentLambda implements Function2<Object, Object, Ob
             return Unit.INSTANCE;
          }
          default: {
-            UiComposer composer = (UiComposer)p0;
-            if ((((Number)p1).intValue() & 3) == 2 && composer.isSkipping()) {
+            UiComposer composer = (UiComposer)composerArg;
+            if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
                composer.skipToGroupEnd();
                return Unit.INSTANCE;
             }
 
-            Integer integer = 0;
-            this.content.invoke(composer, integer);
+            this.content.invoke(composer, 0);
 
             return Unit.INSTANCE;
          }

@@ -43,10 +43,10 @@ public final class AdContentRenderer implements Re.h_2 {
     }
 
     @Override // Re.h_2
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        VastAdState2 adState = (VastAdState2) obj;
-        v_2 composer = (v_2) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object invoke(Object adStateArg, Object composerArg, Object changedArg) {
+        VastAdState2 adState = (VastAdState2) adStateArg;
+        v_2 composer = (v_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // If bits 1 and 2 (mask 6) are both clear, this ORs in 4 when composer.e(adState) is true
         // and 2 otherwise. For example, a changed value of 0 becomes 4 or 2.
         if ((changed & 6) == 0) {
@@ -78,15 +78,7 @@ public final class AdContentRenderer implements Re.h_2 {
                 // A new ReadyAdContent is built when any input changed or the slot holds L.i_2.a.
                 // Otherwise the stored instance is reused.
                 if (inputsChanged || cached == L.i_2.a) {
-                    Re.e_2 contentBuilder = this.$contentBuilder;
-                    B9.a_2 adOptions = this.$adOptions;
-                    ComposeWebViewBuilder composeWebViewBuilder = this.$sessionState;
-                    MraidController mraidController = this.$mraidController;
-                    int flags = this.$flags;
-                    X_2 stateSource = this.$stateFlow;
-                    Re.a_2 onDismiss = this.$onDismiss;
-                    Re.a_2 onReady = this.$onReady;
-                    ReadyAdContent readyAdContent = new ReadyAdContent(flags, adOptions, onDismiss, onReady, contentBuilder, mraidController, composeWebViewBuilder, stateSource);
+                    ReadyAdContent readyAdContent = new ReadyAdContent(this.$flags, this.$adOptions, this.$onDismiss, this.$onReady, this.$contentBuilder, this.$mraidController, this.$sessionState, this.$stateFlow);
                     composer.b0(readyAdContent);
                     cached = readyAdContent;
                 }

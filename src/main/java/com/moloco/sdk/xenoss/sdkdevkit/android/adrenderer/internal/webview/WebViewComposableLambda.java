@@ -33,15 +33,12 @@ public final class WebViewComposableLambda implements Re.g_2 {
     }
 
     @Override // Re.g_2
-    public final Object invoke(Object obj, Object obj2) {
-        v_2 composer = (v_2) obj;
-        ((Number) obj2).intValue();
-        Activity activity = this.$activity;
-        WebView webView = this.$webView;
-        int i = this.$flags;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        v_2 composer = (v_2) composerArg;
+        ((Number) changedArg).intValue();
         // The trailing 12582913 is fixed and does not depend on the arguments this lambda is
         // invoked with.
-        WebViewScreens.activityWebView(activity, webView, i, this.$contentBuilder, this.$onDismiss, this.$sessionState, this.$adOptions, this.$onReady, composer, 12582913);
+        WebViewScreens.activityWebView(this.$activity, this.$webView, this.$flags, this.$contentBuilder, this.$onDismiss, this.$sessionState, this.$adOptions, this.$onReady, composer, 12582913);
         return Unit.INSTANCE;
     }
 }
