@@ -31,15 +31,15 @@ public final class MutableRect {
     /**
      * Intersects in place, e.g. (0,0,10,10) with (5,5,20,20) gives (5,5,10,10).
      */
-    public void include(float x2, float y2, float x3, float y3) {
-        this.left = Math.max(x2, this.left);
-        this.top = Math.max(y2, this.top);
-        this.right = Math.min(x3, this.right);
-        this.bottom = Math.min(y3, this.bottom);
+    public void intersect(float left, float top, float right, float bottom) {
+        this.left = Math.max(left, this.left);
+        this.top = Math.max(top, this.top);
+        this.right = Math.min(right, this.right);
+        this.bottom = Math.min(bottom, this.bottom);
     }
 
     /**
-     * True for zero or negative width or height, as after a disjoint include.
+     * True for zero or negative width or height, as after a disjoint intersect.
      */
     public boolean isEmpty() {
         return this.left >= this.right || this.top >= this.bottom;

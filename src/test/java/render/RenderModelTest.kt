@@ -38,9 +38,9 @@ class RenderModelTest {
     @Test
     fun rectsIntersectAndRangesEncodeTheirEnd() {
         val rect = MutableRect().apply { right = 10f; bottom = 10f }
-        rect.include(5f, 5f, 20f, 20f)
+        rect.intersect(5f, 5f, 20f, 20f)
         assertEquals("MutableRect(5.0, 5.0, 10.0, 10.0)", rect.toString())
-        rect.include(12f, 0f, 30f, 30f)
+        rect.intersect(12f, 0f, 30f, 30f)
         assertTrue(rect.isEmpty())
 
         assertEquals(11, MutableRange(0, 5, 7).encode())
