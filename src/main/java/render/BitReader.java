@@ -13,17 +13,15 @@ public final class BitReader {
     /**
      * Mode 2 keeps bits as given; any other mode lowercases them first.
      */
-    public BitReader(int targetSideType, String bits, int mode) {
+    public BitReader(int position, String bits, int mode) {
         switch (mode) {
             case 2:
-                this.position = targetSideType;
+                this.position = position;
                 this.bits = bits;
                 break;
             default:
-                this.position = targetSideType;
-                Locale locale = Locale.ENGLISH;
-                String lowercase = bits.toLowerCase(locale);
-                this.bits = lowercase;
+                this.position = position;
+                this.bits = bits.toLowerCase(Locale.ENGLISH);
                 break;
         }
     }
