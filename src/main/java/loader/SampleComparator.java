@@ -15,22 +15,22 @@ public final class SampleComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return ((WeightedSample) obj).index - ((WeightedSample) obj2).index;
+                return ((WeightedSample) first).index - ((WeightedSample) second).index;
             case 1:
-                return Float.compare(((WeightedSample) obj).weight, ((WeightedSample) obj2).weight);
+                return Float.compare(((WeightedSample) first).weight, ((WeightedSample) second).weight);
             case 2:
                 // Negated so higher prices sort first.
-                return -Double.compare(((bids.BidEntry) obj).unit.getPrice(), ((bids.BidEntry) obj2).unit.getPrice());
+                return -Double.compare(((bids.BidEntry) first).unit.getPrice(), ((bids.BidEntry) second).unit.getPrice());
             case 3:
-                return ((entries.KeyedEntry) ((entries.Entry) obj)).key.compareTo(((entries.KeyedEntry) ((entries.Entry) obj2)).key);
+                return ((entries.KeyedEntry) first).key.compareTo(((entries.KeyedEntry) second).key);
             case 4:
-                return -Double.compare(((Waterfall.Configuration.AdUnit) obj).getPrice(), ((Waterfall.Configuration.AdUnit) obj2).getPrice());
+                return -Double.compare(((Waterfall.Configuration.AdUnit) first).getPrice(), ((Waterfall.Configuration.AdUnit) second).getPrice());
             default:
-                pairs.KeyValuePair keyValuePair = (pairs.KeyValuePair) obj;
-                pairs.KeyValuePair otherPair = (pairs.KeyValuePair) obj2;
+                pairs.KeyValuePair keyValuePair = (pairs.KeyValuePair) first;
+                pairs.KeyValuePair otherPair = (pairs.KeyValuePair) second;
                 // Ascending by value minus key: (key 2, value 5) gives 3 and sorts before (key 1,
                 // value 7), which gives 6.
                 return (((Number) keyValuePair.value).intValue() - ((Number) keyValuePair.key).intValue()) - (((Number) otherPair.value).intValue() - ((Number) otherPair.key).intValue());
