@@ -73,7 +73,7 @@ class DispatchFunction(
             val value = payload as ServiceStatusProvider
             // A missing service reports UNAVAILABLE before the API level is checked. Only API 31
             // and above asks Api31Helper for the status.
-            val type = if (value.service != null) {
+            if (value.service != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Api31Helper.instance.resolve(value.context)
                 } else {
@@ -82,7 +82,6 @@ class DispatchFunction(
             } else {
                 ServiceStatus.UNAVAILABLE
             }
-            type
         }
         4 -> {
             val value = payload as E0.a_2
@@ -217,7 +216,7 @@ class DispatchFunction(
         }
         22 -> {
             val state = payload as Nf.g_2
-            val groups = (state.e as M.f_2)
+            val groups = state.e as M.f_2
             val size = groups.d
             // The guard keeps the do-while from reading content[0] when there are no groups.
             if (size > 0) {
@@ -266,7 +265,7 @@ class DispatchFunction(
             val fileSystem = request.c
             // Only classpath roots served from plain directories become (fileSystem, path) pairs.
             // Roots with any other protocol are dropped.
-            val prefix = classLoader
+            val directoryRoots = classLoader
                 .getResources("")
                 .toList()
                 .mapNotNull { resource ->
@@ -274,7 +273,7 @@ class DispatchFunction(
                     val diskPath = Td.b_2.f(File(resource.toURI()))
                     Pair(fileSystem, diskPath)
                 }
-            val entries = classLoader
+            val jarRoots = classLoader
                 .getResources("META-INF/MANIFEST.MF")
                 .toList()
                 .mapNotNull { resource ->
@@ -289,10 +288,10 @@ class DispatchFunction(
                     val diskPath = Td.b_2.f(File(URI.create(jarPath)))
                     val zipFileSystem = fileSystem
                         .g(diskPath)
-                        .use { manifest ->
-                            var candidateOffset = manifest.d() - 22L
+                        .use { jarFile ->
+                            var candidateOffset = jarFile.d() - 22L
                             if (candidateOffset < 0L) {
-                                throw IOException("not a zip: size=${manifest.d()}")
+                                throw IOException("not a zip: size=${jarFile.d()}")
                             }
 
                             // Scan backwards for the end of central directory record.
@@ -300,7 +299,7 @@ class DispatchFunction(
                             var foundRecord: Ob.a_2? = null
                             var commentLen = 0
                             do {
-                                val eocd = android.support.v4.media.session.b_2.j(manifest.h(candidateOffset))
+                                val eocd = android.support.v4.media.session.b_2.j(jarFile.h(candidateOffset))
                                 try {
                                     // This is the end of central directory signature. The fields
                                     // that follow are read in record order: this disk, start disk,
@@ -343,7 +342,7 @@ class DispatchFunction(
                             // A zip64 locator may precede the end of central directory record.
                             val locatorOffset = candidateOffset - 20L
                             if (locatorOffset > 0L) {
-                                android.support.v4.media.session.b_2.j(manifest.h(locatorOffset)).use { z64Locator ->
+                                android.support.v4.media.session.b_2.j(jarFile.h(locatorOffset)).use { z64Locator ->
                                     if (z64Locator.readIntLe() == 117853008) {
                                         val locatorDisk = z64Locator.readIntLe()
                                         val z64Offset = z64Locator.readLongLe()
@@ -351,7 +350,7 @@ class DispatchFunction(
                                         if (z64Locator.readIntLe() != 1 || locatorDisk != 0) {
                                             throw IOException("unsupported zip: spanned")
                                         }
-                                        android.support.v4.media.session.b_2.j(manifest.h(z64Offset)).use { cd ->
+                                        android.support.v4.media.session.b_2.j(jarFile.h(z64Offset)).use { cd ->
                                             val sig = cd.readIntLe()
                                             if (sig != 101075792) {
                                                 throw IOException(
@@ -382,7 +381,7 @@ class DispatchFunction(
 
                             val centralDirectoryOffset = record.b
                             val zipEntries = ArrayList<Vf.f_2>()
-                            android.support.v4.media.session.b_2.j(manifest.h(centralDirectoryOffset)).use { source ->
+                            android.support.v4.media.session.b_2.j(jarFile.h(centralDirectoryOffset)).use { source ->
                                 val entryCount = record.a
                                 var index = 0L
                                 while (index < entryCount) {
@@ -402,7 +401,7 @@ class DispatchFunction(
                         }
                     Pair(zipFileSystem, Vf.e_2.e)
                 }
-            entries + prefix
+            jarRoots + directoryRoots
         }
     }
 }
