@@ -23,14 +23,13 @@ class ViewExpandTask(
         when (kind) {
             0 -> {
                 val parentState = ad.parentState
-                val viewParent = ad.parent
-                val vg = viewParent as? ViewGroup?
-                if (vg != null) {
+                val group = ad.parent as? ViewGroup
+                if (group != null) {
                     // The parent and layout params are saved so a collapse can reattach the ad. A
                     // weak reference keeps the saved parent from being held alive.
-                    parentState.parentRef = WeakReference(vg)
+                    parentState.parentRef = WeakReference(group)
                     parentState.layoutParams = ad.layoutParams
-                    vg.indexOfChild(ad)
+                    group.indexOfChild(ad)
                 }
                 try {
                     // Hands the ad over to ExpandActivity
@@ -57,7 +56,7 @@ class ViewExpandTask(
                     val group = parentRef.get() as ViewGroup?
                     if (group != null) Views.attach(group, ad, parentState.layoutParams as ViewGroup.LayoutParams?)
                 }
-                (parentState.parentRef as WeakReference<*>?)?.clear()
+                parentRef?.clear()
                 // The saved state is cleared, so a second collapse does not reattach the ad again.
                 parentState.parentRef = null
                 parentState.layoutParams = null
