@@ -140,7 +140,7 @@ class AdCallbackTask(
                 try {
                     // A null activity or one that is not a FlutterActivity makes this case do
                     // nothing.
-                    val flutterActivity = activity as? FlutterActivity?
+                    val flutterActivity = activity as? FlutterActivity
                     if (flutterActivity != null) {
                         // Create a new engine and start its default entrypoint.
                         val flutterEngine = PluginEngine(plugin.context, null)
