@@ -276,9 +276,9 @@ class CallbackLambda(
       17 -> {
         val chain = target as NodeChain
         // If the first delegate is null, the chain updates itself instead.
-        val targetPage = chain.delegates[0] as NodeDelegate?
+        val delegate = chain.delegates[0] as NodeDelegate?
         val params = argument as NodeParams
-        if (targetPage == null) chain.updateNode(params) else targetPage.update(params)
+        if (delegate == null) chain.updateNode(params) else delegate.update(params)
         return Unit
       }
       11 -> {
