@@ -9,9 +9,9 @@ public final class StringSupplier implements callbacks.AsyncCallback {
     public final int kind;
     public final CallbackLambda callback;
 
-    public StringSupplier(CallbackLambda callbackLambda, int kind) {
+    public StringSupplier(CallbackLambda callback, int kind) {
         this.kind = kind;
-        this.callback = callbackLambda;
+        this.callback = callback;
     }
 
     @Override
