@@ -36,7 +36,6 @@ public final class Action {
     public final String toString() {
         StringBuilder sb = new StringBuilder("Action(type=");
         // Only types 1 and 2 have names; any other type prints "null".
-        int i = this.type;
-        return HashUtil.finishString(sb.append(i != 1 ? i != 2 ? "null" : "COPY_TO_CLIPBOARD" : "REDIRECT").append(", title=").append(this.title).append(", data="), this.data, ')');
+        return HashUtil.finishString(sb.append(this.type != 1 ? this.type != 2 ? "null" : "COPY_TO_CLIPBOARD" : "REDIRECT").append(", title=").append(this.title).append(", data="), this.data, ')');
     }
 }
