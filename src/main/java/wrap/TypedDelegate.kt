@@ -512,20 +512,20 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onLoadCompleted(loadable: ParsedLoadable<StreamManifest>, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val cu = (target as DashPlaybackSource)
+        val source = target as DashPlaybackSource
         val nextId = LoadEventRecord.nextId
         val taskId = loadable.taskId
         val lastUri = loadable.statsSource.lastUri
         val eventRecord = LoadEventRecord(loadDurationMs)
-        cu.manifestEvents.loadCompleted(eventRecord, loadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+        source.manifestEvents.loadCompleted(eventRecord, loadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
         val newManifest = loadable.result
-        val oldManifest = cu.manifest
+        val oldManifest = source.manifest
         val viewCount = if (oldManifest == null) 0 else oldManifest.periods.size
         val periodIdHint = newManifest.getPeriod(0).startMs
         var firstNewViewIndex = 0
         // Counts the old periods that start before the new manifest's first period. For example,
         // old starts 0, 10, 20 and new first start 10 give 1.
-        while (firstNewViewIndex < viewCount && cu.manifest.getPeriod(firstNewViewIndex).startMs < periodIdHint) firstNewViewIndex++
+        while (firstNewViewIndex < viewCount && source.manifest.getPeriod(firstNewViewIndex).startMs < periodIdHint) firstNewViewIndex++
         if (newManifest.dynamic) {
             // An out-of-sync or stale dynamic manifest is reloaded until the retry budget runs out.
             var rejected = true
@@ -533,46 +533,46 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             // dropped ones than the new one has.
             if (viewCount - firstNewViewIndex > newManifest.periods.size) { MediaLog.warn("DashMediaSource", "Loaded out of sync manifest") }
             else {
-                val presentationTimeOffsetUs = cu.expiredPublishTimeUs
+                val presentationTimeOffsetUs = source.expiredPublishTimeUs
                 // The publish time in ms is multiplied by 1000 to compare with the microsecond
                 // value. The unset marker accepts any publish time.
                 if ((presentationTimeOffsetUs == -9223372036854775807L) || (newManifest.publishTimeMs * 1000L > presentationTimeOffsetUs)) {
-                    cu.staleReloadAttempt = 0
+                    source.staleReloadAttempt = 0
                     rejected = false
                 }
-                else { MediaLog.warn("DashMediaSource", "Loaded stale dynamic manifest: " + newManifest.publishTimeMs + ", " + cu.expiredPublishTimeUs); }
+                else { MediaLog.warn("DashMediaSource", "Loaded stale dynamic manifest: " + newManifest.publishTimeMs + ", " + source.expiredPublishTimeUs); }
             }
             if (rejected) {
                 // The attempt is compared before it is incremented. With minRetryCount 3,
                 // rejections 0 to 2 schedule a reload and the fourth sets fatalError.
-                if (cu.staleReloadAttempt++ < (cu.errorPolicy).minRetryCount(loadable.type)) {
+                if (source.staleReloadAttempt++ < source.errorPolicy.minRetryCount(loadable.type)) {
                     // This uses the same delay parameters as onLoadError, so stale reloads and
                     // failed loads back off alike.
-                    val delayMs = RetryMath.delayFor(cu.staleReloadAttempt, 1, 1000, 5000).toLong()
-                    cu.handler.postDelayed(cu.refreshRunnable, delayMs)
+                    val delayMs = RetryMath.delayFor(source.staleReloadAttempt, 1, 1000, 5000).toLong()
+                    source.handler.postDelayed(source.refreshRunnable, delayMs)
                     return
                 }
                 // Once the retry budget is spent, newManifest is never applied.
-                cu.fatalError = T_2()
+                source.fatalError = T_2()
                 return
             }
         }
-        cu.manifest = newManifest
+        source.manifest = newManifest
         // loadPending can stay true only while the manifest is dynamic.
-        cu.loadPending = newManifest.dynamic and cu.loadPending
+        source.loadPending = newManifest.dynamic and source.loadPending
         // The load start time is derived from the end time minus the duration.
-        cu.loadStartMs = elapsedRealtimeMs - loadDurationMs
-        cu.loadEndMs = elapsedRealtimeMs
+        source.loadStartMs = elapsedRealtimeMs - loadDurationMs
+        source.loadEndMs = elapsedRealtimeMs
         // This shifts the id base by the number of dropped leading periods, so the periods that
         // remain keep their ids.
-        cu.firstPeriodId += firstNewViewIndex
+        source.firstPeriodId += firstNewViewIndex
         // manifestUri is replaced only if it is still the very object this load used (===). This
         // keeps a URI set meanwhile on another thread from being overwritten.
-        synchronized((cu.uriLock)) { if (loadable.dataSpec.uri === cu.manifestUri) cu.manifestUri = cu.manifest.location ?: loadable.statsSource.lastUri }
-        val current = cu.manifest
+        synchronized(source.uriLock) { if (loadable.dataSpec.uri === source.manifestUri) source.manifestUri = source.manifest.location ?: loadable.statsSource.lastUri }
+        val current = source.manifest
         // The clock offset is resolved only once and only for dynamic manifests. Every other case
         // goes straight to processManifest.
-        if (current.dynamic && cu.elapsedRealtimeOffsetMs == -9223372036854775807L) {
+        if (current.dynamic && source.elapsedRealtimeOffsetMs == -9223372036854775807L) {
             val timing = current.utcTiming
             if (timing != null) {
                 val scheme = timing.scheme as String?
@@ -580,16 +580,16 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                     // Direct schemes carry the time in the value. The offset is that time minus
                     // loadEndMs, and a parse failure is reported instead of processing.
                     Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2012") ->
-                        try { cu.elapsedRealtimeOffsetMs = MediaUtil.parseDateTime(timing.value as String?) - cu.loadEndMs; cu.processManifest(true) } catch (e: ParseFailure) { cu.onTimingError(e) }
+                        try { source.elapsedRealtimeOffsetMs = MediaUtil.parseDateTime(timing.value as String?) - source.loadEndMs; source.processManifest(true) } catch (e: ParseFailure) { source.onTimingError(e) }
                     Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2012") ->
-                        cu.resolveTimingViaHttp(timing, IsoTimeParser())
+                        source.resolveTimingViaHttp(timing, IsoTimeParser())
                     Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2012") ->
-                        cu.resolveTimingViaHttp(timing, DateTimeParser(0))
-                    Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2012") -> cu.loadNtpOffset()
-                    else -> cu.onTimingError(IOException("Unsupported UTC timing scheme"))
+                        source.resolveTimingViaHttp(timing, DateTimeParser(0))
+                    Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2012") -> source.loadNtpOffset()
+                    else -> source.onTimingError(IOException("Unsupported UTC timing scheme"))
                 }
-            } else cu.loadNtpOffset()
-        } else cu.processManifest(true)
+            } else source.loadNtpOffset()
+        } else source.processManifest(true)
     }
 
     override fun maybeThrowError() {
@@ -713,7 +713,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         loadDurationMs: Long,
         retryCount: Int,
     ) {
-        val cu = (target as DashPlaybackSource)
+        val source = target as DashPlaybackSource
         val eventRecord: LoadEventRecord
         // The first attempt records the DataSpec. Retries record the elapsed duration instead.
         if (retryCount == 0) {
@@ -728,7 +728,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             eventRecord = LoadEventRecord(loadDurationMs)
         }
         val type = loadable.type
-        cu.manifestEvents.loadStarted(eventRecord, type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, retryCount)
+        source.manifestEvents.loadStarted(eventRecord, type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, retryCount)
     }
 
     override fun w() {
@@ -751,7 +751,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         exception: IOException?,
         errorCount: Int,
     ): LoadDecision {
-        val cu = (target as DashPlaybackSource)
+        val source = target as DashPlaybackSource
         val nextId = LoadEventRecord.nextId
         val taskId = loadable.taskId
         val lastUri = loadable.statsSource.lastUri
@@ -778,7 +778,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         // isFatal is taken from the decision itself, so the reported event matches what the caller
         // receives.
         val isFatal = !action.isRetry()
-        cu.manifestEvents.loadError(eventRecord, loadable.type, exception, isFatal)
+        source.manifestEvents.loadError(eventRecord, loadable.type, exception, isFatal)
         return action
     }
 
