@@ -129,6 +129,8 @@ import pointer.PointerNode
 
 import progress.StepListener
 
+import retry.RetryAction
+
 import render.AdNotice
 import render.LoadEvent
 import render.PrivacySheetParams
@@ -757,7 +759,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         val lastUri = loadable.statsSource.lastUri
         val eventRecord = LoadEventRecord(loadDurationMs)
         // This value acts as the unset marker. If it survives the checks below, the load is fatal.
-        var retryDelayMs = -9223372036854775807L
+        var retryDelayMs = RetryAction.TIME_UNSET
         // These four exception types are never retried, whatever errorCount is.
         if (exception !is ParseFailure && exception !is FileNotFoundException && exception !is CleartextBlockedException
             && exception !is UnexpectedLoadException) {
@@ -774,7 +776,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                 cause = cause.cause
             }
         }
-        val action = if (retryDelayMs == -9223372036854775807L) LoadActions.fatal else LoadDecision(0, 7, retryDelayMs, false)
+        val action = if (retryDelayMs == RetryAction.TIME_UNSET) LoadActions.fatal else LoadDecision(0, 7, retryDelayMs, false)
         // isFatal is taken from the decision itself, so the reported event matches what the caller
         // receives.
         val isFatal = !action.isRetry()
