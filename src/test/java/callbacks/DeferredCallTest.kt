@@ -48,14 +48,14 @@ class DeferredCallTest {
 
     @Test
     fun resultAndSdkTargetsTakeTheFlag() {
-        var result: Any? = null
+        var received: Any? = null
         val channelResult = object : MethodChannelResult {
-            override fun success(result2: Any?) { result = result2 }
+            override fun success(result: Any?) { received = result }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = throw AssertionError()
             override fun notImplemented() = throw AssertionError()
         }
         DeferredCall(7, channelResult, true).run()
-        assertEquals(true, result)
+        assertEquals(true, received)
 
         val context = RuntimeEnvironment.getApplication()
         DeferredCall(1, context, true).run()
