@@ -258,13 +258,13 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             languageName =""
         }
         val roleString = buildRoleLabel(format)
-        val labelView = joinNonEmpty(languageName, roleString)
+        val combined = joinNonEmpty(languageName, roleString)
         // If both the language and the role are empty, the label falls back to format.b, or "" if
         // that is empty too.
-        return if (TextUtils.isEmpty(labelView)) {
+        return if (TextUtils.isEmpty(combined)) {
             val label = format.b
             if (!TextUtils.isEmpty(label)) label else ""
-        } else labelView
+        } else combined
     }
 
     fun buildRoleLabel(format: b_2): String {
@@ -323,12 +323,12 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         }
         val res = target as Resources
         val label = if (trackType == 2) {
-            val captionLabel = buildRoleLabel(format)
+            val roleLabel = buildRoleLabel(format)
             // This part is present only when both u and v are known.
             val resolution = if (format.u != -1 && format.v != -1) res.getString(2131951835, *arrayOf(format.u, format.v)) else ""
             // j is divided by 1,000,000. For example, 2,500,000 becomes 2.5.
             val bitrateString = if (format.j != -1) res.getString(2131951833, format.j.toFloat() / 1000000.0f) else ""
-            joinNonEmpty(captionLabel, resolution, bitrateString)
+            joinNonEmpty(roleLabel, resolution, bitrateString)
         } else if (trackType == 1) {
             val audioLabel = buildLanguageLabel(format)
             val chCount = format.D
