@@ -7,7 +7,7 @@ public final class UnexpectedLoaderException extends IOException {
      * Message is "Unexpected " plus the cause's simple class name, with message text only when
      * non-null.
      */
-    public UnexpectedLoaderException(Throwable th) {
-        super(new StringBuilder("Unexpected ").append(th.getClass().getSimpleName()).append(th.getMessage() != null ? text.ObjectStringFormatter.appendMessage(th, new StringBuilder(": ")) : "").toString(), th);
+    public UnexpectedLoaderException(Throwable cause) {
+        super(new StringBuilder("Unexpected ").append(cause.getClass().getSimpleName()).append(cause.getMessage() != null ? text.ObjectStringFormatter.appendMessage(cause, new StringBuilder(": ")) : "").toString(), cause);
     }
 }
