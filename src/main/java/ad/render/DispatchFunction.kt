@@ -239,9 +239,9 @@ class DispatchFunction(
             Unit
         }
         23 -> {
-            val log = payload as DispatchHolder
-            val fingerprint = Integer.toHexString(log.hashCode())
-            "${log.primary as String} @${fingerprint}"
+            val holder = payload as DispatchHolder
+            val fingerprint = Integer.toHexString(holder.hashCode())
+            "${holder.primary as String} @${fingerprint}"
         }
         24 -> {
             // The stats may be null, which renders as "null%".
