@@ -149,13 +149,13 @@ class TaskRunnable(
                 // A second provide() throws. The handler is taken and cleared under the lock and
                 // invoked after the lock is released.
                 if (target.delegate === OptionalProvider.EMPTY_PROVIDER) {
-                    val value = synchronized(target) {
+                    val handler = synchronized(target) {
                         val previousProvider = target.handler
                         target.handler = null
                         target.delegate = provider
                         previousProvider
                     }
-                    value.handle(provider)
+                    handler.handle(provider)
                 } else {
                     throw IllegalStateException("provide() can be called only once.")
                 }
