@@ -5,7 +5,7 @@ import sequences.SourceIterator
 import strings.TextIterator
 
 /**
- * [source] is used as source in the iterator. [selector] is used to switch anonymous classes.
+ * [selector] picks the iterator that is made over [source].
  */
 public class IterableSource(val source: Any, val selector: Int) : Sequence<Any?> {
 

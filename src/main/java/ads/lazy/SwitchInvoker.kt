@@ -35,7 +35,7 @@ import holders.ValueHolder
 import logging.LoggingState
 
 /**
- * [target] is used as input in the invoke. [selector] is used to switch anonymous classes.
+ * [selector] picks what invoke does with [target].
  */
 public class SwitchInvoker(val target: Any, val selector: Int) : () -> Any? {
     /**
