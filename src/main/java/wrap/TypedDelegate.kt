@@ -201,19 +201,19 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     fun notifyLoadFailed(adController: AdController, loadAdEvent: LoadEvent?) {
-        (((target as WeakReference<*>).get() as AdView?))?.let { r ->
-                if (r.loadState.markLoaded(false)) {
-                    AdLog.log(r.logTag, "notifyAdFailToLoad - %s", true, arrayOf(loadAdEvent))
-                    MainThread.post(LoadFailedCall(r, loadAdEvent, 1))
+        ((target as WeakReference<*>).get() as AdView?)?.let { adView ->
+                if (adView.loadState.markLoaded(false)) {
+                    AdLog.log(adView.logTag, "notifyAdFailToLoad - %s", true, arrayOf(loadAdEvent))
+                    MainThread.post(LoadFailedCall(adView, loadAdEvent, 1))
                 }
             }
     }
 
     fun notifyLoaded(adController: AdController) {
-        (((target as WeakReference<*>).get() as AdView?))?.let { r ->
-                if (r.loadState.markLoaded(true)) {
-                    AdLog.log(r.logTag, "notifyAdLoaded", false, arrayOf())
-                    MainThread.post(LoadedCall(r, 1))
+        ((target as WeakReference<*>).get() as AdView?)?.let { adView ->
+                if (adView.loadState.markLoaded(true)) {
+                    AdLog.log(adView.logTag, "notifyAdLoaded", false, arrayOf())
+                    MainThread.post(LoadedCall(adView, 1))
                 }
             }
     }
