@@ -160,17 +160,17 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     MenuCallback, AdViewListener<AdView>, org.chromium.net.c_2, ErrorSource {
 
     override fun onClick(adView: AdView, adInfo: ClickPayload) {
-        ((target as AdListenerBridge)).let { r ->
-            val tracker = r.state
+        (target as AdListenerBridge).let { bridge ->
+            val tracker = bridge.state
             // The click is recorded only on the first click, but the payload is posted for every
             // click.
             if (tracker.clicked.compareAndSet(false, true)) tracker.record(8)
-            MainThread.post(PayloadCall(3, r, adInfo))
+            MainThread.post(PayloadCall(3, bridge, adInfo))
         }
     }
 
     override fun onShowError(adView: AdView, loadAdEvent: LoadEvent) {
-        ((target as AdListenerBridge)).let { r -> MainThread.post(ErrorCall(r, loadAdEvent, 0)) }
+        (target as AdListenerBridge).let { bridge -> MainThread.post(ErrorCall(bridge, loadAdEvent, 0)) }
     }
 
     override fun onImpressionViewability(vtViewabilityEvent: ViewabilityEvent?, viewabilityTrackerImpressionEvent: ImpressionInfo) {
@@ -457,9 +457,9 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onImpression(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            if (!r.state.markImpression()) return
-            MainThread.post(DisplayCall(r))
+        (target as AdListenerBridge).let { bridge ->
+            if (!bridge.state.markImpression()) return
+            MainThread.post(DisplayCall(bridge))
         }
     }
 
@@ -487,16 +487,16 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onHidden(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            if (!r.state.markShown(false)) return
-            MainThread.post(StateCall(r, 0))
+        (target as AdListenerBridge).let { bridge ->
+            if (!bridge.state.markShown(false)) return
+            MainThread.post(StateCall(bridge, 0))
         }
     }
 
     override fun onShown(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            if (!r.state.markShown(true)) return
-            MainThread.post(DisplayCall(r))
+        (target as AdListenerBridge).let { bridge ->
+            if (!bridge.state.markShown(true)) return
+            MainThread.post(DisplayCall(bridge))
         }
     }
 
@@ -507,9 +507,9 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onViewabilityReport(adView: AdView, viewabilityEvent: ViewabilityEvent, impressionInfo: ImpressionInfo) {
-        ((target as AdListenerBridge)).let { r ->
-            if (r.state.released.get()) return
-            MainThread.post(B0_2(r, viewabilityEvent, impressionInfo, 2))
+        (target as AdListenerBridge).let { bridge ->
+            if (bridge.state.released.get()) return
+            MainThread.post(B0_2(bridge, viewabilityEvent, impressionInfo, 2))
         }
     }
 
@@ -603,7 +603,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onLoadFailed(adView: AdView, loadAdEvent: LoadEvent) {
-        ((target as AdListenerBridge)).let { r -> if (r.state.markLoaded(false)) MainThread.post(ErrorCall(r, loadAdEvent, 1)) }
+        (target as AdListenerBridge).let { bridge -> if (bridge.state.markLoaded(false)) MainThread.post(ErrorCall(bridge, loadAdEvent, 1)) }
     }
 
     override fun onLoadCanceled(
@@ -620,13 +620,13 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onAdExpired(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            val tracker = r.state
+        (target as AdListenerBridge).let { bridge ->
+            val tracker = bridge.state
             // Expiry is recorded and posted only once.
             val compareAndSet = tracker.expired.compareAndSet(false, true)
             if (compareAndSet) tracker.record(12)
             if (!compareAndSet) return
-            MainThread.post(StateCall(r, 3))
+            MainThread.post(StateCall(bridge, 3))
         }
     }
 
@@ -635,7 +635,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onAdLoaded(adView: AdView) {
-        ((target as AdListenerBridge)).let { r -> if (!r.state.markLoaded(true)) return; MainThread.post(StateCall(r, 2)) }
+        (target as AdListenerBridge).let { bridge -> if (!bridge.state.markLoaded(true)) return; MainThread.post(StateCall(bridge, 2)) }
     }
 
     override fun onAdShowFailed(molocoAdError: MolocoAdError) {
@@ -669,16 +669,16 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onFinished(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            r.session.end()
-            val tracker = r.state
+        (target as AdListenerBridge).let { bridge ->
+            bridge.session.end()
+            val tracker = bridge.state
             // A still-shown ad is reported hidden before it is reported finished.
-            if (tracker.markShown(false)) MainThread.post(StateCall(r, 0))
+            if (tracker.markShown(false)) MainThread.post(StateCall(bridge, 0))
             // Finishing is recorded and posted only once.
             val compareAndSet = tracker.finished.compareAndSet(false, true)
             if (compareAndSet) tracker.record(11)
             if (!compareAndSet) return
-            MainThread.post(StateCall(r, 1))
+            MainThread.post(StateCall(bridge, 1))
         }
     }
 
@@ -687,7 +687,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onPrivacySheet(adView: AdView, privacySheetParams: PrivacySheetParams) {
-        ((target as AdListenerBridge)).let { r -> MainThread.post(PayloadCall(2, r, privacySheetParams)) }
+        (target as AdListenerBridge).let { bridge -> MainThread.post(PayloadCall(2, bridge, privacySheetParams)) }
     }
 
     override fun onStepProgress(i: Int, progress: Float) {
@@ -738,7 +738,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onNotice(adView: AdView, ad: AdNotice) {
-        ((target as AdListenerBridge)).let { r -> if (r.state.released.get()) return; MainThread.post(PayloadCall(4, r, ad)) }
+        (target as AdListenerBridge).let { bridge -> if (bridge.state.released.get()) return; MainThread.post(PayloadCall(4, bridge, ad)) }
     }
 
     override fun onLoadRequested(period: ChildPeriod) {
