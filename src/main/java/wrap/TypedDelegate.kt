@@ -129,6 +129,8 @@ import pointer.PointerNode
 
 import progress.StepListener
 
+import retry.RetryAction
+
 import render.AdNotice
 import render.LoadEvent
 import render.PrivacySheetParams
@@ -158,17 +160,17 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     MenuCallback, AdViewListener<AdView>, org.chromium.net.c_2, ErrorSource {
 
     override fun onClick(adView: AdView, adInfo: ClickPayload) {
-        ((target as AdListenerBridge)).let { r ->
-            val tracker = r.state
+        (target as AdListenerBridge).let { bridge ->
+            val tracker = bridge.state
             // The click is recorded only on the first click, but the payload is posted for every
             // click.
             if (tracker.clicked.compareAndSet(false, true)) tracker.record(8)
-            MainThread.post(PayloadCall(3, r, adInfo))
+            MainThread.post(PayloadCall(3, bridge, adInfo))
         }
     }
 
     override fun onShowError(adView: AdView, loadAdEvent: LoadEvent) {
-        ((target as AdListenerBridge)).let { r -> MainThread.post(ErrorCall(r, loadAdEvent, 0)) }
+        (target as AdListenerBridge).let { bridge -> MainThread.post(ErrorCall(bridge, loadAdEvent, 0)) }
     }
 
     override fun onImpressionViewability(vtViewabilityEvent: ViewabilityEvent?, viewabilityTrackerImpressionEvent: ImpressionInfo) {
@@ -199,19 +201,19 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     fun notifyLoadFailed(adController: AdController, loadAdEvent: LoadEvent?) {
-        (((target as WeakReference<*>).get() as AdView?))?.let { r ->
-                if (r.loadState.markLoaded(false)) {
-                    AdLog.log(r.logTag, "notifyAdFailToLoad - %s", true, arrayOf(loadAdEvent))
-                    MainThread.post(LoadFailedCall(r, loadAdEvent, 1))
+        ((target as WeakReference<*>).get() as AdView?)?.let { adView ->
+                if (adView.loadState.markLoaded(false)) {
+                    AdLog.log(adView.logTag, "notifyAdFailToLoad - %s", true, arrayOf(loadAdEvent))
+                    MainThread.post(LoadFailedCall(adView, loadAdEvent, 1))
                 }
             }
     }
 
     fun notifyLoaded(adController: AdController) {
-        (((target as WeakReference<*>).get() as AdView?))?.let { r ->
-                if (r.loadState.markLoaded(true)) {
-                    AdLog.log(r.logTag, "notifyAdLoaded", false, arrayOf())
-                    MainThread.post(LoadedCall(r, 1))
+        ((target as WeakReference<*>).get() as AdView?)?.let { adView ->
+                if (adView.loadState.markLoaded(true)) {
+                    AdLog.log(adView.logTag, "notifyAdLoaded", false, arrayOf())
+                    MainThread.post(LoadedCall(adView, 1))
                 }
             }
     }
@@ -256,13 +258,13 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             languageName =""
         }
         val roleString = buildRoleLabel(format)
-        val labelView = joinNonEmpty(languageName, roleString)
+        val combined = joinNonEmpty(languageName, roleString)
         // If both the language and the role are empty, the label falls back to format.b, or "" if
         // that is empty too.
-        return if (TextUtils.isEmpty(labelView)) {
+        return if (TextUtils.isEmpty(combined)) {
             val label = format.b
             if (!TextUtils.isEmpty(label)) label else ""
-        } else labelView
+        } else combined
     }
 
     fun buildRoleLabel(format: b_2): String {
@@ -321,12 +323,12 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         }
         val res = target as Resources
         val label = if (trackType == 2) {
-            val captionLabel = buildRoleLabel(format)
+            val roleLabel = buildRoleLabel(format)
             // This part is present only when both u and v are known.
             val resolution = if (format.u != -1 && format.v != -1) res.getString(2131951835, *arrayOf(format.u, format.v)) else ""
             // j is divided by 1,000,000. For example, 2,500,000 becomes 2.5.
             val bitrateString = if (format.j != -1) res.getString(2131951833, format.j.toFloat() / 1000000.0f) else ""
-            joinNonEmpty(captionLabel, resolution, bitrateString)
+            joinNonEmpty(roleLabel, resolution, bitrateString)
         } else if (trackType == 1) {
             val audioLabel = buildLanguageLabel(format)
             val chCount = format.D
@@ -455,9 +457,9 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onImpression(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            if (!r.state.markImpression()) return
-            MainThread.post(DisplayCall(r))
+        (target as AdListenerBridge).let { bridge ->
+            if (!bridge.state.markImpression()) return
+            MainThread.post(DisplayCall(bridge))
         }
     }
 
@@ -485,16 +487,16 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onHidden(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            if (!r.state.markShown(false)) return
-            MainThread.post(StateCall(r, 0))
+        (target as AdListenerBridge).let { bridge ->
+            if (!bridge.state.markShown(false)) return
+            MainThread.post(StateCall(bridge, 0))
         }
     }
 
     override fun onShown(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            if (!r.state.markShown(true)) return
-            MainThread.post(DisplayCall(r))
+        (target as AdListenerBridge).let { bridge ->
+            if (!bridge.state.markShown(true)) return
+            MainThread.post(DisplayCall(bridge))
         }
     }
 
@@ -505,27 +507,27 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onViewabilityReport(adView: AdView, viewabilityEvent: ViewabilityEvent, impressionInfo: ImpressionInfo) {
-        ((target as AdListenerBridge)).let { r ->
-            if (r.state.released.get()) return
-            MainThread.post(B0_2(r, viewabilityEvent, impressionInfo, 2))
+        (target as AdListenerBridge).let { bridge ->
+            if (bridge.state.released.get()) return
+            MainThread.post(B0_2(bridge, viewabilityEvent, impressionInfo, 2))
         }
     }
 
     override fun onLoadCompleted(loadable: ParsedLoadable<StreamManifest>, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val cu = (target as DashPlaybackSource)
+        val source = target as DashPlaybackSource
         val nextId = LoadEventRecord.nextId
         val taskId = loadable.taskId
         val lastUri = loadable.statsSource.lastUri
         val eventRecord = LoadEventRecord(loadDurationMs)
-        cu.manifestEvents.loadCompleted(eventRecord, loadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+        source.manifestEvents.loadCompleted(eventRecord, loadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
         val newManifest = loadable.result
-        val oldManifest = cu.manifest
+        val oldManifest = source.manifest
         val viewCount = if (oldManifest == null) 0 else oldManifest.periods.size
         val periodIdHint = newManifest.getPeriod(0).startMs
         var firstNewViewIndex = 0
         // Counts the old periods that start before the new manifest's first period. For example,
         // old starts 0, 10, 20 and new first start 10 give 1.
-        while (firstNewViewIndex < viewCount && cu.manifest.getPeriod(firstNewViewIndex).startMs < periodIdHint) firstNewViewIndex++
+        while (firstNewViewIndex < viewCount && source.manifest.getPeriod(firstNewViewIndex).startMs < periodIdHint) firstNewViewIndex++
         if (newManifest.dynamic) {
             // An out-of-sync or stale dynamic manifest is reloaded until the retry budget runs out.
             var rejected = true
@@ -533,46 +535,46 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             // dropped ones than the new one has.
             if (viewCount - firstNewViewIndex > newManifest.periods.size) { MediaLog.warn("DashMediaSource", "Loaded out of sync manifest") }
             else {
-                val presentationTimeOffsetUs = cu.expiredPublishTimeUs
+                val presentationTimeOffsetUs = source.expiredPublishTimeUs
                 // The publish time in ms is multiplied by 1000 to compare with the microsecond
                 // value. The unset marker accepts any publish time.
                 if ((presentationTimeOffsetUs == -9223372036854775807L) || (newManifest.publishTimeMs * 1000L > presentationTimeOffsetUs)) {
-                    cu.staleReloadAttempt = 0
+                    source.staleReloadAttempt = 0
                     rejected = false
                 }
-                else { MediaLog.warn("DashMediaSource", "Loaded stale dynamic manifest: " + newManifest.publishTimeMs + ", " + cu.expiredPublishTimeUs); }
+                else { MediaLog.warn("DashMediaSource", "Loaded stale dynamic manifest: " + newManifest.publishTimeMs + ", " + source.expiredPublishTimeUs); }
             }
             if (rejected) {
                 // The attempt is compared before it is incremented. With minRetryCount 3,
                 // rejections 0 to 2 schedule a reload and the fourth sets fatalError.
-                if (cu.staleReloadAttempt++ < (cu.errorPolicy).minRetryCount(loadable.type)) {
+                if (source.staleReloadAttempt++ < source.errorPolicy.minRetryCount(loadable.type)) {
                     // This uses the same delay parameters as onLoadError, so stale reloads and
                     // failed loads back off alike.
-                    val delayMs = RetryMath.delayFor(cu.staleReloadAttempt, 1, 1000, 5000).toLong()
-                    cu.handler.postDelayed(cu.refreshRunnable, delayMs)
+                    val delayMs = RetryMath.delayFor(source.staleReloadAttempt, 1, 1000, 5000).toLong()
+                    source.handler.postDelayed(source.refreshRunnable, delayMs)
                     return
                 }
                 // Once the retry budget is spent, newManifest is never applied.
-                cu.fatalError = T_2()
+                source.fatalError = T_2()
                 return
             }
         }
-        cu.manifest = newManifest
+        source.manifest = newManifest
         // loadPending can stay true only while the manifest is dynamic.
-        cu.loadPending = newManifest.dynamic and cu.loadPending
+        source.loadPending = newManifest.dynamic and source.loadPending
         // The load start time is derived from the end time minus the duration.
-        cu.loadStartMs = elapsedRealtimeMs - loadDurationMs
-        cu.loadEndMs = elapsedRealtimeMs
+        source.loadStartMs = elapsedRealtimeMs - loadDurationMs
+        source.loadEndMs = elapsedRealtimeMs
         // This shifts the id base by the number of dropped leading periods, so the periods that
         // remain keep their ids.
-        cu.firstPeriodId += firstNewViewIndex
+        source.firstPeriodId += firstNewViewIndex
         // manifestUri is replaced only if it is still the very object this load used (===). This
         // keeps a URI set meanwhile on another thread from being overwritten.
-        synchronized((cu.uriLock)) { if (loadable.dataSpec.uri === cu.manifestUri) cu.manifestUri = cu.manifest.location ?: loadable.statsSource.lastUri }
-        val current = cu.manifest
+        synchronized(source.uriLock) { if (loadable.dataSpec.uri === source.manifestUri) source.manifestUri = source.manifest.location ?: loadable.statsSource.lastUri }
+        val current = source.manifest
         // The clock offset is resolved only once and only for dynamic manifests. Every other case
         // goes straight to processManifest.
-        if (current.dynamic && cu.elapsedRealtimeOffsetMs == -9223372036854775807L) {
+        if (current.dynamic && source.elapsedRealtimeOffsetMs == -9223372036854775807L) {
             val timing = current.utcTiming
             if (timing != null) {
                 val scheme = timing.scheme as String?
@@ -580,16 +582,16 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                     // Direct schemes carry the time in the value. The offset is that time minus
                     // loadEndMs, and a parse failure is reported instead of processing.
                     Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2012") ->
-                        try { cu.elapsedRealtimeOffsetMs = MediaUtil.parseDateTime(timing.value as String?) - cu.loadEndMs; cu.processManifest(true) } catch (e: ParseFailure) { cu.onTimingError(e) }
+                        try { source.elapsedRealtimeOffsetMs = MediaUtil.parseDateTime(timing.value as String?) - source.loadEndMs; source.processManifest(true) } catch (e: ParseFailure) { source.onTimingError(e) }
                     Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2012") ->
-                        cu.resolveTimingViaHttp(timing, IsoTimeParser())
+                        source.resolveTimingViaHttp(timing, IsoTimeParser())
                     Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2012") ->
-                        cu.resolveTimingViaHttp(timing, DateTimeParser(0))
-                    Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2012") -> cu.loadNtpOffset()
-                    else -> cu.onTimingError(IOException("Unsupported UTC timing scheme"))
+                        source.resolveTimingViaHttp(timing, DateTimeParser(0))
+                    Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2012") -> source.loadNtpOffset()
+                    else -> source.onTimingError(IOException("Unsupported UTC timing scheme"))
                 }
-            } else cu.loadNtpOffset()
-        } else cu.processManifest(true)
+            } else source.loadNtpOffset()
+        } else source.processManifest(true)
     }
 
     override fun maybeThrowError() {
@@ -601,7 +603,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onLoadFailed(adView: AdView, loadAdEvent: LoadEvent) {
-        ((target as AdListenerBridge)).let { r -> if (r.state.markLoaded(false)) MainThread.post(ErrorCall(r, loadAdEvent, 1)) }
+        (target as AdListenerBridge).let { bridge -> if (bridge.state.markLoaded(false)) MainThread.post(ErrorCall(bridge, loadAdEvent, 1)) }
     }
 
     override fun onLoadCanceled(
@@ -618,13 +620,13 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onAdExpired(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            val tracker = r.state
+        (target as AdListenerBridge).let { bridge ->
+            val tracker = bridge.state
             // Expiry is recorded and posted only once.
             val compareAndSet = tracker.expired.compareAndSet(false, true)
             if (compareAndSet) tracker.record(12)
             if (!compareAndSet) return
-            MainThread.post(StateCall(r, 3))
+            MainThread.post(StateCall(bridge, 3))
         }
     }
 
@@ -633,7 +635,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onAdLoaded(adView: AdView) {
-        ((target as AdListenerBridge)).let { r -> if (!r.state.markLoaded(true)) return; MainThread.post(StateCall(r, 2)) }
+        (target as AdListenerBridge).let { bridge -> if (!bridge.state.markLoaded(true)) return; MainThread.post(StateCall(bridge, 2)) }
     }
 
     override fun onAdShowFailed(molocoAdError: MolocoAdError) {
@@ -667,16 +669,16 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onFinished(adView: AdView) {
-        ((target as AdListenerBridge)).let { r ->
-            r.session.end()
-            val tracker = r.state
+        (target as AdListenerBridge).let { bridge ->
+            bridge.session.end()
+            val tracker = bridge.state
             // A still-shown ad is reported hidden before it is reported finished.
-            if (tracker.markShown(false)) MainThread.post(StateCall(r, 0))
+            if (tracker.markShown(false)) MainThread.post(StateCall(bridge, 0))
             // Finishing is recorded and posted only once.
             val compareAndSet = tracker.finished.compareAndSet(false, true)
             if (compareAndSet) tracker.record(11)
             if (!compareAndSet) return
-            MainThread.post(StateCall(r, 1))
+            MainThread.post(StateCall(bridge, 1))
         }
     }
 
@@ -685,7 +687,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onPrivacySheet(adView: AdView, privacySheetParams: PrivacySheetParams) {
-        ((target as AdListenerBridge)).let { r -> MainThread.post(PayloadCall(2, r, privacySheetParams)) }
+        (target as AdListenerBridge).let { bridge -> MainThread.post(PayloadCall(2, bridge, privacySheetParams)) }
     }
 
     override fun onStepProgress(i: Int, progress: Float) {
@@ -713,7 +715,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         loadDurationMs: Long,
         retryCount: Int,
     ) {
-        val cu = (target as DashPlaybackSource)
+        val source = target as DashPlaybackSource
         val eventRecord: LoadEventRecord
         // The first attempt records the DataSpec. Retries record the elapsed duration instead.
         if (retryCount == 0) {
@@ -728,7 +730,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
             eventRecord = LoadEventRecord(loadDurationMs)
         }
         val type = loadable.type
-        cu.manifestEvents.loadStarted(eventRecord, type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, retryCount)
+        source.manifestEvents.loadStarted(eventRecord, type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, retryCount)
     }
 
     override fun w() {
@@ -736,7 +738,7 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onNotice(adView: AdView, ad: AdNotice) {
-        ((target as AdListenerBridge)).let { r -> if (r.state.released.get()) return; MainThread.post(PayloadCall(4, r, ad)) }
+        (target as AdListenerBridge).let { bridge -> if (bridge.state.released.get()) return; MainThread.post(PayloadCall(4, bridge, ad)) }
     }
 
     override fun onLoadRequested(period: ChildPeriod) {
@@ -751,13 +753,13 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
         exception: IOException?,
         errorCount: Int,
     ): LoadDecision {
-        val cu = (target as DashPlaybackSource)
+        val source = target as DashPlaybackSource
         val nextId = LoadEventRecord.nextId
         val taskId = loadable.taskId
         val lastUri = loadable.statsSource.lastUri
         val eventRecord = LoadEventRecord(loadDurationMs)
         // This value acts as the unset marker. If it survives the checks below, the load is fatal.
-        var retryDelayMs = -9223372036854775807L
+        var retryDelayMs = RetryAction.TIME_UNSET
         // These four exception types are never retried, whatever errorCount is.
         if (exception !is ParseFailure && exception !is FileNotFoundException && exception !is CleartextBlockedException
             && exception !is UnexpectedLoadException) {
@@ -774,11 +776,11 @@ open class TypedDelegate(@JvmField val target: Any?, val kind: Int) :
                 cause = cause.cause
             }
         }
-        val action = if (retryDelayMs == -9223372036854775807L) LoadActions.fatal else LoadDecision(0, 7, retryDelayMs, false)
+        val action = if (retryDelayMs == RetryAction.TIME_UNSET) LoadActions.fatal else LoadDecision(0, 7, retryDelayMs, false)
         // isFatal is taken from the decision itself, so the reported event matches what the caller
         // receives.
         val isFatal = !action.isRetry()
-        cu.manifestEvents.loadError(eventRecord, loadable.type, exception, isFatal)
+        source.manifestEvents.loadError(eventRecord, loadable.type, exception, isFatal)
         return action
     }
 
