@@ -40,8 +40,6 @@ import com.moloco.sdk.publisher.MolocoAd
 import common.Diagnostics
 import common.FileOutput
 import common.HandlerWrapper
-import core.LazyValue
-import deferred.Lazies
 import drm.DrmListener
 import engine.Messenger
 import enums.EnumOrdinals
@@ -713,7 +711,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                 }
                 return TextHelpers.builderOf(s, "] ").append(primary as Transform3x3?).toString()
             }
-            17 -> return (secondary as LazyValue).getValue() as String
+            17 -> return (secondary as Lazy<*>).value as String
             else -> return super.toString()
         }
     }
@@ -953,7 +951,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         kind = 17
         primary = name
         // Created on first use, when toString is called for kind 17.
-        secondary = Lazies.create(DispatchFunction(this, 23))
+        secondary = lazy(DispatchFunction(this, 23))
     }
 
     constructor(kind: Int) {
@@ -977,7 +975,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
         when (kind) {
             27 -> {
                 primary = context
-                secondary = Lazies.create(SwitchInvoker(this, 21))
+                secondary = lazy(SwitchInvoker(this, 21))
             }
             else -> {
                 primary = context

@@ -9,7 +9,6 @@ import com.moloco.sdk.internal.publisher.g_2
 import com.moloco.sdk.internal.publisher.nativead.model.m_2
 import com.moloco.sdk.internal.services.v_2
 import com.moloco.sdk.publisher.MolocoAd
-import core.LazyValue
 import holders.ValueHolder
 import logging.LoggingState
 import org.junit.Assert.assertEquals
@@ -65,7 +64,7 @@ class SwitchInvokerTest {
     fun lazyValuesAndLogText() {
         // The context holder's lazy value is its PowerManager, made by selector 21.
         val holder = DispatchHolder(RuntimeEnvironment.getApplication(), 27)
-        assertTrue((holder.secondary as LazyValue).getValue() is PowerManager)
+        assertTrue((holder.secondary as Lazy<*>).value is PowerManager)
         assertEquals("Callback - onOrientation: OrientationInfo(allowOrientationChange=true, forceOrientation=none)",
             SwitchInvoker(OrientationInfo(true, "none"), 6)())
         assertNull(SwitchInvoker(ValueHolder(u_2(null, u_2.Part(1))), 27)())
