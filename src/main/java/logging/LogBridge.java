@@ -1,6 +1,6 @@
 package logging;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import ad.render.CallbackLambda;
 import logapi.LogSink;
 
@@ -9,7 +9,7 @@ import logapi.LogSink;
  */
 public final class LogBridge implements LogSink {
     @Override
-    public final void logDeferred(Object tag, Supplier supplier) {
+    public final void logDeferred(Object tag, Function0<?> supplier) {
         if (tag == null) {
             logs.Logger.infoLazy(new SupplierAdapter(2, supplier));
         } else {
@@ -18,7 +18,7 @@ public final class LogBridge implements LogSink {
     }
 
     @Override
-    public final void logLazy(Object tag, Supplier supplier) {
+    public final void logLazy(Object tag, Function0<?> supplier) {
         if (tag == null) {
             // The supplier must be a CallbackLambda, or the cast throws ClassCastException.
             StringSupplier stringSupplier = new StringSupplier((CallbackLambda) supplier, 0);
@@ -30,7 +30,7 @@ public final class LogBridge implements LogSink {
     }
 
     @Override
-    public final void logSupplied(Object tag, Supplier supplier) {
+    public final void logSupplied(Object tag, Function0<?> supplier) {
         if (tag == null) {
             logs.Logger.debugLazy(new SupplierAdapter(0, supplier));
         } else {

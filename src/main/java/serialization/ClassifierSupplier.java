@@ -2,14 +2,14 @@ package serialization;
 
 import java.util.List;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.KType;
 
 /**
  * Returns the classifier of the first KType; both kinds behave the same.
  */
-public final class ClassifierSupplier implements Supplier {
+public final class ClassifierSupplier implements Function0<Object> {
     public final int kind;
     public final List types;
 

@@ -2,7 +2,6 @@ package logging
 
 import ad.render.CallbackLambda
 import callbacks.AsyncCallback
-import functions.Supplier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -35,7 +34,7 @@ class LogBridgeTest {
         logs.Logger.delegate = null
     }
 
-    private fun supplier(text: String) = object : Supplier {
+    private fun supplier(text: String) = object : () -> Any? {
         override fun invoke(): Any? = text
     }
 

@@ -15,7 +15,6 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiAudio
 import com.inmobi.ads.InMobiNative
-import functions.Supplier
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
@@ -30,7 +29,7 @@ object Recorder {
 
 class d_2 {
     companion object {
-        @JvmStatic fun b(s: Supplier): Any? = Recorder.r("d_2.b")
+        @JvmStatic fun b(s: () -> Any?): Any? = Recorder.r("d_2.b")
     }
 }
 
@@ -64,7 +63,7 @@ class em {
 
 class e_2 {
     companion object {
-        @JvmStatic fun a(s: Supplier, n: N0_2, v: Vg): Any? = Recorder.r("e_2.a")
+        @JvmStatic fun a(s: () -> Any?, n: N0_2, v: Vg): Any? = Recorder.r("e_2.a")
     }
 }
 

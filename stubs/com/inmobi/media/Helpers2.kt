@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.media.core.config.models.AdConfig
-import functions.Supplier
 import images.ImageSpec
 
 class Uo
@@ -50,6 +49,6 @@ class m1_2 {
         @JvmStatic fun a(p: m1_2, x: xi) { Recorder.r("m1_2.a(xi)") }
         @JvmStatic fun a(p: m1_2, f: Fk) { Recorder.r("m1_2.a(Fk)") }
 
-        @JvmStatic fun a(p: m1_2, q: Supplier, r: (Any?) -> Any?) {}
+        @JvmStatic fun a(p: m1_2, q: () -> Any?, r: (Any?) -> Any?) {}
     }
 }

@@ -19,7 +19,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.n
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
 import coroutine.CoroutineBuilders
-import functions.Supplier
 import kotlin.jvm.internal.FunctionReferenceImpl
 import player.PlayerBuilder
 import player.VideoPlayer
@@ -30,7 +29,7 @@ import util.Checks
  */
 class CallbackDispatcher(
     arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val id: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Supplier {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * The id must match the receiver's type. Every branch casts receiver, so a mismatched pair

@@ -60,7 +60,7 @@ class CallbackLambda(
   val type: Int,
   val target: Any?,
   val argument: Any?,
-) : Lambda<Any?>(0), () -> Any?, functions.Supplier {
+) : Lambda<Any?>(0), () -> Any? {
   /**
    * Always uses type 8; context is not stored.
    */

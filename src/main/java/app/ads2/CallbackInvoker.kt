@@ -1,9 +1,8 @@
 package app.ads2
 
-import functions.Supplier
 import com.moloco.sdk.internal.MolocoLogger
 
-class CallbackInvoker(val kind: Int, val delegate: Supplier) : Supplier {
+class CallbackInvoker(val kind: Int, val delegate: () -> Any?) : () -> Any? {
     override fun invoke(): Any? {
         // Only kind 0 passes the delegate to d_2.b and returns its result; every other kind
         // invokes it and returns Unit.

@@ -1,16 +1,15 @@
 package app.ads2
 
-import functions.Supplier
 
 /**
  * Each kind casts first, second and third to different types, so the values must match the branch;
  * a mismatch throws ClassCastException.
  */
-class MixedTask(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Supplier {
+class MixedTask(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return com.inmobi.media.e_2.a(first as Supplier, second as com.inmobi.media.N0_2, third as com.inmobi.media.Vg)
+                return com.inmobi.media.e_2.a(first as () -> Any?, second as com.inmobi.media.N0_2, third as com.inmobi.media.Vg)
             }
             1 -> {
                 return com.inmobi.media.em.a(first as org.xmlpull.v1.XmlPullParser, second as com.inmobi.media.em, third as kotlin.jvm.internal.Ref.IntRef)

@@ -2,9 +2,9 @@ package app.ads2;
 
 import com.inmobi.media.m1_2;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class ModelSupplier implements Supplier {
+public final class ModelSupplier implements Function0<Object> {
     public final int kind;
     public final m1_2 source;
 

@@ -2,12 +2,12 @@ package app.ads2;
 
 import com.inmobi.media.km;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A supplier with no arguments over one source, where kind picks among fifteen helpers.
  */
-public final class ProductSupplier implements Supplier {
+public final class ProductSupplier implements Function0<Object> {
     public final int kind;
     public final km source;
 

@@ -2,9 +2,9 @@ package app.ads2;
 
 import com.inmobi.media.Yc_2;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class SupplierDispatcher implements Supplier {
+public final class SupplierDispatcher implements Function0<Object> {
     public final int kind;
     public final Yc_2 source;
 

@@ -2,9 +2,9 @@ package app.ads2;
 
 import com.inmobi.media.U_2;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class ValueSupplier implements Supplier {
+public final class ValueSupplier implements Function0<Object> {
     public final int kind;
     public final U_2 source;
 

@@ -4,10 +4,9 @@ import com.inmobi.media.em
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
-import functions.Supplier
 
 // The constructor used decides what "other" and "state" hold and how em.a is called.
-class XmlCollectTask private constructor(val kind: Int, val parser: XmlPullParser, val handler: em, val list: java.util.ArrayList<*>, val other: Serializable, val state: Serializable) : Supplier {
+class XmlCollectTask private constructor(val kind: Int, val parser: XmlPullParser, val handler: em, val list: java.util.ArrayList<*>, val other: Serializable, val state: Serializable) : () -> Any? {
     /**
      * Here state holds the ObjectRef and other the second list; invoke casts them back and passes both
      * lists.

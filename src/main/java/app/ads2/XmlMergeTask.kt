@@ -1,12 +1,11 @@
 package app.ads2
 
-import functions.Supplier
 import com.inmobi.media.em
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
 // The constructor used decides the argument order passed on to em.a.
-class XmlMergeTask private constructor(val kind: Int, val parser: XmlPullParser, val handler: em, val ref: Ref.ObjectRef<*>, val secondRef: Ref.ObjectRef<*>) : Supplier {
+class XmlMergeTask private constructor(val kind: Int, val parser: XmlPullParser, val handler: em, val ref: Ref.ObjectRef<*>, val secondRef: Ref.ObjectRef<*>) : () -> Any? {
     /**
      * Handler-before-ref order selects kind 0, which calls em.a with handler first.
      */

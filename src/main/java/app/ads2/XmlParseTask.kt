@@ -1,11 +1,10 @@
 package app.ads2
 
-import functions.Supplier
 import com.inmobi.media.em
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
-class XmlParseTask(val parser: XmlPullParser, val handler: em, val ref: Ref.ObjectRef<*>, val kind: Int) : Supplier {
+class XmlParseTask(val parser: XmlPullParser, val handler: em, val ref: Ref.ObjectRef<*>, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Kind 0 calls em.a; any other kind calls em.b with the same arguments.
         when (kind) {

@@ -2,14 +2,14 @@ package app.ads2;
 
 import com.inmobi.media.em;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Binds one parser and one context to a single helper, chosen by kind.
  */
-public final class XmlParsingSupplier implements Supplier {
+public final class XmlParsingSupplier implements Function0<Object> {
     public final int kind;
     public final XmlPullParser parser;
     public final em context;

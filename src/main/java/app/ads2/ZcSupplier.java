@@ -6,9 +6,9 @@ import com.inmobi.media.V5_2;
 import com.inmobi.media.Zc_2;
 import com.inmobi.media.g3;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class ZcSupplier implements Supplier {
+public final class ZcSupplier implements Function0<Object> {
     public final int kind;
     public final Zc_2 source;
 

@@ -61,7 +61,6 @@ import listeners.ResponseListener
 
 import images.ImageSpec
 
-import functions.Supplier
 
 import android.app.Application
 import android.content.Context
@@ -404,7 +403,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             else -> {
                 // This is the fallback for every index not matched above.
-                m1_2.a(receiver as m1_2, argument as Supplier, extra as (Any?) -> Any?)
+                m1_2.a(receiver as m1_2, argument as () -> Any?, extra as (Any?) -> Any?)
                 return
             }
         }

@@ -1,9 +1,8 @@
 package app.webview
 
-import functions.Supplier
 import kotlin.jvm.internal.Lambda
 
-class AudioMuteMessage(val muted: Boolean) : Lambda<Any>(0), Supplier {
+class AudioMuteMessage(val muted: Boolean) : Lambda<Any>(0), () -> Any {
 
     /**
      * The string is formatted on each invoke, not at construction.

@@ -1,9 +1,8 @@
 package app.webview
 
-import functions.Supplier
 import kotlin.jvm.internal.Lambda
 
-class LifecycleAction(arity: Int, val kind: Int) : Lambda<Any>(arity), Supplier {
+class LifecycleAction(arity: Int, val kind: Int) : Lambda<Any>(arity), () -> Any {
 
     override fun invoke(): Any = when (kind) {
         0 -> "onPause"

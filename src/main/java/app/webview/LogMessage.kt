@@ -1,12 +1,11 @@
 package app.webview
 
-import functions.Supplier
 import kotlin.jvm.internal.Lambda
 
 /**
  * Result type depends on kind, so callers must check it before use.
  */
-class LogMessage(val text: String, val kind: Int) : Lambda<Any>(0), Supplier {
+class LogMessage(val text: String, val kind: Int) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any =
         when (kind) {

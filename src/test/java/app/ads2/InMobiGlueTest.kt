@@ -16,7 +16,6 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.*
 import com.moloco.sdk.J0_2
-import functions.Supplier
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -94,7 +93,7 @@ class InMobiGlueTest {
     /** Each kind of the posted tasks and lazy values picks its own SDK member. */
     @Test
     fun eachKindReachesItsSdkMember() {
-        val supplier = object : Supplier {
+        val supplier = object : () -> Any? {
             override fun invoke(): Any? = "value"
         }
         val parser = android.util.Xml.newPullParser()
@@ -129,7 +128,7 @@ class InMobiGlueTest {
     @Test
     fun callbackInvokerRunsTheDelegateAndLogsTheSkipButton() {
         var runs = 0
-        val delegate = object : Supplier {
+        val delegate = object : () -> Any? {
             override fun invoke(): Any? = runs++
         }
         assertEquals(Unit, CallbackInvoker(2, delegate).invoke())

@@ -40,8 +40,8 @@ class CodecLoggerTest {
         logs.Logger.delegate = CodecLogger(0)
         try {
             val bridge = LogBridge()
-            bridge.logSupplied("Ads", object : functions.Supplier { override fun invoke(): Any? = "loaded" })
-            bridge.logDeferred(null, object : functions.Supplier { override fun invoke(): Any? = null })
+            bridge.logSupplied("Ads", object : () -> Any? { override fun invoke(): Any? = "loaded" })
+            bridge.logDeferred(null, object : () -> Any? { override fun invoke(): Any? = null })
             assertEquals(listOf(Log.DEBUG to "[Ads] loaded", Log.DEBUG to "null"), logged())
         } finally {
             logs.Logger.delegate = null

@@ -6,7 +6,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
 import android.graphics.drawable.Drawable
-import functions.Supplier
 import lambdas.ComposeLambda
 import modifiers.Placement
 import modifiers.UiModifier
@@ -27,7 +26,7 @@ object EventMapper {
     }
 }
 
-class AdEventHandlers(val onClick: Supplier, val onSkip: Supplier, val onClose: Supplier)
+class AdEventHandlers(val onClick: () -> Any?, val onSkip: () -> Any?, val onClose: () -> Any?)
 
 /** Composes the wrapped content. */
 class ContentWrapper(private val content: ComposeLambda) : (Any?, Any?) -> Any? {
