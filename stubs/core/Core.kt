@@ -1,11 +1,7 @@
-// Stand-in for Kotlin standard library internals: a lazy value and an iterator over an item source.
+// Stand-in for a Kotlin standard library internal: an iterator over an item source.
 package core
 
 import items.ItemSource
-
-interface LazyValue {
-    fun getValue(): Any?
-}
 
 class ItemIterator(private val source: ItemSource) : Iterator<Any?> {
     private var index = 0

@@ -1,8 +1,8 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
 
@@ -10,9 +10,9 @@ import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
  * The config service is built lazily on first access.
  */
 public abstract class ConfigServices {
-   public static final LazyValue configService;
+   public static final Lazy<Object> configService;
 
    static {
-      configService = LazyFactory.lazy(new ServiceInitializer(18));
+      configService = LazyKt.lazy(new ServiceInitializer(18));
    }
 }

@@ -1,8 +1,8 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.StorageService;
 import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
@@ -11,11 +11,11 @@ import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
  * Each service is built on its first getValue, by the ServiceInitializer case its number selects.
  */
 public abstract class CoreServices {
-   public static final LazyValue encryptionService;
-   public static final LazyValue deviceService;
-   public static final LazyValue storageService;
-   public static final LazyValue errorService;
-   public static final LazyValue loggerService;
+   public static final Lazy<Object> encryptionService;
+   public static final Lazy<Object> deviceService;
+   public static final Lazy<Object> storageService;
+   public static final Lazy<Object> errorService;
+   public static final Lazy<Object> loggerService;
 
    public static StorageService getStorageService() {
       // The cast fails at call time if the initializer returns another type.
@@ -27,10 +27,10 @@ public abstract class CoreServices {
    }
 
    static {
-      encryptionService = LazyFactory.lazy(new ServiceInitializer(12));
-      deviceService = LazyFactory.lazy(new ServiceInitializer(13));
-      storageService = LazyFactory.lazy(new ServiceInitializer(14));
-      errorService = LazyFactory.lazy(new ServiceInitializer(15));
-      loggerService = LazyFactory.lazy(new ServiceInitializer(16));
+      encryptionService = LazyKt.lazy(new ServiceInitializer(12));
+      deviceService = LazyKt.lazy(new ServiceInitializer(13));
+      storageService = LazyKt.lazy(new ServiceInitializer(14));
+      errorService = LazyKt.lazy(new ServiceInitializer(15));
+      loggerService = LazyKt.lazy(new ServiceInitializer(16));
    }
 }

@@ -1,8 +1,8 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.SessionService;
 import com.moloco.sdk.internal.services.EventTracker;
@@ -12,13 +12,13 @@ import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
  * Each service is built lazily; the getters force creation and cast the result.
  */
 public abstract class EventServices {
-   public static final LazyValue eventTracker;
-   public static final LazyValue sessionService;
-   public static final LazyValue batchService;
-   public static final LazyValue uploadService;
-   public static final LazyValue retryService;
-   public static final LazyValue queueService;
-   public static final LazyValue metricsService;
+   public static final Lazy<Object> eventTracker;
+   public static final Lazy<Object> sessionService;
+   public static final Lazy<Object> batchService;
+   public static final Lazy<Object> uploadService;
+   public static final Lazy<Object> retryService;
+   public static final Lazy<Object> queueService;
+   public static final Lazy<Object> metricsService;
 
    /**
     * The first call builds the tracker, and later calls return that same instance.
@@ -34,12 +34,12 @@ public abstract class EventServices {
    static {
       // The numbers 19 to 25 select cases of the shared ServiceInitializer; each field uses its
       // own number.
-      eventTracker = LazyFactory.lazy(new ServiceInitializer(19));
-      sessionService = LazyFactory.lazy(new ServiceInitializer(20));
-      batchService = LazyFactory.lazy(new ServiceInitializer(21));
-      uploadService = LazyFactory.lazy(new ServiceInitializer(22));
-      retryService = LazyFactory.lazy(new ServiceInitializer(23));
-      queueService = LazyFactory.lazy(new ServiceInitializer(24));
-      metricsService = LazyFactory.lazy(new ServiceInitializer(25));
+      eventTracker = LazyKt.lazy(new ServiceInitializer(19));
+      sessionService = LazyKt.lazy(new ServiceInitializer(20));
+      batchService = LazyKt.lazy(new ServiceInitializer(21));
+      uploadService = LazyKt.lazy(new ServiceInitializer(22));
+      retryService = LazyKt.lazy(new ServiceInitializer(23));
+      queueService = LazyKt.lazy(new ServiceInitializer(24));
+      metricsService = LazyKt.lazy(new ServiceInitializer(25));
    }
 }

@@ -1,15 +1,15 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.FileService;
 
 public abstract class EventTrackingServices {
-   public static final LazyValue eventSource;
-   public static final LazyValue trackerService;
-   public static final LazyValue sinkService;
+   public static final Lazy<Object> eventSource;
+   public static final Lazy<Object> trackerService;
+   public static final Lazy<Object> sinkService;
 
    /**
     * Builds a new EventsService on every call, forcing eight lazy services from four locator
@@ -25,8 +25,8 @@ public abstract class EventTrackingServices {
    }
 
    static {
-      eventSource = LazyFactory.lazy(new LocatorInitializer(11));
-      trackerService = LazyFactory.lazy(new LocatorInitializer(12));
-      sinkService = LazyFactory.lazy(new LocatorInitializer(13));
+      eventSource = LazyKt.lazy(new LocatorInitializer(11));
+      trackerService = LazyKt.lazy(new LocatorInitializer(12));
+      sinkService = LazyKt.lazy(new LocatorInitializer(13));
    }
 }

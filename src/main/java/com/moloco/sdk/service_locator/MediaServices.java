@@ -1,8 +1,8 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaRenderer;
@@ -11,15 +11,15 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaRe
  * mediaCache uses LocatorInitializer, unlike mediaRenderer, which uses ServiceInitializer.
  */
 public abstract class MediaServices {
-   public static final LazyValue mediaRenderer;
-   public static final LazyValue mediaCache;
+   public static final Lazy<Object> mediaRenderer;
+   public static final Lazy<Object> mediaCache;
 
    public static MediaRenderer getMediaRenderer() {
       return (MediaRenderer)mediaRenderer.getValue();
    }
 
    static {
-      mediaRenderer = LazyFactory.lazy(new ServiceInitializer(29));
-      mediaCache = LazyFactory.lazy(new LocatorInitializer(0));
+      mediaRenderer = LazyKt.lazy(new ServiceInitializer(29));
+      mediaCache = LazyKt.lazy(new LocatorInitializer(0));
    }
 }

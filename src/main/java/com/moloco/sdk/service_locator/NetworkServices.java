@@ -1,8 +1,8 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import requests.RequestService;
 
@@ -12,10 +12,10 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTra
  * Services built lazily from LocatorInitializer cases 6 to 9.
  */
 public abstract class NetworkServices {
-   public static final LazyValue requestService;
-   public static final LazyValue httpClient;
-   public static final LazyValue connectionService;
-   public static final LazyValue transportService;
+   public static final Lazy<Object> requestService;
+   public static final Lazy<Object> httpClient;
+   public static final Lazy<Object> connectionService;
+   public static final Lazy<Object> transportService;
 
    public static RequestService getRequestService() {
       return (RequestService)requestService.getValue();
@@ -29,9 +29,9 @@ public abstract class NetworkServices {
    }
 
    static {
-      requestService = LazyFactory.lazy(new LocatorInitializer(6));
-      httpClient = LazyFactory.lazy(new LocatorInitializer(7));
-      connectionService = LazyFactory.lazy(new LocatorInitializer(8));
-      transportService = LazyFactory.lazy(new LocatorInitializer(9));
+      requestService = LazyKt.lazy(new LocatorInitializer(6));
+      httpClient = LazyKt.lazy(new LocatorInitializer(7));
+      connectionService = LazyKt.lazy(new LocatorInitializer(8));
+      transportService = LazyKt.lazy(new LocatorInitializer(9));
    }
 }

@@ -1,19 +1,19 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import io.bidmachine.z0_2;
 
 import prefs.PreferenceStore;
 
 public abstract class PersistenceServices {
-   public static final LazyValue preferences;
-   public static final LazyValue databaseService;
-   public static final LazyValue fileService;
-   public static final LazyValue keyValueStore;
-   public static final LazyValue storageHelper;
+   public static final Lazy<Object> preferences;
+   public static final Lazy<Object> databaseService;
+   public static final Lazy<Object> fileService;
+   public static final Lazy<Object> keyValueStore;
+   public static final Lazy<Object> storageHelper;
 
    /**
     * Returns a new store on every call, not a shared lazy one.
@@ -31,10 +31,10 @@ public abstract class PersistenceServices {
    }
 
    static {
-      preferences = LazyFactory.lazy(new LocatorInitializer(1));
-      databaseService = LazyFactory.lazy(new LocatorInitializer(2));
-      fileService = LazyFactory.lazy(new LocatorInitializer(3));
-      keyValueStore = LazyFactory.lazy(new LocatorInitializer(4));
-      storageHelper = LazyFactory.lazy(new LocatorInitializer(5));
+      preferences = LazyKt.lazy(new LocatorInitializer(1));
+      databaseService = LazyKt.lazy(new LocatorInitializer(2));
+      fileService = LazyKt.lazy(new LocatorInitializer(3));
+      keyValueStore = LazyKt.lazy(new LocatorInitializer(4));
+      storageHelper = LazyKt.lazy(new LocatorInitializer(5));
    }
 }

@@ -1,16 +1,16 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * The proxy service is built lazily on first access.
  */
 public abstract class ProxyServices {
-   public static final LazyValue proxyService;
+   public static final Lazy<Object> proxyService;
 
    static {
-      proxyService = LazyFactory.lazy(new LocatorInitializer(10));
+      proxyService = LazyKt.lazy(new LocatorInitializer(10));
    }
 }

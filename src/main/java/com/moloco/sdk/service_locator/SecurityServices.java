@@ -1,8 +1,8 @@
 package com.moloco.sdk.service_locator;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
 
@@ -10,9 +10,9 @@ import com.moloco.sdk.internal.services.encryption.ServiceInitializer;
  * The crypto service is built lazily on first access.
  */
 public abstract class SecurityServices {
-   public static final LazyValue cryptoService;
+   public static final Lazy<Object> cryptoService;
 
    static {
-      cryptoService = LazyFactory.lazy(new ServiceInitializer(17));
+      cryptoService = LazyKt.lazy(new ServiceInitializer(17));
    }
 }

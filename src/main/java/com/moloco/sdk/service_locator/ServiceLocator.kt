@@ -2,7 +2,6 @@ package com.moloco.sdk.service_locator
 
 import app.bridge.AppEventHandler
 import com.moloco.sdk.internal.services.encryption.ServiceInitializer
-import helpers.LazyFactory
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaDownloadSource
 
 internal object ServiceLocator {
@@ -10,9 +9,9 @@ internal object ServiceLocator {
      * Being volatile, a write from one thread is seen by readers on other threads.
      */
     @JvmField @Volatile var sdkInstance: com.moloco.sdk.internal.SdkInstance? = null
-    @JvmField val appService = LazyFactory.lazy(ServiceInitializer(26))
-    @JvmField val sessionCache = LazyFactory.lazy(ServiceInitializer(27))
-    @JvmField val clock = LazyFactory.lazy(ServiceInitializer(28))
+    @JvmField val appService = lazy(ServiceInitializer(26))
+    @JvmField val sessionCache = lazy(ServiceInitializer(27))
+    @JvmField val clock = lazy(ServiceInitializer(28))
 
     /**
      * Reading this list creates each listed lazy service, in list order.
