@@ -6,7 +6,7 @@ import coroutines.SuspendContinuation;
 
 import continuations.SuspendLambdaBase;
 
-import helpers.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +39,7 @@ public final class ClearPreferencesAction extends SuspendLambdaBase implements F
    @Override
    public final Object invokeSuspend(Object $result) {
       // A failed result is thrown before any preference is touched.
-      CoroutineUtils.throwOnFailure($result);
+      ResultKt.throwOnFailure($result);
 
       this.holder.preferences.edit().clear().commit();
 
