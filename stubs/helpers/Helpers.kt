@@ -1,10 +1,7 @@
-// Stand-in for the Kotlin collection helpers and an asset URL normaliser.
+// Stand-in for an asset URL normaliser.
 package helpers
 
 object Helpers {
-    @JvmStatic
-    fun listOf(items: Array<Any?>): List<Any?> = items.toList()
-
     @JvmStatic
     fun normalize(url: String): String = url.trim()
 }

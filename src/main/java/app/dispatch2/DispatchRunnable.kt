@@ -318,7 +318,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // Arguments go as a list of host, view and request, in that order.
                 BasicChannel(registrar.messenger as Messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
-                        null).send(Helpers.listOf(arrayOf<Any?>(host, view, request)), ResultCallback(6, reply))
+                        null).send(listOf(host, view, request), ResultCallback(6, reply))
                 return
             }
             18 -> {
@@ -332,7 +332,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // This has the same argument order as the certificate-request call, but a
                 // different channel name and callback index.
                 BasicChannel(registrar.messenger as Messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
-                        codec, null).send(Helpers.listOf(arrayOf<Any?>(host, view, request)), ResultCallback(7, reply))
+                        codec, null).send(listOf(host, view, request), ResultCallback(7, reply))
                 return
             }
             19 -> {
