@@ -1,4 +1,4 @@
-// Stand-in for library helpers: the Flutter platform channel's Brightness decoding and a StringBuilder start.
+// Stand-in for the Flutter platform channel's Brightness decoding.
 package helpers
 
 object TextHelpers {
@@ -9,7 +9,4 @@ object TextHelpers {
         "Brightness.dark" -> 2
         else -> throw NoSuchFieldException("No such Brightness: $value")
     }
-
-    @JvmStatic
-    fun builderOf(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
 }

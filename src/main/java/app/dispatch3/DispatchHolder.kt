@@ -709,7 +709,7 @@ class DispatchHolder : MessageHandler, Reply<Any?>, Continuation<zzg, zzg>, Sect
                         s = StringBuilder(s).append((primary as Transform3x3).values[i]).append(" ").toString()
                     }
                 }
-                return TextHelpers.builderOf(s, "] ").append(primary as Transform3x3?).toString()
+                return StringBuilder(s).append("] ").append(primary as Transform3x3?).toString()
             }
             17 -> return (secondary as Lazy<*>).value as String
             else -> return super.toString()
