@@ -16,7 +16,6 @@ import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.lifecycle.p_2
-import arrays.ArgArrays
 import audio.AudioTrackSink
 import audio.TrackConfig
 import webviewbridge.ResultCallback
@@ -197,7 +196,7 @@ class DispatchRunnable : Runnable {
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest",
                     codec,
                     null
-                ).send(ArgArrays.toList(args), ResultCallback(4, callback))
+                ).send(args.asList(), ResultCallback(4, callback))
             }
 
             // Forwards the HTTP auth request to the Dart side over the pigeon channel
@@ -220,7 +219,7 @@ class DispatchRunnable : Runnable {
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                     codec,
                     null
-                ).send(ArgArrays.toList(args), ResultCallback(11, callback))
+                ).send(args.asList(), ResultCallback(11, callback))
             }
 
             3 -> {

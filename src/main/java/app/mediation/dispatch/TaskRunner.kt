@@ -2,7 +2,6 @@ package app.mediation.dispatch
 
 import adloading.AdLoadCallback
 import app.analytics.AnalyticsPlugin
-import arrays.ArgArrays
 import audio.AudioReleaseTask
 import audiosink.AudioThreadPool
 import pigeonchannel.BasicChannel as MessageChannelCall
@@ -285,7 +284,7 @@ class TaskRunner : Runnable {
                     registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null
                 )
-                    .send(ArgArrays.asList(args), ResultCallback(12, replyHandler))
+                    .send(args.asList(), ResultCallback(12, replyHandler))
             }
             8 -> {
                 val replyHandler = DispatchAdapter(6)
@@ -306,7 +305,7 @@ class TaskRunner : Runnable {
                     registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec, null
                 )
-                    .send(ArgArrays.asList(args), ResultCallback(13, replyHandler))
+                    .send(args.asList(), ResultCallback(13, replyHandler))
             }
             9 -> {
                 val replyHandler = DispatchAdapter(6)
@@ -324,7 +323,7 @@ class TaskRunner : Runnable {
                     registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null
                 )
-                    .send(ArgArrays.asList(args), SafeCallback(replyHandler, 23))
+                    .send(args.asList(), SafeCallback(replyHandler, 23))
             }
             10 -> {
                 val replyHandler = DispatchAdapter(6)
@@ -345,7 +344,7 @@ class TaskRunner : Runnable {
                     registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec, null
                 )
-                    .send(ArgArrays.asList(args), ResultCallback(2, replyHandler))
+                    .send(args.asList(), ResultCallback(2, replyHandler))
             }
             11 -> {
                 val second = payload as String
