@@ -13,9 +13,9 @@ class VibrationPlugin : EnginePlugin {
     @JvmField var vibrator: Vibrator? = null
     private var channel: MethodChannel? = null
 
-    override fun onAttachedToEngine(binding: EngineBinding) {
-        vibrator = binding.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        channel = MethodChannel(binding.binaryMessenger, "vibration").also { it.setMethodCallHandler(VibrationAdapter(this, 0)) }
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        vibrator = flutterPluginBinding.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "vibration").also { it.setMethodCallHandler(VibrationAdapter(this, 0)) }
     }
 
     override fun onDetachedFromEngine(binding: EngineBinding) {
