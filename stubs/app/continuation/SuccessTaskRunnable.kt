@@ -6,5 +6,5 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class SuccessTaskRunnable(@JvmField val owner: Any?, @JvmField val kind: Int) : SuccessContinuation<Any?, Any?> {
-    override fun then(obj: Any?): Task<Any?> = Tasks.forResult(null)
+    override fun then(result: Any?): Task<Any?> = Tasks.forResult(null)
 }
