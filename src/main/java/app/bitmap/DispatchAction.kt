@@ -23,6 +23,8 @@ import io.bidmachine.AdResponseCacheParamsCollector
 
 import java.io.File
 
+import kotlin.math.roundToInt
+
 import o0.v_2
 
 import q0.w_2
@@ -219,11 +221,11 @@ class DispatchAction(private val item: Any?, private val switch: Int) : () -> An
                         // 0.5 the target is half of MAX_VALUE.
                         if (!isUnscaled) {
                             if (scaleFactor > 1.0) {
-                                options.inDensity = Te.a_2.F((Integer.MAX_VALUE / scaleFactor))
+                                options.inDensity = (Integer.MAX_VALUE / scaleFactor).roundToInt()
                                 options.inTargetDensity = Integer.MAX_VALUE
                             } else {
                                 options.inDensity = Integer.MAX_VALUE
-                                options.inTargetDensity = Te.a_2.F((Integer.MAX_VALUE * scaleFactor))
+                                options.inTargetDensity = (Integer.MAX_VALUE * scaleFactor).roundToInt()
                             }
                         }
                     } else {
