@@ -1,10 +1,8 @@
-// Stand-in for Kotlin/Compose helpers under an obfuscated name: int clamping, failure wrapping, float-pair packing,
+// Stand-in for Kotlin/Compose helpers under an obfuscated name: failure wrapping, float-pair packing,
 // W, the Result helper throwOnFailure, and h, an error composable.
 package Pf
 
 object l {
-    @JvmStatic fun t(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
-
     @JvmStatic fun z(t: Throwable): Any = Result.failure<Any?>(t)
 
     /** Packs two floats' bits, the first in the high 32 bits. */

@@ -9,7 +9,7 @@ data class FontWeightAdjustmentInterceptor(val adjustment: Int) : FontWeightInte
     // An adjustment of 0 or undefined leaves the weight untouched; otherwise the result is kept within 1..1000
     override fun intercept(fontWeight: FontWeight) = when (adjustment) {
         0, Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED -> fontWeight
-        else -> FontWeight(Pf.l.t(fontWeight.weight + adjustment, 1, 1000))
+        else -> FontWeight((fontWeight.weight + adjustment).coerceIn(1, 1000))
     }
 
     override fun toString(): String = "AndroidFontResolveInterceptor(fontWeightAdjustment=$adjustment)"
