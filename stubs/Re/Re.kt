@@ -1,5 +1,5 @@
-// Stand-in for the Kotlin function interfaces under obfuscated names (no, one, two and three arguments; c_2 and e_2
-// both take one).
+// Stand-in for the Kotlin function interfaces under obfuscated names (no, one and two arguments; c_2 and e_2 both
+// take one).
 package Re
 
 interface a_2<out R> : () -> R
@@ -9,5 +9,3 @@ interface e_2<in P1, out R> : (P1) -> R
 interface g_2<in P1, in P2, out R> : (P1, P2) -> R
 
 interface c_2<in P1, out R> : (P1) -> R
-
-interface h_2<in P1, in P2, in P3, out R> : (P1, P2, P3) -> R

@@ -3,6 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 import C.M_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import L.v_2;
 
@@ -21,7 +22,7 @@ import io.bidmachine.z0_2;
  * Composable content keyed on VastAdState2. A ready state builds web view content, loading and
  * empty states add nothing, an error shows its cause, and any other non-null state throws.
  */
-public final class AdContentRenderer implements Re.h_2 {
+public final class AdContentRenderer implements Function3<Object, Object, Object, Object> {
     public final B9.a_2 $adOptions;
     public final Re.e_2 $contentBuilder;
     public final int $flags;
@@ -42,7 +43,7 @@ public final class AdContentRenderer implements Re.h_2 {
         this.$stateFlow = stateSource;
     }
 
-    @Override // Re.h_2
+    @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         VastAdState2 adState = (VastAdState2) obj;
         v_2 composer = (v_2) obj2;
