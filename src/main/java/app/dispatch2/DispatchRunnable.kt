@@ -61,7 +61,6 @@ import listeners.ResponseListener
 
 import images.ImageSpec
 
-import functions.Supplier
 
 import android.app.Application
 import android.content.Context
@@ -318,7 +317,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // Arguments go as a list of host, view and request, in that order.
                 BasicChannel(registrar.messenger as Messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
-                        null).send(Helpers.listOf(arrayOf<Any?>(host, view, request)), ResultCallback(6, reply))
+                        null).send(listOf(host, view, request), ResultCallback(6, reply))
                 return
             }
             18 -> {
@@ -332,7 +331,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
                 // This has the same argument order as the certificate-request call, but a
                 // different channel name and callback index.
                 BasicChannel(registrar.messenger as Messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
-                        codec, null).send(Helpers.listOf(arrayOf<Any?>(host, view, request)), ResultCallback(7, reply))
+                        codec, null).send(listOf(host, view, request), ResultCallback(7, reply))
                 return
             }
             19 -> {
@@ -402,7 +401,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val extra: Any?, 
             }
             else -> {
                 // This is the fallback for every index not matched above.
-                m1_2.a(receiver as m1_2, argument as Supplier, extra as (Any?) -> Any?)
+                m1_2.a(receiver as m1_2, argument as () -> Any?, extra as (Any?) -> Any?)
                 return
             }
         }
