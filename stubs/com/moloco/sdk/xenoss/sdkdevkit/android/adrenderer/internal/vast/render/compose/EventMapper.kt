@@ -33,10 +33,6 @@ class ContentWrapper(private val content: ComposeLambda) : (Any?, Any?) -> Any? 
     override fun invoke(p1: Any?, p2: Any?): Any? = content.invoke(p1, p2)
 }
 
-object RenderConstants {
-    @JvmField val defaultValue = 0
-}
-
 /** The mute button: k muted; h, j, i its listeners. */
 class f0_2(
     @JvmField var k: Boolean,
